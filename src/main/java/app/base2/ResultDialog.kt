@@ -1,0 +1,33 @@
+package app.base2
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.actions.ViewActionHandler
+import app.bundle.LazyFactory
+import app.databinding.TipLayoutBinding
+import app.result.ResultData
+import app.trig.DispatchingCallback
+import util.text.StringDecoder
+
+class ResultDialog(context: Context, val result: ResultData) : Dialog(context, 2131952038) {
+    val binding by LazyFactory.create { TipLayoutBinding.inflate(LayoutInflater.from(context)) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        window?.apply {
+            setBackgroundDrawable(null)
+            setGravity(17)
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+        StringDecoder.setClickAction(binding.primaryButton, ViewActionHandler(this, 10))
+        StringDecoder.setClickAction(binding.secondaryButton, DispatchingCallback(this, 13))
+        binding.firstValueText.text = context.resources.getString(2131886133, result.firstValue)
+        binding.secondValueText.text = context.resources.getString(2131886668, result.secondValue)
+        binding.thirdValueText.text = context.resources.getString(2131886684, result.thirdValue)
+        binding.fourthValueText.text = context.resources.getString(2131886120, result.fourthValue)
+    }
+}

@@ -1,0 +1,40 @@
+package app.base2;
+
+import reflect.PropertyRef;
+
+import com.obrelor.calculatorapp.R;
+import com.obrelor.calculatorapp.ui.tip.TipActivity;
+
+import function.NoArgFunction;
+
+import ext.AdHelper;
+
+import com.zcy.pudding.b_2;
+
+import util.core.UnitValue;
+
+/**
+ * Callback that puts the resu_tip text for tipAmount into b_2.c with this activity. ShowTipShort
+ * differs only in calling b.
+ */
+public final class ShowTipLong implements NoArgFunction {
+    public final TipActivity activity;
+    public final double tipAmount;
+
+    public ShowTipLong(TipActivity tipActivity, double d) {
+        this.activity = tipActivity;
+        this.tipAmount = d;
+    }
+
+    @Override // function.NoArgFunction
+    public final Object invoke() {
+        TipActivity tipActivity = this.activity;
+        PropertyRef<Object>[] propertyRefs = TipActivity.propertyDelegates;
+        b_2 pudding = b_2.a;
+        // The number formatted is tipAmount - 0.01, so a tipAmount of 10.0 is passed to
+        // formatNumber as 9.99.
+        String string = tipActivity.getString(R.string.resu_tip, new Object[]{AdHelper.formatNumber(this.tipAmount - 0.01)});
+        pudding.c(string, this.activity);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.calc
+
+interface CalculationListener {
+    fun onFinished()
+
+    fun onResult(str: String)
+
+    fun onStarted()
+}

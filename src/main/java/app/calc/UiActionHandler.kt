@@ -1,0 +1,155 @@
+package app.calc
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.widget.ImageView
+import androidx.appcompat.widget.LinearLayoutCompat
+import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.ui.currency.CurrencyPickerActivity
+import com.obrelor.calculatorapp.ui.date.DateActivity
+import com.obrelor.calculatorapp.ui.date.DateHistoryActivity
+import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
+import com.obrelor.calculatorapp.view.roundview.DJRoundTextView
+import com.zcy.pudding.b_2
+import databinding.ActivityCurrencyConversionBinding
+import databinding.DiscountBinding
+import entity.DateHistoryEntity
+import app.calc.dialog.FontPickerDialog
+import model.CurrencyItem
+import strings.StringDecoder
+import app.support.DateFormatter
+import app.support.TextSizeHelper
+import java.util.Locale
+
+class UiActionHandler(val owner: Any?, val ordinal: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        return when (ordinal) {
+            0 -> {
+                CalculatorKeyboardView.bindRow(owner as CalculatorKeyboardView, value as LinearLayoutCompat)
+            }
+
+            1 -> {
+                var input = value as String
+                if (ExpressionUtilities.isSpecial(input)) {
+                    CalcEventDispatcher.listener?.onEvent(4)
+                } else if (input.lowercase(Locale.getDefault()) == StringDecoder.decode("", "")) {
+                    input = ExpressionUtilities.mResult
+                    CalcEventDispatcher.listener?.onEvent(3)
+                }
+
+                val ci = owner as CalculatorInput
+                ci.resultTextView.setTextResult(input)
+                ci.onResult?.invoke()
+                if (!ci.continuous) {
+                    ci.state = 1
+                    val editText = ci.processEditText
+                    editText.editing = false
+                    editText.clearFocus()
+                    editText.isCursorVisible = false
+                    editText.isFocusable = false
+                    editText.alpha = editText.dimmedAlpha
+                    editText.textSizeIndex = TextSizeHelper.textSizes().size - 1
+                    editText.setTextSize(
+                        0,
+                        (TextSizeHelper.textSizes()[editText.textSizeIndex] as Number).toFloat()
+                    )
+                    ci.resultTextView.highlightResult()
+                }
+                if (!ExpressionUtilities.isSpecial(input)) {
+                    ci.historyRecorder.record(ci.expression, ci.resultTextView.htmlResult, input)
+                }
+                Unit
+            }
+
+            2 -> {
+                value as DJRoundTextView
+                val picker = owner as CurrencyPickerActivity
+                picker.dismiss()
+
+                @Suppress("UNCHECKED_CAST")
+                val items = picker.viewModel.value.repository.source.currencyGroups()[0] as List<CurrencyItem>?
+                if (items != null) {
+                    items.firstOrNull {
+                        it == picker.selectedCurrency
+                    }?.run {
+                        val c = CurrencyItem(this.name, this.findText, this.selected)
+                        picker.onPicked.invoke(c)
+                    }
+                }
+                Unit
+            }
+
+            3 -> {
+                val pos = value as Int
+                (owner as ActivityCurrencyConversionBinding).scrollView.u(0, pos, false)
+                Unit
+            }
+
+            4 -> {
+                value as ImageView
+                val context: Context = owner as DateActivity
+                context.startActivity(Intent(context, DateHistoryActivity::class.java))
+                Unit
+            }
+
+            5 -> {
+                val item = value as DateHistoryEntity
+                val activity = owner as DateHistoryActivity
+                val c = StringBuilder().run {
+                    append(
+                        activity.getString(
+                            R.string.date_copy,
+                            DateFormatter.format(item.startDate),
+                            DateFormatter.format(item.endDate),
+                            item.interval.toString()
+                        )
+                    )
+                    append('\n')
+                    append(activity.getString(R.string.powerby, activity.getString(R.string.app_name)))
+                    append(StringDecoder.decode("", ""))
+                    toString()
+                }
+
+                try {
+                    if (c.isNotEmpty()) {
+                        // Get clipboard manager and set its primary clip
+                        val clipboardManager = activity.getSystemService(
+                            StringDecoder.decode("", ""),
+                        ) as ClipboardManager?
+
+                        val clipData = ClipData.newPlainText(
+                            null,
+                            c
+                        )
+                        clipboardManager!!.setPrimaryClip(
+                            clipData
+                        )
+                    }
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+                b_2.a(
+                    b_2.a, activity, activity.getString(
+                        R.string.successful
+                    ), R.drawable.ic_toast_special
+                )
+                Unit
+            }
+
+            6 -> {
+                val dy = value as Int
+                (owner as DiscountBinding).scrollView.smoothScrollBy(0, dy)
+                Unit
+            }
+
+            else -> {
+                value as DJRoundTextView
+                owner as FontPickerDialog
+                owner.dismiss()
+                Unit
+            }
+        }
+    }
+}

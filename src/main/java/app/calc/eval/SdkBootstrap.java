@@ -1,0 +1,10 @@
+package app.calc.eval;
+
+import sdk.SdkInitializer;
+
+public final class SdkBootstrap {
+
+    static {
+        new SdkInitializer();
+    }
+}

@@ -1,0 +1,15 @@
+package app.cards
+
+import app.ui.callbacks.DispatchLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+
+suspend fun getHistoryLimit(viewModel: GeneralViewModel, callback: DispatchLambda) {
+    val repo = viewModel.state
+    val result = repo.getHistoryLimit()
+    withContext(Dispatchers.Main) {
+        callback.invoke(result)
+        cancel()
+    }
+}

@@ -1,0 +1,288 @@
+package app.combinatorics2;
+
+import E1.j_2;
+import E1.l_2;
+import E1.n_2;
+
+import R9.s_2;
+
+import Y5.B_2;
+import Y5.y_2;
+
+import android.database.Cursor;
+import android.util.Log;
+
+import app.core.AppContext;
+
+import app.data.db.HistoryDao;
+import app.data.db.HistoryDeleter;
+import app.data.db.HistoryInserter;
+import app.data.db.HistoryLoader;
+import app.data.sql.SharedStatement;
+
+import app.delegates.PairwiseEncoder;
+import app.delegates.TaggedDelegate;
+import app.delegates.TaskContinuation;
+
+import app.search.ChoiceMatcher;
+import app.search.RepeatedChoice;
+
+import entity.HistoryEntity;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth_api.zzach;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.recaptcha.RecaptchaAction;
+import com.google.firebase.auth.FirebaseAuth;
+import com.support.db.database.room.CalculatorsDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+import r4.m_2;
+
+public final class HistoryRepository implements Continuation, n4.b_2, HistoryDao {
+
+    /**
+     * These fields hold different types depending on the constructor and role in use. Each method
+     * casts them to what it expects.
+     */
+    public Object database, task, combinations, helper;
+
+    public HistoryRepository() {
+    }
+
+    public HistoryRepository(RepeatedChoice process, int recursiveLevel) {
+        int length = process.indexes.length;
+        database = process.indexes;
+        task = new int[recursiveLevel][];
+        // Throws IllegalArgumentException unless 1 <= recursiveLevel <= length.
+        combinations = new IndexCombinationIterator(length, recursiveLevel);
+        helper = process;
+    }
+
+    @Override
+    public void addEntry(HistoryEntity history) {
+        j_2 db = (CalculatorsDatabase_Impl) database;
+        db.b();
+        db.c();
+        try {
+            ((HistoryDeleter) combinations).e(history);
+            // l() is reached only when the call above did not throw, while i() in finally always
+            // runs.
+            db.l();
+        } finally {
+            db.i();
+        }
+    }
+
+    @Override
+    public ArrayList getAll() {
+        // Only the five newest rows by id.
+        l_2 query = l_2.d(0, "SELECT * FROM tb_history ORDER BY id DESC LIMIT 5");
+        CalculatorsDatabase_Impl db = (CalculatorsDatabase_Impl) database;
+        db.b();
+        db.c();
+        try {
+            Cursor cursor = G1.b_2.b(db, query, false);
+            try {
+                int id = G1.a_2.b(cursor, "id"),
+                        expr = G1.a_2.b(cursor, "expr"),
+                        result = G1.a_2.b(cursor, "result"),
+                        time = G1.a_2.b(cursor, "time");
+                ArrayList arrayList = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    long entryId = cursor.getLong(id);
+                    // Null columns stay null in the entity rather than becoming empty strings.
+                    String expression = cursor.isNull(expr) ? null : cursor.getString(expr),
+                            resultText = cursor.isNull(result) ? null : cursor.getString(result);
+                    long timestamp = cursor.getLong(time);
+                    HistoryEntity historyEntity = new HistoryEntity(expression, resultText, entryId, timestamp);
+                    arrayList.add(historyEntity);
+                }
+                db.l();
+                return arrayList;
+            } finally {
+                // The cursor and query are released before the outer finally runs i().
+                cursor.close();
+                query.f();
+            }
+        } finally {
+            db.i();
+        }
+    }
+
+    @Override
+    public s_2 observeAll() {
+        l_2 query = l_2.d(0, "SELECT * FROM tb_history ORDER BY id DESC");
+        // No LIMIT here, and the query is handed to HistoryLoader rather than released. Changes to
+        // tb_history are what the observer tracks.
+        return new s_2<>(new E1.b_2((CalculatorsDatabase_Impl) database, new String[] { "tb_history" }, new HistoryLoader(this, query), null));
+    }
+
+    @Override
+    public void clear() {
+        j_2 db = (CalculatorsDatabase_Impl) database;
+        db.b();
+        n_2 statement = (SharedStatement) helper;
+        // The statement comes from helper and goes back through c() in finally, even when the work
+        // throws.
+        J1.f_2 supportSQLiteStatement = statement.a();
+        db.c();
+        try {
+            supportSQLiteStatement.c();
+            db.l();
+        } finally {
+            db.i();
+            statement.c(supportSQLiteStatement);
+        }
+    }
+
+    @Override
+    public long insertEntry(HistoryEntity history) {
+        long a;
+        j_2 db = (CalculatorsDatabase_Impl) database;
+        db.b();
+        db.c();
+        try {
+            HistoryInserter historyInserter = (HistoryInserter) task;
+            J1.f_2 supportSQLiteStatement = historyInserter.a();
+            try {
+                historyInserter.d(supportSQLiteStatement, history);
+                a = supportSQLiteStatement.a();
+            } finally {
+                // Returns the statement even if binding or execution fails. The id from a() is
+                // returned only after l() has run.
+                historyInserter.c(supportSQLiteStatement);
+            }
+            db.l();
+        } finally {
+            db.i();
+        }
+        return a;
+    }
+
+    // Splits array into groups of the sizes listed in base, depth first, and checks every complete grouping
+    public boolean searchSubsets(int r, int[] array, int[] base) {
+        // r is the depth and the index into base. When r reaches base.length, every group has been
+        // chosen.
+        int q = base.length;
+        int[][] groups = (int[][]) task;
+        if (r < q) {
+            ArrayCombinationIterator iterator = new ArrayCombinationIterator(array, base[r]);
+            while (iterator.hasNext()) {
+                // groups[r] shares the iterator's array, which later next() calls overwrite.
+                // Depth-first order keeps it valid until the deeper calls return.
+                groups[r] = iterator.next();
+                int[] copy = new int[array.length];
+                System.arraycopy(array, 0, copy, 0, copy.length);
+                int size = copy.length;
+                for (int step = 0, index = 0; index < groups[r].length; index++)
+                    for (int index2 = step; index2 < copy.length; index2++)
+                        if (groups[r][index] == copy[index2]) {
+                            // -1 marks a removed element, so array must not itself contain -1.
+                            // Scanning forward from step removes a separate occurrence for each
+                            // repeated value.
+                            copy[index2] = -1;
+                            size--;
+                            step = index2 + 1;
+                            break;
+                        }
+                int[] next = new int[size];
+                int index = 0;
+                for (int i : copy)
+                    if (i != -1)
+                        next[index++] = i;
+                // Stops at the first complete grouping that matches. For example, array {1,2,3,4}
+                // with base {2,2} tries {1,2} with {3,4} first.
+                if (searchSubsets(r + 1, next, base))
+                    return true;
+            }
+            return false;
+        } else {
+            ChoiceMatcher test = (RepeatedChoice) helper;
+            return test.matchGroups(groups, test.rules);
+        }
+    }
+
+    public Task chainCallable(Callable callable) {
+        Task continuation;
+        // Locking on combinations makes reading and replacing the tail one step. Each callable
+        // therefore runs after the one queued before it.
+        synchronized (combinations) {
+            continuation = ((Task) task).continueWith((ExecutorService) database, new TaggedDelegate(callable, 10));
+            // The stored tail is the AppContext continuation, while the caller receives the task
+            // that runs the callable.
+            task = continuation.continueWith((ExecutorService) database, new AppContext(18));
+        }
+        return continuation;
+    }
+
+    public Task chainCallableTask(Callable callable) {
+        Task continuationTask;
+        synchronized (combinations) {
+            continuationTask = ((Task) task).continueWithTask((ExecutorService) database, new TaggedDelegate(callable, 10));
+            task = continuationTask.continueWith((ExecutorService) database, new AppContext(18));
+        }
+        return continuationTask;
+    }
+
+    @Override
+    public Object get() {
+        // Every call reads the four providers again and builds a new m_2.
+        return new m_2((Executor) ((p9.a_2) database).get(), (s4.d_2) ((p9.a_2) task).get(), (r4.n_2) ((q4.c_2) combinations).get(), (t4.b_2) ((p9.a_2) helper).get());
+    }
+
+    @Override
+    public Object then(Task task) {
+        RecaptchaAction recaptchaAction = (RecaptchaAction) this.database;
+        FirebaseAuth firebaseAuth = (FirebaseAuth) this.task;
+        String str = (String) this.combinations;
+        TaskContinuation continuation = (TaskContinuation) this.helper;
+        Task forException;
+        if (task.isSuccessful())
+            forException = Tasks.forResult(task.getResult());
+        else {
+            Exception exception = task.getException();
+            Preconditions.i(exception);
+            if (zzach.zzc(exception)) {
+                // 4 is Log.INFO, so this message is written only when info logging is enabled.
+                if (Log.isLoggable("RecaptchaCallWrapper", 4))
+                    Log.i("RecaptchaCallWrapper", "Falling back to recaptcha enterprise flow for action ".concat(String.valueOf(recaptchaAction)));
+                B_2 enterpriseHelper;
+                synchronized (firebaseAuth) {
+                    enterpriseHelper = firebaseAuth.j;
+                }
+                // Creates the helper lazily and publishes it under the same lock that guards
+                // reads.
+                if (enterpriseHelper == null) {
+                    enterpriseHelper = new B_2();
+                    enterpriseHelper.a = new HashMap<>();
+                    enterpriseHelper.c = firebaseAuth.a;
+                    enterpriseHelper.d = firebaseAuth;
+                    enterpriseHelper.e = new PairwiseEncoder(7);
+                    synchronized (firebaseAuth) {
+                        firebaseAuth.j = enterpriseHelper;
+                    }
+                }
+                synchronized (firebaseAuth) {
+                    // Reads the field again under the lock, so whichever helper was stored last is
+                    // the one used.
+                    enterpriseHelper = firebaseAuth.j;
+                }
+
+                forException = enterpriseHelper.a(str, Boolean.FALSE, recaptchaAction).continueWithTask(continuation).continueWithTask(new y_2(str, enterpriseHelper, recaptchaAction, continuation));
+            } else {
+                Log.e("RecaptchaCallWrapper", "Initial task failed for action " + recaptchaAction + "with exception - " + exception.getMessage());
+                // Any other failure propagates as a failed task carrying the same exception.
+                forException = Tasks.forException(exception);
+            }
+        }
+        return forException;
+    }
+}

@@ -1,0 +1,11 @@
+package app.error;
+
+/**
+ * State errors formatted from a Localizable pattern and arguments.
+ */
+public final class LocalizedStateException extends LocalizedException {
+
+	public LocalizedStateException(Localizable pattern, Object[] arguments) {
+		super(pattern, arguments);
+	}
+}

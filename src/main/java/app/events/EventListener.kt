@@ -1,0 +1,8 @@
+package app.events
+
+interface EventListener {
+
+    val eventNames: Array<String>?
+
+    fun dispatch(eventName: String?, vararg args: Any)
+}

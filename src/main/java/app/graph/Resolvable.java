@@ -1,0 +1,9 @@
+package app.graph;
+
+/**
+ * isEmpty means no active ids; DependencyResolver sends such items to sink instead of storing
+ * them.
+ */
+public interface Resolvable extends Dependency {
+    boolean isEmpty();
+}

@@ -1,0 +1,13 @@
+package app.graph2;
+
+import util.function.ValuePredicate;
+
+/**
+ * Values must be Expressions; passes those whose isResolved is true.
+ */
+public final class IsResolvedCheckPredicate implements ValuePredicate {
+        @Override
+        public final boolean test(Object o) {
+            return ((expression.Expression) o).isResolved();
+        }
+    }

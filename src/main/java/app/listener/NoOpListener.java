@@ -1,0 +1,8 @@
+package app.listener;
+
+import app.events.Observer;
+
+/**
+ * Declares no members, so it adds nothing beyond what Observer supplies.
+ */
+public final class NoOpListener implements Observer {}

@@ -1,0 +1,15 @@
+package app.support
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+object ConsentState {
+    var isTracking = false
+    var isPrivacyMode = false
+    var isAdsAllowed = false
+
+    val falseState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    val readonlyState: StateFlow<Boolean> = falseState.asStateFlow()
+}

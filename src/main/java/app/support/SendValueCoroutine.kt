@@ -1,0 +1,5 @@
+package app.support
+
+suspend fun sendValue(consent: Boolean) {
+    SharedChannel.channel.send(consent)
+}

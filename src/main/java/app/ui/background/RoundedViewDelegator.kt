@@ -1,0 +1,5 @@
+package app.ui.background
+
+interface RoundedViewDelegator {
+    val roundDelegate: BackgroundHelper
+}

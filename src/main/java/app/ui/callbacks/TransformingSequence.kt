@@ -1,0 +1,17 @@
+package app.ui.callbacks
+
+import functional.Callback1
+
+class TransformingSequence<T, R>(
+    @JvmField val source: ElementSequence<T>,
+    @JvmField val transform: Callback1<T, R>
+) : ElementSequence<R> {
+    override fun iterator(): Iterator<R> =
+        object : Iterator<R> {
+            private val sourceIterator: Iterator<T> = source.iterator()
+
+            override fun hasNext(): Boolean = sourceIterator.hasNext()
+
+            override fun next(): R = transform(sourceIterator.next())
+        }
+}

@@ -1,0 +1,10 @@
+package app.update
+
+import app.locale.AdStatus
+
+/**
+ * Receives null when requesting the update info throws.
+ */
+interface UpdateInfoCallback {
+    fun onUpdateInfo(updateInfo: AdStatus?)
+}

@@ -1,0 +1,48 @@
+package optim.simplex;
+
+import math.linear.DenseVector;
+import math.linear.NumericVector;
+
+import java.io.Serializable;
+
+public final class FunctionSpec implements Serializable {
+    /**
+     * Because this field is transient, default serialization skips it and writes only the int and
+     * the double.
+     */
+    public final transient NumericVector function;
+    public final int serialVersion;
+    public final double serializedTerm;
+
+    /**
+     * The argument order differs from the other constructor: here the double comes first and the
+     * coefficient array last.
+     */
+    public FunctionSpec(double d, int i, double[] coefficients) {
+        this(new DenseVector(coefficients), i, d);
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FunctionSpec)) {
+            return false;
+        }
+        FunctionSpec functionSpec = (FunctionSpec) obj;
+        return this.serialVersion == functionSpec.serialVersion && this.serializedTerm == functionSpec.serializedTerm && this.function.equals(functionSpec.function);
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // XORs hashes of the same three fields that equals compares.
+        return Double.valueOf(this.serializedTerm).hashCode() ^ androidx.datastore.preferences.protobuf.s_2.a(this.serialVersion) ^ this.function.hashCode();
+    }
+
+    public FunctionSpec(NumericVector vector, int i, double d) {
+        this.function = vector;
+        this.serialVersion = i;
+        this.serializedTerm = d;
+    }
+}

@@ -1,0 +1,17 @@
+package optim.simplex;
+
+import optim.data.Observer;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+public final class ItemSet implements Observer {
+    public final LinkedHashSet items;
+
+    public ItemSet(ArrayList arrayList) {
+        // Keeps the first-seen order of the list and drops duplicates.
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        this.items = linkedHashSet;
+        linkedHashSet.addAll(arrayList);
+    }
+}

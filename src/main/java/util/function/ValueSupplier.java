@@ -1,0 +1,8 @@
+package util.function;
+
+/**
+ * Yields a value and takes no arguments.
+ */
+public interface ValueSupplier<T> {
+    T get();
+}

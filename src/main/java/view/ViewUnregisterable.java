@@ -1,0 +1,12 @@
+package view;
+
+/**
+ * Allows unregistering a "View".
+ */
+public interface ViewUnregisterable {
+
+  /**
+   * Unregister a View.
+   */
+  void unregisterView();
+}
