@@ -21,7 +21,7 @@ import polynomial.PolyTerm
 import report.ReportJsonParser
 import text.StringFormat
 import version.VersionComponent
-import decoder.StringDecoder
+import strings.StringDecoder
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks

@@ -12,7 +12,7 @@ import cache.CacheWriteCallable
 import cache.CacheWriteContinuation
 import cache.TaggedRunnable
 import config.ConfigStore
-import decoder.StringDecoder
+import strings.StringDecoder
 import logging.LogHelper
 import scheduler.EventDispatcher
 import sync.SyncGuard

@@ -2,7 +2,7 @@ package remoteconfig2
 
 import evrato.EvraToModel
 import prefs.StringPref
-import text.StringDecoder
+import strings.StringDecoder
 
 object FallbackSettings : EvraToModel() {
     override val name: String

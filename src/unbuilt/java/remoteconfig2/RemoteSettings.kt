@@ -5,7 +5,7 @@ import prefs.BooleanPref
 import prefs.IntPref
 import prefs.KeyPref
 import prefs.StringPref
-import text.StringDecoder
+import strings.StringDecoder
 
 object RemoteSettings : EvraToModel() {
     override val name: String

@@ -12,7 +12,7 @@ import app.databinding.LoanBinding
 import app.databinding.TipBinding
 import app.loan.viewmodel.SaveLoanResultCoroutine
 import app.loan.viewmodel.UpdateLoanResultCoroutine
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.support.RateDialogHelper
 import com.obrelor.calculatorapp.ui.date.DateActivity
 import com.obrelor.calculatorapp.ui.discount.DiscountActivity

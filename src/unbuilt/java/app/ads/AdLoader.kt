@@ -14,7 +14,7 @@ import ads.AdOrder
 import com.zjsoft.admob.AdmobType
 import adconfig.AdRequestConfig
 import adconfig.AppContext
-import decoder.StringDecoder
+import strings.StringDecoder
 import adhelper.AdHelper
 import results.ResultList
 import inmobi.ads.InMobiInitializer

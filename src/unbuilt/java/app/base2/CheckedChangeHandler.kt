@@ -11,7 +11,7 @@ import app.log.Logger2
 import remoteconfig2.FallbackSettings
 import app.input.InputTextUtils
 import app.number.NumberFormatter
-import util.text.StringDecoder
+import strings.StringDecoder
 
 class CheckedChangeHandler(val target: ThemeAwareActivity, val mode: Int) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {

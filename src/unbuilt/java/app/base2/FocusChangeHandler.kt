@@ -9,7 +9,7 @@ import app.input.InputTextUtils
 import com.obrelor.calculatorapp.ui.date.DateActivity
 import com.obrelor.calculatorapp.ui.tip.TipActivity
 import com.zcy.pudding.b_2
-import util.text.StringDecoder
+import strings.StringDecoder
 
 class FocusChangeHandler(val mode: Int, val binding: Any, val host: Any) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {

@@ -10,7 +10,7 @@ import app.bundle.LazyFactory
 import app.databinding.TipLayoutBinding
 import app.result.ResultData
 import app.trig.DispatchingCallback
-import util.text.StringDecoder
+import strings.StringDecoder
 
 class ResultDialog(context: Context, val result: ResultData) : Dialog(context, 2131952038) {
     val binding by LazyFactory.create { TipLayoutBinding.inflate(LayoutInflater.from(context)) }

@@ -2,7 +2,7 @@ package app.base2
 
 import com.obrelor.calculatorapp.ui.tip.TipActivity
 import com.zcy.pudding.b_2
-import util.text.StringDecoder
+import strings.StringDecoder
 
 class TipMessageAction(val mode: Int, val activity: TipActivity) : () -> Unit {
     override fun invoke() {

@@ -33,7 +33,7 @@ import dispatch.EventDispatcher
 import events.Event
 import eventutil.Consumer
 import eventutil.ListenerList
-import helpers.StringDecoder
+import strings.StringDecoder
 import itemlisteners.OnItemSelectedListener
 import model.CurrencyItem
 import platform.AgentPublisher

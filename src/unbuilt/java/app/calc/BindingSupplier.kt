@@ -32,7 +32,7 @@ import com.obrelor.calculatorapp.view.roundview.DJRoundTextView
 import com.zcy.pudding.b_2
 import util.compat.ColorCompat
 import util.function.NoArgFunction
-import util.text.StringDecoder
+import strings.StringDecoder
 import util.view.ViewFinder
 
 class BindingSupplier(@JvmField val target: Any, @JvmField val caseIndex: Int) :

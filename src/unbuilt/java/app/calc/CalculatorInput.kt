@@ -12,7 +12,7 @@ import app.calc.keys.CalcKeys
 import app.calc.keys.KeyInfo
 import app.display.EditTextUpdater
 import app.paste.InputNormalizer
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.support.LogUtil
 import app.support.VibratorHolder
 import app.trig.degreeCache

@@ -8,7 +8,7 @@ import app.callbacks.ActionCallback
 import app.cards.SettingsViewModel
 import app.charts.MessageDialog
 import app.functions.NoArgFunction
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.text.TextFormat
 import com.obrelor.calculatorapp.ui.currency.CurrencyConversionActivity
 import com.obrelor.calculatorapp.ui.date.DateHistoryActivity

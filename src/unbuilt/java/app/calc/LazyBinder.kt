@@ -16,7 +16,7 @@ import app.currency.ui.CurrencyPickerViewModel
 import app.databinding.SimpleKeyboardBinding
 import app.functions.NoArgFunction
 import app.history.HistoryCallback
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.text.TextFormat
 import app.views.ViewLookup
 import com.obrelor.calculatorapp.ui.discount.DiscountActivity

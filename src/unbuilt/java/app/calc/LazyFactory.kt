@@ -16,7 +16,7 @@ import app.databinding.RootOnlyBinding
 import app.dialog.CurrencyDialog
 import app.functions.NoArgFunction
 import app.log.Logger
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.obrelor.calculatorapp.ui.currency.CurrencyConversionActivity

@@ -9,7 +9,7 @@ import app.calc.dialog.TransactionDetailDialog
 import app.charts.HistoryListDialog
 import app.charts.MessageDialog
 import app.loan.action.LoanResultHandler
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.support.ErrorReporter
 import app.support.RateDialogHelper
 import com.obrelor.calculatorapp.R

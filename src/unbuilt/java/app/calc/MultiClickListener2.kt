@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.trig.AngleSettings
 import remoteconfig2.RemoteSettings
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.support.FeedbackSender
 import com.obrelor.calculatorapp.ui.settings.feedback.FeedbackActivity
 import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView

@@ -7,7 +7,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import com.obrelor.calculatorapp.view.calc.ResultTextView
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 class ResultActionModeCallback(private val resultView: ResultTextView) : ActionMode.Callback {
     override fun onCreateActionMode(mode: ActionMode?, menu: Menu): Boolean {

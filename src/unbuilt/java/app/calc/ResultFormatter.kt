@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.calc.eval.ExpressionEvaluator
 import app.support.NumberFormatHelper
-import app.strings.StringDecoder
+import strings.StringDecoder
 import remoteconfig2.FormatPatterns
 import remoteconfig2.RemoteSettings
 import java.math.BigDecimal

@@ -13,7 +13,7 @@ import app.compat.ColorCompat
 import app.databinding.DetailCalcDialogBinding
 import app.databinding.DialogCategoryBinding
 import app.databinding.KeyboardPanelBinding
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.ui.date.DateActivity

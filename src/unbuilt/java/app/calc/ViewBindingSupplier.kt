@@ -25,7 +25,7 @@ import com.obrelor.calculatorapp.view.roundview.DJRoundTextView
 import com.zcy.pudding.b_2
 import util.function.NoArgFunction
 import remoteconfig.AppHelper
-import util.text.StringDecoder
+import strings.StringDecoder
 import util.view.ViewFinder
 
 class ViewBindingSupplier(

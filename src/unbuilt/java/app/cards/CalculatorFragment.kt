@@ -18,7 +18,7 @@ import app.launcher.LauncherCallback
 import app.model.IntFlagPair
 import app.noop.ToastContent
 import app.result.ResultContract
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.support.ErrorReporter
 import app.tasks.DeferredAction
 import com.obrelor.calculatorapp.R

@@ -5,7 +5,7 @@ import J.a_2
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import app.R
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**

@@ -7,7 +7,7 @@ import app.R
 import app.base.ActivityAwareFragment
 import app.calc.ui.GridSpacing
 import app.databinding.CardsBinding
-import app.util.StringDecoder
+import strings.StringDecoder
 
 /**
  * Screen that lists the home cards.

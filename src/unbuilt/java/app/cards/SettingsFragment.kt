@@ -25,7 +25,7 @@ import app.calc.ui.PageItem
 import app.update.ClickHandler
 import app.update.UpdateInfoCallback
 import app.update.UpdateManagerHelper
-import util.StringDecoder
+import strings.StringDecoder
 import app.calc.widget.SettingsGroup
 import app.calc.widget.SettingsItem
 import app.calc.widget.SettingsSubtitle

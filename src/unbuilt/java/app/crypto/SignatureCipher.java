@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.log.StringDecoder;
+import strings.StringDecoder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import util.StringDecoder
+import strings.StringDecoder
 
 class KeyboardHideClickListener(private val input: EditText?, private val dialog: InputDialog) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -15,7 +15,7 @@ import com.obrelor.calculatorapp.R
 import compat.ColorCompat
 import databinding.PulseSheetBinding
 import app.locale.AppUtils
-import util.StringDecoder
+import strings.StringDecoder
 
 class PulseSheetDialog(val activity: ComponentActivity) : BaseSheetDialog(activity) {
 

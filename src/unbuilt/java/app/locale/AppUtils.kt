@@ -61,7 +61,7 @@ import stacktrace.ScopeMarker
 
 import symbols.ExprConstants
 
-import text.StringDecoder
+import strings.StringDecoder
 
 import app.update.UpdateInfoCallback
 import app.update.UpdateManagerHelper

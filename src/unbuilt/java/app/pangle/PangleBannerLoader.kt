@@ -7,7 +7,7 @@ import app.eval.ResultSinkBase
 import app.eval.Term
 import app.expr.Expression
 import app.expr.ExpressionList
-import app.logging.StringDecoder
+import strings.StringDecoder
 import app.mediation.AdEventCallback
 import app.rules.RuleSet
 import app.search.RepeatedChoice

@@ -23,7 +23,7 @@ import app.expr.ExpressionSink
 import app.expr.NumericExpression
 import app.expr.Value
 import app.factory.Factory
-import app.logging.StringDecoder
+import strings.StringDecoder
 import app.math.IntMath
 import app.module.ContextModule
 import app.pair.ValuePair

@@ -1,7 +1,7 @@
 package app.pangle
 
 import android.app.Activity
-import app.logging.StringDecoder
+import strings.StringDecoder
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 

@@ -31,7 +31,7 @@ import player.PlayerState
 import scheduling.ContextInitializer
 import supplier.ValueSupplier
 import sync.SyncGuard
-import text.StringDecoder
+import strings.StringDecoder
 import textutil.StringUtils
 import transport.TransportEntry
 import ui.adapter.MyTargetHelper

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.view.WindowManager
-import app.codec.StringDecoder
+import strings.StringDecoder
 import remoteconfig2.RemoteSettings
 
 class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {

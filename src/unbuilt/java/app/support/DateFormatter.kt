@@ -1,7 +1,7 @@
 package app.support
 
 import app.locale.AppLocale
-import app.strings.StringDecoder
+import strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package app.support
 
 import remoteconfig2.RemoteSettings
-import app.strings.StringDecoder
+import strings.StringDecoder
 import java.util.regex.Pattern
 
 object NumberFormatHelper {

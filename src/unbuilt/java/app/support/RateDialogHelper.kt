@@ -3,7 +3,7 @@ package app.support
 import android.app.Activity
 import app.calc.ZeroLiteral
 import app.callback.InputCallback
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.delegates.EncodingTask
 import app.dialog.InputDialog
 import app.log.Logger2

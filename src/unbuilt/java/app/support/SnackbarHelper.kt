@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.base.AppActivity
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.context.AppContext
 import app.font.FontLoader
 import app.log.Logger2

@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.Log
 import android.view.View
 import app.base.BaseActivity
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.task.DismissRunnable
 import app.widget.ActionClickListener
 import com.google.android.material.snackbar.Snackbar

@@ -3,7 +3,7 @@ package app.support
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.context.AppContext
 import app.font.FontLoader
 import com.obrelor.calculatorapp.R

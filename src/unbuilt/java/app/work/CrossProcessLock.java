@@ -21,7 +21,7 @@ import algebra.ResultSink;
 import algebra.ResultSinkBase;
 
 import persistence.Callback;
-import logging.StringDecoder;
+import strings.StringDecoder;
 import advertising.AdCallbacks.AdEventCallback;
 import predicate.Consumer;
 import level.Cursor2;

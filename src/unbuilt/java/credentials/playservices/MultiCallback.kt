@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch
 import playback.Payload
 import playback.Subscriber
 import sync.SyncGuard
-import text.StringDecoder
+import strings.StringDecoder
 import upload.TaskScheduler
 
 // One callback class serving several interfaces; target holds the object each callback works on.

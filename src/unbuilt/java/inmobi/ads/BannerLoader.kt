@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.work.impl.WorkDatabase_Impl
 import com.inmobi.ads.InMobiBanner
-import app.text.StringDecoder
+import strings.StringDecoder
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

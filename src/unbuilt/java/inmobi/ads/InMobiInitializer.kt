@@ -4,7 +4,7 @@ import android.app.Activity
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 import org.json.JSONObject
-import app.text.StringDecoder
+import strings.StringDecoder
 
 object InMobiInitializer {
 

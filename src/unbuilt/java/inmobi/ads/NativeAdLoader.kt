@@ -12,7 +12,7 @@ import app.data.db.DateHistoryDeleteAdapter
 import app.data.db.ClearHistoryStatement
 import entity.DateHistoryEntity
 import androidx.room.util.CursorUtil
-import app.text.StringDecoder
+import strings.StringDecoder
 import java.util.ArrayList
 
 /**

@@ -15,7 +15,7 @@ import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.roundview.DJRoundConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.core.StringDecoder
+import strings.StringDecoder
 
 class CategoryListDialog(context: Context, name: String, var selected: RateItem?, val listener: ItemEventHandler) : BaseSheetDialog(context) {
     private val binding by lazy { FramedListBinding.inflate(layoutInflater) }

@@ -22,7 +22,7 @@ import listeners.KeyDownAction
 import app.currency.ui.ValidateAction
 import model.RateItem
 import text.StringUtils
-import util.StringDecoder
+import strings.StringDecoder
 import views.ClickHelper
 import views.InputTextUtils
 import java.math.BigDecimal

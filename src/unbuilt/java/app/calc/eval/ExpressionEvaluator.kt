@@ -5,7 +5,7 @@ import app.trig.AngleSettings
 import app.trig.MathExpressionSimplifier
 import app.trig.replaceTan
 import app.trig.replaceTrigFunctions
-import app.util.StringDecoder
+import strings.StringDecoder
 import java.util.Stack
 
 /**

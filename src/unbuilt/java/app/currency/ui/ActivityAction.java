@@ -3,7 +3,7 @@ package app.currency.ui;
 import com.obrelor.calculatorapp.ui.currency.CurrencyConversionActivity;
 import com.obrelor.calculatorapp.view.NumberKeyBoard;
 
-import common.StringDecoder;
+import strings.StringDecoder;
 import functions.NoArgFunction;
 import util.core.UnitValue;
 

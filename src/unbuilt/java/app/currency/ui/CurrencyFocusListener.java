@@ -7,7 +7,7 @@ import com.obrelor.calculatorapp.view.InputView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.calc.ui.CalcInputDialog;
-import common.StringDecoder;
+import strings.StringDecoder;
 import data.CurrencyItem;
 import viewutil.InputTextUtils;
 

@@ -11,7 +11,7 @@ import adapters.BaseItemAdapter;
 import app.base.ui.CategoryListDialog;
 import app.base.ui.InputAdapter;
 import app.charts.ItemEventHandler;
-import common.StringDecoder;
+import strings.StringDecoder;
 import data.CurrencyItem;
 import data.RateItem;
 import functions.NoArgFunction;

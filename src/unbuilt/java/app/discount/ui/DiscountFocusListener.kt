@@ -5,7 +5,7 @@ import app.databinding.CalculatorLayoutBinding2
 import app.input.InputTextUtils
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.ui.discount.DiscountActivity
-import util.text.StringDecoder
+import strings.StringDecoder
 
 class DiscountFocusListener(
     private val binding: CalculatorLayoutBinding2,

@@ -6,7 +6,7 @@ import app.coroutine.CoroutineLauncher
 import entity.LoanAndResult
 import app.locale.AppUtils
 import app.loan.viewmodel.HistoryDeleteCoroutine
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanHistoryActivity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.loan.action
 
 import android.text.InputFilter
 import android.text.Spanned
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanActivity
 import com.zcy.pudding.b_2
 

@@ -4,7 +4,7 @@ import entity.LoanEntity
 import app.input.InputTextUtils
 import app.support.ErrorReporter
 import app.support.RateDialogHelper
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanActivity
 import com.obrelor.calculatorapp.ui.loan.LoanResultActivity
 import com.obrelor.calculatorapp.view.roundview.DJRoundTextView

@@ -3,7 +3,7 @@ package app.loan.action
 import remoteconfig.AppHelper
 import app.databinding.LoanBinding
 import app.input.InputTextUtils
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanActivity
 import com.zcy.pudding.b_2
 

@@ -3,7 +3,7 @@ package app.loan.action
 import android.widget.ImageView
 import app.calc.dialog.TransactionDetailDialog
 import app.support.StringConstants
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanResultActivity
 
 public class LoanResultHandler(activity: LoanResultActivity, action: Int) : (Any?) -> Any {

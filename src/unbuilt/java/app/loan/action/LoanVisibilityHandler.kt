@@ -3,7 +3,7 @@ package app.loan.action
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.calc.MultiActionFunction
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanActivity
 
 public class LoanVisibilityHandler(activity: LoanActivity, action: Int) : (Any?) -> Any {

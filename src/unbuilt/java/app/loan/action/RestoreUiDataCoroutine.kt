@@ -5,7 +5,7 @@ import app.calc.AdHelper
 import app.coroutine.TaskExecutors
 import app.locale.AppLocale
 import app.model.RecordKey
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import entity.LoanEntity
 import entity.LoanResultEntity
 import entity.LoanResultItemEntity
-import language.StringDecoder
+import strings.StringDecoder
 import media.ts.HistoryRepository
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -13,7 +13,7 @@ import app.model.CountFlagLabel
 import app.model.TaggedStatus
 import app.support.LogUtil
 import app.support.NumberFormatHelper
-import util.codec.StringDecoder
+import strings.StringDecoder
 
 class InputView(ctx: Context, attrs: AttributeSet) : AppCompatEditText(ctx, attrs) {
     companion object {

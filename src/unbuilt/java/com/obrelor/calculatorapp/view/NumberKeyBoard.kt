@@ -20,7 +20,7 @@ import app.databinding.UnitConversionBinding
 import app.support.NumberFormatHelper
 import app.support.VibratorHolder
 import com.obrelor.calculatorapp.R
-import util.codec.StringDecoder
+import strings.StringDecoder
 import util.delegate.afterLazyOf
 import java.math.BigDecimal
 

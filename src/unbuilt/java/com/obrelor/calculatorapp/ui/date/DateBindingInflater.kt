@@ -17,7 +17,7 @@ import com.obrelor.calculatorapp.view.roundview.DJRoundConstraintLayout
 import app.databinding.ActivityDateBinding
 import helper.AdHelper
 import kotlin.jvm.internal.Lambda
-import utils.StringDecoder
+import strings.StringDecoder
 import views.ViewFinder
 
 /**

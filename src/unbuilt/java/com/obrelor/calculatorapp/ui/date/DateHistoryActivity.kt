@@ -23,7 +23,7 @@ import setup.WindowSetup
 import storage.Repository
 import style.ActivityStyler
 import support.LazyFactory
-import utils.StringDecoder
+import strings.StringDecoder
 import date.viewmodel.DateHistoryViewModel
 
 /**

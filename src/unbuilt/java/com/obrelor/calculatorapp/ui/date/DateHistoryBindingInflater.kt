@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListLayoutBinding
 import helper.AdHelper
 import kotlin.jvm.internal.Lambda
-import utils.StringDecoder
+import strings.StringDecoder
 import views.ViewFinder
 
 class DateHistoryBindingInflater(param: Int) : Lambda<ListLayoutBinding>(param),

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import app.databinding.ActivityDateBinding
 import input.InputTextUtils
 import strings.StringUtils
-import utils.StringDecoder
+import strings.StringDecoder
 
 /**
  * Keeps the cursor at the end of the input and passes the entered number to the activity,

@@ -3,7 +3,7 @@ package com.obrelor.calculatorapp.ui.date
 import app.actions.ViewActionHandler
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
-import utils.StringDecoder
+import strings.StringDecoder
 
 /**
  * Wraps a function so it can be used as Observer

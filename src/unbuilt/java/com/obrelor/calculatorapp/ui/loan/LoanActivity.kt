@@ -15,7 +15,7 @@ import app.ui.callbacks.DispatchLambda
 import app.currency.ui.BackClickListener
 import com.obrelor.calculatorapp.R
 import app.databinding.LoanBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import edge.EdgeToEdgeHelper
 import entity.LoanEntity
 import handlers.AdClickHandler

@@ -12,7 +12,7 @@ import java.util.Arrays
 import locale.withLocale
 import ltd.sd.common.core.activity.PolicyActivity
 import processguard.ProcessGuard
-import util.StringDecoder
+import strings.StringDecoder
 
 class MyPolicyActivity : PolicyActivity() {
     private val binding by viewBinding(WebPageBinding::bind)

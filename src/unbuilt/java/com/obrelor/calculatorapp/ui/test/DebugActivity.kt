@@ -2,7 +2,7 @@ package com.obrelor.calculatorapp.ui.test
 
 import app.trig.DispatchingCallback
 
-import util.StringDecoder
+import strings.StringDecoder
 
 import helpers.AdHelper
 

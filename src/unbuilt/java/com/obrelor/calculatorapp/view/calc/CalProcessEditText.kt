@@ -15,7 +15,7 @@ import app.calc.CalculationListener
 import calc.ColorProcessInitializer
 import app.calc.EditTextHelper
 import app.calc.ExpressionHelper
-import common.StringDecoder
+import strings.StringDecoder
 import app.bundle.LazyFactory
 import app.support.LogUtil
 import app.support.TextSizeHelper

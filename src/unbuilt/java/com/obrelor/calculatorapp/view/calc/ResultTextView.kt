@@ -14,7 +14,7 @@ import app.calc.ResultActionModeCallback
 import app.calc.ResultFormatter
 import app.calc.SciButtonsInitializer
 import app.calc.ViewBindingSupplier
-import common.StringDecoder
+import strings.StringDecoder
 import app.calc.eval.Numerics
 import app.bundle.LazyFactory
 import app.support.TextSizeHelper

@@ -13,7 +13,7 @@ import app.calc.LongClickAction
 import app.calc.MultiClickListener
 import calc.ResultReadyCallback
 import app.calc.ValueSupplier
-import common.StringDecoder
+import strings.StringDecoder
 import databinding.KeyboardBinding
 import app.bundle.LazyFactory
 import kotlin.math.roundToInt

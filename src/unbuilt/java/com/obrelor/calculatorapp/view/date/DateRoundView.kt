@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.roundview.DJRoundConstraintLayout
-import decoder.StringDecoder
+import strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

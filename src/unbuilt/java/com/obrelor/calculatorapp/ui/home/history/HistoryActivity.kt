@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import repository.HistoryRepository
 import touch.TouchHandler
-import util.StringDecoder
+import strings.StringDecoder
 import viewbinding.RootViewFinder
 
 class HistoryActivity : BaseCurrencyActivity() {

@@ -12,7 +12,7 @@ import java.util.Arrays
 import feedback.ui.KeyboardHeightListener
 import receiverguard.ReceiverGuard
 import resultguard.ResultGuard
-import util.StringDecoder
+import strings.StringDecoder
 
 class FeedbackActivity : ThemeAwareActivity() {
     private val binding by viewBinding(ItemEditBinding::bind)

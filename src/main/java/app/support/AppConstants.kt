@@ -1,6 +1,6 @@
 package app.support
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object AppConstants {
     val first = StringDecoder.decode("", "")

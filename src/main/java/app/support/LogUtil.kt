@@ -1,7 +1,7 @@
 package app.support
 
 import android.annotation.SuppressLint
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 /** Logging entry points; every call is a no-op. */
 @SuppressLint("LogNotTimber")

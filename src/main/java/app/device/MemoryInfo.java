@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import common.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Caches the device's total RAM, read once from /proc/meminfo.

@@ -1,6 +1,6 @@
 package app.model
 
-import H3.StringDecoder
+import strings.StringDecoder
 import java.io.Serializable
 
 data class TaggedStatus(

@@ -1,6 +1,6 @@
 package app.support
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object StringConstants {
     // Decoded once when the object is loaded; the results are not kept.

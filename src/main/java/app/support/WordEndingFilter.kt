@@ -1,6 +1,6 @@
 package app.support
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 class WordEndingFilter(val word: String) : (Int, MatchResult) -> Boolean {
     override fun invoke(index: Int, match: MatchResult): Boolean {

@@ -1,0 +1,24 @@
+package strings
+
+import android.util.Log
+
+/**
+ * The app's string helper. Its hidden strings stay hidden: [decode] and [g] hand back the text
+ * they are given. Callers under other package names (`app.strings`, `util.text`, `common`, …)
+ * are pointed here.
+ */
+object StringDecoder {
+    @JvmStatic
+    fun decode(text: String, key: String): String = text
+
+    @JvmStatic
+    fun g(text: String, key: String): String = text
+
+    @JvmStatic
+    fun getInstance(): StringDecoder = this
+
+    @JvmStatic
+    fun logException(e: Throwable) {
+        Log.w("StringDecoder", e)
+    }
+}
