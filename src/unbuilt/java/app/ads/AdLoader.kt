@@ -15,7 +15,7 @@ import com.zjsoft.admob.AdmobType
 import adconfig.AdRequestConfig
 import adconfig.AppContext
 import strings.StringDecoder
-import adhelper.AdHelper
+import helpers.AdHelper
 import results.ResultList
 import inmobi.ads.InMobiInitializer
 import remoteconfig.ConfigStore

@@ -9,9 +9,9 @@ import activity.TraceLogger
 import app.binding.BindingFactory
 import app.binding.BindingMode
 import app.locale.AppUtils
-import g.d_2
-import g.f_2
-import g.m_2
+import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatDelegate as f_2
+import androidx.appcompat.app.m_2
 
 abstract class BaseActivity : d_2(), Toolbar.OnMenuItemClickListener {
 

@@ -7,7 +7,7 @@ import com.obrelor.calculatorapp.ui.tip.TipActivity;
 
 import function.NoArgFunction;
 
-import ext.AdHelper;
+import helpers.AdHelper;
 
 import com.zcy.pudding.b_2;
 

@@ -33,7 +33,7 @@ import com.zcy.pudding.b_2
 import util.compat.ColorCompat
 import util.function.NoArgFunction
 import strings.StringDecoder
-import util.view.ViewFinder
+import views.ViewFinder
 
 class BindingSupplier(@JvmField val target: Any, @JvmField val caseIndex: Int) :
     NoArgFunction {

@@ -18,7 +18,7 @@ import app.functions.NoArgFunction
 import app.history.HistoryCallback
 import strings.StringDecoder
 import app.text.TextFormat
-import app.views.ViewLookup
+import views.ViewLookup
 import com.obrelor.calculatorapp.ui.discount.DiscountActivity
 import com.obrelor.calculatorapp.ui.home.history.HistoryActivity
 import com.obrelor.calculatorapp.ui.tip.TipActivity

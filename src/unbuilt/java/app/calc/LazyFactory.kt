@@ -17,7 +17,7 @@ import app.dialog.CurrencyDialog
 import app.functions.NoArgFunction
 import app.log.Logger
 import strings.StringDecoder
-import app.views.ViewLookup
+import views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.obrelor.calculatorapp.ui.currency.CurrencyConversionActivity
 import com.obrelor.calculatorapp.ui.currency.CurrencyPickerActivity

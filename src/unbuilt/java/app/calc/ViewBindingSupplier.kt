@@ -26,7 +26,7 @@ import com.zcy.pudding.b_2
 import util.function.NoArgFunction
 import remoteconfig.AppHelper
 import strings.StringDecoder
-import util.view.ViewFinder
+import views.ViewFinder
 
 class ViewBindingSupplier(
     @JvmField val target: KeyEvent.Callback,

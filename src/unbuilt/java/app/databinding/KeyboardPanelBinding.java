@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.obrelor.calculatorapp.view.NumberKeyBoard;
 
 import strings.StringDecoder;
-import ui.ViewFinder;
+import views.ViewFinder;
 
 public final class KeyboardPanelBinding implements ViewBinding {
   public final LinearLayout rootView;

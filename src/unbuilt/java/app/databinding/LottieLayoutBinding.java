@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import strings.StringDecoder;
-import ui.ViewFinder;
+import views.ViewFinder;
 
 public final class LottieLayoutBinding implements ViewBinding {
   public final View rootView;

@@ -8,7 +8,7 @@ import app.error.LocalizedStateException;
 import app.algebra.Algebra;
 import app.algebra.AlgebraElement;
 import app.math.MathFunctions;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import java.io.Serializable;
 import java.math.BigInteger;

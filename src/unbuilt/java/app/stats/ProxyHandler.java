@@ -25,7 +25,7 @@ import common.Refreshable;
 import consent.ConsentForm;
 import consent.ConsentListener;
 import probability.Distribution;
-import checks.ViewFinder;
+import views.ViewFinder;
 import auth.TokenException;
 import linear.Decomposition;
 import linear.ExprGrid;

@@ -11,7 +11,7 @@ import app.math.BigIntegerConstants;
 
 import app.math.BigModulus;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import factor.arrays.SieveStateA;
 

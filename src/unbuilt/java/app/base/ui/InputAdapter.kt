@@ -16,7 +16,7 @@ import com.obrelor.calculatorapp.view.NumberKeyBoard
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zcy.pudding.b_2
-import format.AdHelper
+import helpers.AdHelper
 import app.currency.ui.InputTextWatcher
 import listeners.KeyDownAction
 import app.currency.ui.ValidateAction

@@ -1,7 +1,7 @@
 package app.loan.action
 
 import android.util.Log
-import app.calc.AdHelper
+import helpers.AdHelper
 import app.coroutine.TaskExecutors
 import app.locale.AppLocale
 import app.model.RecordKey

@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import app.databinding.LottieLayoutBinding
 import app.log.Logger2
 import app.support.RateDialogHelper
+import by.kirich1409.viewbindingdelegate.viewBinding as viewBind
 import helpers.AdHelper
 import screen.ConversionScreenState
 import strings.StringDecoder

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withResumed
 import app.ui.base.ThemeAwareComponentActivity
+import by.kirich1409.viewbindingdelegate.viewBinding as a_2
 import callbacks.ConsentCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.ump.ConsentRequestParameters
@@ -77,7 +78,7 @@ class MainActivity : ThemeAwareComponentActivity() {
     val binding: ActivityMainBinding by lazy {
         ActivityMainBinding.bind(RootViews.findRootView(this))
     }
-    private val viewBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
+    private val viewBinding by a_2 { activity: ComponentActivity ->
         AdContainerBinding.bind(RootViews.findRootView(activity))
     }
 

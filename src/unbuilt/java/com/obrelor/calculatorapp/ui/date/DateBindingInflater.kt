@@ -15,7 +15,7 @@ import com.obrelor.calculatorapp.view.date.DateRoundView
 import com.obrelor.calculatorapp.view.date.DateSimpleChooseLayout
 import com.obrelor.calculatorapp.view.roundview.DJRoundConstraintLayout
 import app.databinding.ActivityDateBinding
-import helper.AdHelper
+import helpers.AdHelper
 import kotlin.jvm.internal.Lambda
 import strings.StringDecoder
 import views.ViewFinder

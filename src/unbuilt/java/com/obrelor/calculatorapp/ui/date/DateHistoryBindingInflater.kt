@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListLayoutBinding
-import helper.AdHelper
+import helpers.AdHelper
 import kotlin.jvm.internal.Lambda
 import strings.StringDecoder
 import views.ViewFinder

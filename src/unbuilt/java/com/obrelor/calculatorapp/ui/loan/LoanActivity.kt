@@ -19,7 +19,7 @@ import strings.StringDecoder
 import edge.EdgeToEdgeHelper
 import entity.LoanEntity
 import handlers.AdClickHandler
-import helper.AdHelper
+import helpers.AdHelper
 import history.HistoryRepository
 import input.InputTextUtils
 import app.dialog.KeyboardListener

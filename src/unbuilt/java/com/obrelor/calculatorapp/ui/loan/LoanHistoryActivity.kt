@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.property.a_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdHelper
+import helpers.AdHelper
 import app.ui.base.BaseCurrencyActivity
 import com.obrelor.calculatorapp.R
 import common.decodeString

@@ -22,7 +22,7 @@ import prefs.loadLanguageIndex
 import app.loan.viewmodel.LanguageListProvider
 import util.debounced
 import util.decodeString
-import viewbinding.RootViews
+import viewtools.RootViews
 import views.ViewLookup
 import java.util.Arrays
 

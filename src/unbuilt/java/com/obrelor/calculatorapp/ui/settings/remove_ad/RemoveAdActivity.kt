@@ -14,7 +14,7 @@ import app.databinding.IconItemBinding
 import startup.AppInitializer
 import util.debounced
 import util.decodeString
-import viewbinding.RootViews
+import viewtools.RootViews
 import views.ViewLookup
 import java.util.Arrays
 

@@ -1,6 +1,6 @@
 package app.base
 
-import androidx.fragment.app.m_2
+import android.content.Context
 
 abstract class ActivityAwareFragment : AppFragment() {
 
@@ -8,13 +8,13 @@ abstract class ActivityAwareFragment : AppFragment() {
 
     interface HostActivity
 
-    final override fun z(context: m_2) {
-        super.z(context)
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
         (context as? HostActivity)?.let { hostActivity = it }
     }
 
-    final override fun F() {
-        super.F()
+    final override fun onDetach() {
+        super.onDetach()
     }
 
 }

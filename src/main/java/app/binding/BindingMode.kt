@@ -1,0 +1,5 @@
+package app.binding
+
+enum class BindingMode {
+    DEFAULT
+}

@@ -1,0 +1,21 @@
+package base
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+
+/** Base of the main screen: sets the layout, then runs the screen's start-up and view set-up. */
+abstract class BaseComponentActivity : ComponentActivity() {
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun init()
+
+    abstract fun setupViews()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutId())
+        init()
+        setupViews()
+    }
+}
