@@ -1,10 +1,10 @@
 package base
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /** Base of the main screen: sets the layout, then runs the screen's start-up and view set-up. */
-abstract class BaseComponentActivity : ComponentActivity() {
+abstract class BaseComponentActivity : AppCompatActivity() {
 
     abstract fun getLayoutId(): Int
 

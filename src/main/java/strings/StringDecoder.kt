@@ -4,8 +4,8 @@ import android.util.Log
 
 /**
  * The app's string helper. Its hidden strings stay hidden: [decode] and [g] hand back the text
- * they are given. Callers under other package names (`app.strings`, `util.text`, `common`, …)
- * are pointed here.
+ * they are given. Callers under other names (`app.strings`, `util.text`, `common`, …,
+ * `core.Toolkit`) are pointed here.
  */
 object StringDecoder {
     @JvmStatic
@@ -20,5 +20,15 @@ object StringDecoder {
     @JvmStatic
     fun logException(e: Throwable) {
         Log.w("StringDecoder", e)
+    }
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.d("StringDecoder", message)
+    }
+
+    @JvmStatic
+    fun logError(e: Throwable) {
+        Log.e("StringDecoder", e.message, e)
     }
 }

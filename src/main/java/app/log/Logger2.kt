@@ -42,10 +42,20 @@ object Logger2 {
             for (tree in trees) tree.threadTag.set(tag)
         }
 
+        fun tag(tag: String) = setTag(tag)
+
+        fun log(message: String?) = debug(message)
+
+        fun d(message: String?) = debug(message)
+
+        fun v(message: String?) = verbose(message)
+
 
     }
 
     @JvmField val broadcaster = BroadcastLogTree()
+
+    @JvmStatic val tree get() = broadcaster
 
     init {
         ArrayList<LogTree>()

@@ -8,6 +8,9 @@ object ConsentState {
     var isTracking = false
     var isPrivacyMode = false
     var isAdsAllowed = false
+    var initialized = false
+    var formShowing = false
+    var onFormDismissed: ((Boolean) -> Unit)? = null
 
     val falseState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 

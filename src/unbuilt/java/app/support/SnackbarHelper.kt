@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.base.AppActivity
 import strings.StringDecoder
 import app.context.AppContext
-import app.font.FontLoader
+import font.FontLoader
 import app.log.Logger2
 import app.update.AppUpdateLauncher
 import app.update.UpdateManagerHelper

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import strings.StringDecoder
 import app.context.AppContext
-import app.font.FontLoader
+import font.FontLoader
 import com.obrelor.calculatorapp.R
 
 object TextSizeHelper {

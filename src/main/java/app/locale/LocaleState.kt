@@ -1,0 +1,4 @@
+package app.locale
+
+/** The locale state that [AppUtils.state] holds. */
+class LocaleState

@@ -1,0 +1,5 @@
+package sdk
+
+object SdkConfig {
+    var versionCode = 0
+}

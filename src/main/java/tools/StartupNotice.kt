@@ -1,0 +1,6 @@
+package tools
+
+/** A notice that the next resumed main screen shows once. */
+object StartupNotice {
+    var pending = false
+}

@@ -1,0 +1,15 @@
+package updater
+
+import android.app.Activity
+import app.locale.AdStatus
+import app.support.SnackbarHelper
+import app.update.UpdateInfoCallback
+
+/** After a fresh check, starts the update flow that the user agreed to. */
+class StartUpdateCallback(private val activity: Activity, private val isFlexible: Boolean) : UpdateInfoCallback {
+    override fun onUpdateInfo(updateInfo: AdStatus?) {
+        if (updateInfo != null && !activity.isFinishing) {
+            SnackbarHelper.bannerHelper.startUpgrade(activity, isFlexible, updateInfo)
+        }
+    }
+}

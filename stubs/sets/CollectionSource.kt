@@ -1,0 +1,8 @@
+// Stand-in for a renamed internal of the math engine the app shipped with (no served package has it
+// under this name); only a branch that no job runs names it: just the members app.locale.AppUtils calls.
+package sets
+
+interface CollectionSource {
+    fun elements(): Collection<Any>
+    fun members(): Collection<Any>
+}
