@@ -1,6 +1,7 @@
 package config
 
 object AppFlags {
+    @JvmField
     var enabled = false
 
     fun setEnabled(enabled: Boolean) {
