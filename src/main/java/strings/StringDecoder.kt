@@ -1,6 +1,7 @@
 package strings
 
 import android.util.Log
+import android.view.View
 
 /**
  * The app's string helper. Its hidden strings stay hidden: [decode] and [g] hand back the text
@@ -21,4 +22,16 @@ object StringDecoder {
     fun logException(e: Throwable) {
         Log.w("StringDecoder", e)
     }
+
+    /** Runs [action] when [view] is clicked. */
+    @JvmStatic
+    fun setClickListener(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { action(it) }
+    }
+
+    @JvmStatic
+    fun setClickAction(view: View, action: (View) -> Unit) = setClickListener(view, action)
+
+    @JvmStatic
+    fun setOnClick(view: View, action: (View) -> Unit) = setClickListener(view, action)
 }

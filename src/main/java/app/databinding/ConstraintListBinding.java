@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,4 +27,12 @@ public final class ConstraintListBinding implements ViewBinding {
     return rootView;
   }
 
+
+  public static ConstraintListBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(com.obrelor.calculatorapp.R.layout.constraint_list, null, false));
+  }
+
+  public static ConstraintListBinding bind(View rootView) {
+    return new ConstraintListBinding((ConstraintLayout) rootView, (ImageView) rootView.findViewById(com.obrelor.calculatorapp.R.id.imageView), (RecyclerView) rootView.findViewById(com.obrelor.calculatorapp.R.id.recyclerView));
+  }
 }

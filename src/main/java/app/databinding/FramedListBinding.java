@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -26,4 +27,12 @@ public final class FramedListBinding implements ViewBinding {
     return rootView;
   }
 
+
+  public static FramedListBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(com.obrelor.calculatorapp.R.layout.framed_list, null, false));
+  }
+
+  public static FramedListBinding bind(View rootView) {
+    return new FramedListBinding((FrameLayout) rootView, (ImageView) rootView.findViewById(com.obrelor.calculatorapp.R.id.icon), (RecyclerView) rootView.findViewById(com.obrelor.calculatorapp.R.id.recyclerView));
+  }
 }
