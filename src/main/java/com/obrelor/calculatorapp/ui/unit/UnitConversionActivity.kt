@@ -183,7 +183,7 @@ class UnitConversionActivity : BaseCurrencyActivity() {
         }
         adapter.apply {
             AdapterHeaders.addHeaderView(this, headerView)
-            setList(units)
+            setNewInstance(units)
         }
         setClickListener(binding.textSetting, BackClickListener(this, 11))
         setClickListener(binding.groupUnit, KeyboardListener(this, 9))
