@@ -14,4 +14,15 @@ object AdHelper {
 
     @JvmStatic
     fun findRootView(activity: Activity): View = RootViews.findRootView(activity)
+
+    /** Opens the screen [cls] from [activity]. */
+    @JvmStatic
+    fun startActivity(activity: Activity, cls: Class<*>) {
+        activity.startActivity(android.content.Intent(activity, cls))
+    }
+
+    /** A number as the converters show it, without trailing zeros in its fraction. */
+    @JvmStatic
+    fun formatNumber(value: Any): String =
+        java.math.BigDecimal(value.toString()).stripTrailingZeros().toPlainString()
 }

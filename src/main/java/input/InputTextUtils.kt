@@ -9,4 +9,10 @@ object InputTextUtils {
     fun applyTo(activity: Activity) {
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
+
+    @JvmStatic
+    fun isEmpty(view: android.widget.TextView): Boolean = view.text.isNullOrEmpty()
+
+    @JvmStatic
+    fun textOf(view: android.widget.TextView): String = view.text?.toString().orEmpty()
 }

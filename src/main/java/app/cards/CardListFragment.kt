@@ -19,13 +19,13 @@ import strings.StringDecoder
 class CardListFragment :
     ActivityAwareFragment() {
 
-    override val layoutId = R.layout.fragment_cards
+    override fun getLayoutId() = R.layout.fragment_cards
 
     private val holder by lazy {
         CardAdapter(::navigateToCard) { 10 * resources.getDimension(R.dimen.cardTitleHeight) }
     }
 
-    override fun setupLayout() = with(binding) {
+    override fun setupItems() = with(binding) {
         val height = (resources.displayMetrics.widthPixels / resources.displayMetrics.density)
         LogUtil.logTrace(StringDecoder.decode("", ""))
         LogUtil.logInfo(StringDecoder.decode("", "") + height)

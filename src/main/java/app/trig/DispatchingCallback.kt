@@ -74,12 +74,12 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val card = value as CardItem
                 val fragment = target as CardListFragment
                 when (card.index) {
-                    0 -> EnumPickerDialog(fragment.requireHostActivity()).show()
-                    1 -> AdHelper.startActivity(fragment.requireHostActivity(), CurrencyConversionActivity::class.java)
-                    2 -> AdHelper.startActivity(fragment.requireHostActivity(), DiscountActivity::class.java)
-                    3 -> AdHelper.startActivity(fragment.requireHostActivity(), TipActivity::class.java)
-                    4 -> AdHelper.startActivity(fragment.requireHostActivity(), LoanActivity::class.java)
-                    5 -> AdHelper.startActivity(fragment.requireHostActivity(), DateActivity::class.java)
+                    0 -> EnumPickerDialog(fragment.requireActivity()).show()
+                    1 -> AdHelper.startActivity(fragment.requireActivity(), CurrencyConversionActivity::class.java)
+                    2 -> AdHelper.startActivity(fragment.requireActivity(), DiscountActivity::class.java)
+                    3 -> AdHelper.startActivity(fragment.requireActivity(), TipActivity::class.java)
+                    4 -> AdHelper.startActivity(fragment.requireActivity(), LoanActivity::class.java)
+                    5 -> AdHelper.startActivity(fragment.requireActivity(), DateActivity::class.java)
                 }
             }
             5 -> {
