@@ -1,6 +1,7 @@
 package strings
 
 import android.util.Log
+import android.view.View
 
 /**
  * The app's string helper. Its hidden strings stay hidden: [decode] and [g] hand back the text
@@ -21,4 +22,16 @@ object StringDecoder {
     fun logException(e: Throwable) {
         Log.w("StringDecoder", e)
     }
+
+    @JvmStatic
+    fun check(text: String, key: String): String = text
+
+    /** Runs [action] with the view when it is clicked. */
+    @JvmStatic
+    fun setClickListener(view: View, action: (View) -> Any?) {
+        view.setOnClickListener { action(it) }
+    }
+
+    @JvmStatic
+    fun setClickAction(view: View, action: (View) -> Any?) = setClickListener(view, action)
 }

@@ -3,14 +3,14 @@ package app.model
 import java.io.Serializable
 
 data class ConfigSnapshot(
-    val title: String,
-    val author: String,
-    val publisher: String,
-    val draft: Boolean,
-    val summary: String,
-    val archived: Boolean,
-    val featured: Boolean,
-    val pinned: Boolean,
-    val locked: Boolean,
-    val deleted: Boolean
+    val bill: String,
+    val secondary: String,
+    val tip: String,
+    val tipPercent: Boolean,
+    val serviceCharge: String,
+    val serviceChargePercent: Boolean,
+    val roundOff: Boolean,
+    val secondaryFocus: Boolean,
+    val tipFocus: Boolean,
+    val billFocus: Boolean
 ) : Serializable

@@ -1,13 +1,10 @@
 package app.listeners;
 
-import properties.PropertyRef;
-
 import android.view.View;
 
 import app.databinding.CalculatorLayoutBinding2;
 
 import com.obrelor.calculatorapp.R;
-import com.obrelor.calculatorapp.ui.discount.DiscountActivity;
 import com.obrelor.calculatorapp.view.date.DateRoundView;
 
 import strings.StringDecoder;
@@ -41,7 +38,6 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 }
                 break;
             default:
-                PropertyRef[] delegated = DiscountActivity.delegatedProperties3;
                 CalculatorLayoutBinding2 binding = (CalculatorLayoutBinding2) targetRef;
 
                 if (hasFocus) {

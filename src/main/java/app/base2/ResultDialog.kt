@@ -6,14 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.actions.ViewActionHandler
-import app.bundle.LazyFactory
 import app.databinding.TipLayoutBinding
-import app.result.ResultData
+import model.ShareInfo
 import app.trig.DispatchingCallback
 import strings.StringDecoder
 
-class ResultDialog(context: Context, val result: ResultData) : Dialog(context, 2131952038) {
-    val binding by LazyFactory.create { TipLayoutBinding.inflate(LayoutInflater.from(context)) }
+class ResultDialog(context: Context, val result: ShareInfo) : Dialog(context, 2131952038) {
+    val binding by lazy { TipLayoutBinding.inflate(LayoutInflater.from(context)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import com.obrelor.calculatorapp.ui.test.DebugActivity
 import com.obrelor.calculatorapp.ui.tip.TipActivity
 import app.log.Logger2
 import remoteconfig2.FallbackSettings
-import app.input.InputTextUtils
+import input.InputTextUtils
 import app.number.NumberFormatter
 import strings.StringDecoder
 
@@ -19,8 +19,8 @@ class CheckedChangeHandler(val target: ThemeAwareActivity, val mode: Int) : Radi
             0 -> {
                 val activity = target as TipActivity
                 val isAmount = checkedId != 2131362461
-                activity.binding.tipTitle.setTag(2131362654, isAmount)
-                activity.binding.tipSuffix.visibility = if (!activity.isTipPercent()) View.VISIBLE else View.GONE
+                activity.binding.tipPercentToggle.setTag(2131362654, isAmount)
+                activity.binding.tipClearIcon.visibility = if (!activity.isTipPercent()) View.VISIBLE else View.GONE
                 if (activity.binding.tipInput.isFocused) activity.updateTipKeyboardType()
                 val bill = InputTextUtils.getText(activity.binding.billInput).toDoubleOrNull() ?: 0.0
                 if (bill == 0.0) {
@@ -30,7 +30,7 @@ class CheckedChangeHandler(val target: ThemeAwareActivity, val mode: Int) : Radi
                 val tipValue = InputTextUtils.getText(activity.binding.tipInput).toDoubleOrNull() ?: 0.0
                 activity.updateTipFilter()
                 // The cache maps each converted value back to the original, so toggling back restores it
-                val cache = activity.conversionCache
+                val cache = activity.formatCache
                 if (activity.isTipPercent()) {
                     val billAmount = InputTextUtils.getText(activity.binding.billInput).toDouble()
                     val key = StringDecoder.decode("", "") + billAmount + "_" + NumberFormatter.format(tipValue)
@@ -76,22 +76,22 @@ class CheckedChangeHandler(val target: ThemeAwareActivity, val mode: Int) : Radi
             1 -> {
                 val activity = target as TipActivity
                 val isAmount = checkedId == 2131362459
-                activity.binding.serviceChargeTitle.setTag(2131362630, isAmount)
-                activity.binding.serviceChargeSuffix.visibility = if (activity.isServiceChargePercent()) View.VISIBLE else View.GONE
-                if (activity.binding.serviceChargeInput.isFocused) activity.updateServiceKeyboardType()
+                activity.binding.serviceChargePercentToggle.setTag(2131362630, isAmount)
+                activity.binding.serviceClearIcon.visibility = if (activity.isServiceChargePercent()) View.VISIBLE else View.GONE
+                if (activity.binding.serviceInput.isFocused) activity.updateServiceKeyboardType()
                 val bill = InputTextUtils.getText(activity.binding.billInput).toDoubleOrNull() ?: 0.0
-                if (bill == 0.0 || InputTextUtils.isEmpty(activity.binding.serviceChargeInput)) {
-                    InputTextUtils.setText(activity.binding.serviceChargeInput, StringDecoder.decode("", ""))
+                if (bill == 0.0 || InputTextUtils.isEmpty(activity.binding.serviceInput)) {
+                    InputTextUtils.setText(activity.binding.serviceInput, StringDecoder.decode("", ""))
                     return
                 }
                 activity.updateServiceChargeFilter()
                 try {
                     if (activity.isServiceChargePercent()) {
-                        val amount = InputTextUtils.getText(activity.binding.serviceChargeInput).toDouble()
-                        InputTextUtils.setText(activity.binding.serviceChargeInput, activity.amountToPercent(amount))
+                        val amount = InputTextUtils.getText(activity.binding.serviceInput).toDouble()
+                        InputTextUtils.setText(activity.binding.serviceInput, activity.amountToPercent(amount))
                     } else {
-                        val percent = InputTextUtils.getText(activity.binding.serviceChargeInput).toDoubleOrNull() ?: 0.0
-                        InputTextUtils.setText(activity.binding.serviceChargeInput, activity.percentToAmount(percent))
+                        val percent = InputTextUtils.getText(activity.binding.serviceInput).toDoubleOrNull() ?: 0.0
+                        InputTextUtils.setText(activity.binding.serviceInput, activity.percentToAmount(percent))
                     }
                 } catch (e: Exception) {
                 }
@@ -99,8 +99,8 @@ class CheckedChangeHandler(val target: ThemeAwareActivity, val mode: Int) : Radi
             else -> {
                 val text = (group.findViewById<RadioButton>(checkedId)).text
                 Toast.makeText(target as DebugActivity, "${StringDecoder.decode("", "")}$text", Toast.LENGTH_SHORT).show()
-                Logger2.tag(StringDecoder.decode("", ""))
-                Logger2.log(StringDecoder.decode("", ""), text)
+                Logger2.broadcaster.setTag(StringDecoder.decode("", ""))
+                Logger2.broadcaster.debug(StringDecoder.decode("", ""), text)
                 FallbackSettings.defaultName = text.toString()
             }
         }

@@ -2,7 +2,7 @@ package app.discount.ui
 
 import android.view.View
 import app.databinding.CalculatorLayoutBinding2
-import app.input.InputTextUtils
+import input.InputTextUtils
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.ui.discount.DiscountActivity
 import strings.StringDecoder

@@ -6,18 +6,22 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import androidx.appcompat.property.viewBinding
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import app.base2.CheckedChangeHandler
+import app.base2.FocusChangeHandler
+import app.trig.DispatchingCallback
 import app.ui.base.BaseCurrencyActivity
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.InputView
 import com.zcy.pudding.b_2
-import databinding.ActivityTipBinding
+import app.databinding.ActivityTipBinding
 import display.DisplaySetup
 import input.hasText
 import input.setInputText
 import input.text
 import numbers.format
 import screen.ScreenSetup
-import signature.SignatureCheck
+import security.SignatureCheck
 import startup.StartupSetup
 import app.model.ConfigSnapshot
 import app.model.CountFlagLabel
@@ -161,14 +165,15 @@ class TipActivity : BaseCurrencyActivity() {
         binding.tipGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 binding.tipPercentButton.id ->
-                    binding.tipPercentToggle.setTag(R.id.tipPercentTag, true)
+                    binding.tipPercentToggle.setTag(R.id.tipPercentTag, false)
 
                 binding.tipFlatButton.id ->
-                    binding.tipPercentToggle.setTag(R.id.tipPercentTag, false)
+                    binding.tipPercentToggle.setTag(R.id.tipPercentTag, true)
             }
             binding.tipClearIcon.isVisible = !isTipPercent()
             updateTipKeyboardType()
             updateTipFilter()
+            CheckedChangeHandler(this, 0).onCheckedChanged(binding.tipGroup, checkedId)
             updateResults()
         }
 
@@ -183,7 +188,14 @@ class TipActivity : BaseCurrencyActivity() {
             binding.serviceClearIcon.isVisible = isServiceChargePercent()
             updateServiceKeyboardType()
             updateServiceChargeFilter()
+            CheckedChangeHandler(this, 1).onCheckedChanged(binding.serviceChargeGroup, checkedId)
             updateResults()
+        }
+
+        binding.tipInput.onFocusChangeListener = FocusChangeHandler(0, binding, this)
+        StringDecoder.setClickAction(binding.shareButton, DispatchingCallback(this, 12))
+        for (input in listOf(binding.billInput, binding.secondaryInput, binding.tipInput, binding.serviceInput)) {
+            input.doAfterTextChanged { updateResults() }
         }
 
         binding.clearAllButton.setOnClickListener {
@@ -271,8 +283,8 @@ class TipActivity : BaseCurrencyActivity() {
                     val bundleData =
                         CountFlagLabel(
                             viewId,
-                            inputView.keyboard?.isDialogShowing ?: false,
-                            inputView.getDialogCalExpr()
+                            active = inputView.keyboard?.isDialogShowing ?: false,
+                            label = inputView.getDialogCalExpr()
                         )
                     outState.putSerializable(StringDecoder.decode("", ""), bundleData)
                 }
@@ -323,7 +335,7 @@ class TipActivity : BaseCurrencyActivity() {
             val bundleData = bundle.getSerializable(StringDecoder.decode("", "")) as CountFlagLabel?
             LogUtil.logInfo(StringDecoder.decode("", "") + bundleData?.describe())
             if (bundleData != null) {
-                val editTextId = bundleData.count
+                val editTextId = bundleData.count ?: return
                 val inputView: InputView = findViewById(editTextId)
                 inputView.postDelayed(
                     { inputView.showCalculaterKeyboard(bundleData) },
@@ -336,6 +348,11 @@ class TipActivity : BaseCurrencyActivity() {
         } else {
             updateResults()
         }
+    }
+
+    /** Gives the focus back to the field whose calculator was open, so its focus handler sets it up again. */
+    fun setSelectedInputViewCurrencyInfo(viewId: Int) {
+        findViewById<InputView>(viewId).requestFocus()
     }
 
     fun updateResults() {

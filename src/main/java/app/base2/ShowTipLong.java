@@ -1,23 +1,20 @@
 package app.base2;
 
-import reflect.PropertyRef;
-
 import com.obrelor.calculatorapp.R;
 import com.obrelor.calculatorapp.ui.tip.TipActivity;
 
-import function.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import ext.AdHelper;
+import helpers.AdHelper;
 
 import com.zcy.pudding.b_2;
-
-import util.core.UnitValue;
 
 /**
  * Callback that puts the resu_tip text for tipAmount into b_2.c with this activity. ShowTipShort
  * differs only in calling b.
  */
-public final class ShowTipLong implements NoArgFunction {
+public final class ShowTipLong implements Function0<Object> {
     public final TipActivity activity;
     public final double tipAmount;
 
@@ -26,15 +23,14 @@ public final class ShowTipLong implements NoArgFunction {
         this.tipAmount = d;
     }
 
-    @Override // function.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         TipActivity tipActivity = this.activity;
-        PropertyRef<Object>[] propertyRefs = TipActivity.propertyDelegates;
         b_2 pudding = b_2.a;
         // The number formatted is tipAmount - 0.01, so a tipAmount of 10.0 is passed to
         // formatNumber as 9.99.
         String string = tipActivity.getString(R.string.resu_tip, new Object[]{AdHelper.formatNumber(this.tipAmount - 0.01)});
         pudding.c(string, this.activity);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

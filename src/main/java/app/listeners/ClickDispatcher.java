@@ -1,8 +1,6 @@
 package app.listeners;
 
-import callbacks.Callback1;
-
-import properties.PropertyRef;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -35,7 +33,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 DateEditTypeView view1 = (DateEditTypeView)targetRef;
                 if (view1.type != 2) {
-                    Callback1 lockListener = view1.lockListener;
+                    Function1<? super Integer, kotlin.Unit> lockListener = view1.lockListener;
                     if (lockListener != null) {
                         lockListener.invoke(view1.type);
                     }
@@ -51,7 +49,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((s0_2)targetRef).g.a(1, v);
                 break;
             case 3:
-                PropertyRef[] delegated = DiscountActivity.delegatedProperties3;
                 CalculatorLayoutBinding2 binding = (CalculatorLayoutBinding2)targetRef;
                 InputView inputView4 = binding.inputThird;
                 inputView4.requestFocus();

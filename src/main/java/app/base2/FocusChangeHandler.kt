@@ -2,10 +2,10 @@ package app.base2
 
 import android.view.View
 import app.databinding.ActivityDateBinding
-import app.databinding.TipActivityBinding
+import app.databinding.ActivityTipBinding
 import app.dispatch.CallbackRunnable
 import app.input.InputConfig
-import app.input.InputTextUtils
+import input.InputTextUtils
 import com.obrelor.calculatorapp.ui.date.DateActivity
 import com.obrelor.calculatorapp.ui.tip.TipActivity
 import com.zcy.pudding.b_2
@@ -15,7 +15,7 @@ class FocusChangeHandler(val mode: Int, val binding: Any, val host: Any) : View.
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         when (mode) {
             0 -> {
-                val binding = this.binding as TipActivityBinding
+                val binding = this.binding as ActivityTipBinding
                 val inputView = binding.tipInput
                 if (hasFocus) {
                     val billView = binding.billInput
@@ -36,7 +36,7 @@ class FocusChangeHandler(val mode: Int, val binding: Any, val host: Any) : View.
                     activity.updateTipKeyboardType()
                     activity.updateTipFilter()
                     val billValue = InputTextUtils.getText(activity.binding.billInput).toDoubleOrNull() ?: 0.0
-                    InputConfig.title = binding.tipTitle.text.toString()
+                    InputConfig.title = binding.tipPercentToggle.text.toString()
                     InputConfig.position = -1
                     InputConfig.inputType = 2
                     // The tip may not reach the bill amount
@@ -46,9 +46,9 @@ class FocusChangeHandler(val mode: Int, val binding: Any, val host: Any) : View.
                 }
             }
             1 -> {
-                val binding = this.binding as TipActivityBinding
+                val binding = this.binding as ActivityTipBinding
                 if (hasFocus) {
-                    binding.keypad.setType(34)
+                    binding.keyboard.setType(34)
                     InputConfig.title = binding.billTitle.text.toString()
                     InputConfig.position = -1
                     InputConfig.inputType = 1
@@ -60,8 +60,8 @@ class FocusChangeHandler(val mode: Int, val binding: Any, val host: Any) : View.
                         InputTextUtils.setText(activity.binding.tipInput, StringDecoder.decode("", ""))
                         updated = true
                     }
-                    if (!activity.isServiceChargePercent() && (InputTextUtils.getText(activity.binding.billInput).toDoubleOrNull() ?: 0.0) < (InputTextUtils.getText(activity.binding.serviceChargeInput).toDoubleOrNull() ?: 0.0)) {
-                        InputTextUtils.setText(activity.binding.serviceChargeInput, StringDecoder.decode("", ""))
+                    if (!activity.isServiceChargePercent() && (InputTextUtils.getText(activity.binding.billInput).toDoubleOrNull() ?: 0.0) < (InputTextUtils.getText(activity.binding.serviceInput).toDoubleOrNull() ?: 0.0)) {
+                        InputTextUtils.setText(activity.binding.serviceInput, StringDecoder.decode("", ""))
                         updated = true
                     }
                     if (updated) activity.updateResults()

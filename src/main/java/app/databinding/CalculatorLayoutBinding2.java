@@ -12,6 +12,7 @@ import androidx.constraintlayout.helper.widget.Layer;
 import androidx.viewbinding.ViewBinding;
 
 import com.obrelor.calculatorapp.view.InputView;
+import com.obrelor.calculatorapp.R;
 import com.obrelor.calculatorapp.view.NumberKeyBoard;
 
 public final class CalculatorLayoutBinding2 implements ViewBinding {
@@ -85,4 +86,7 @@ public final class CalculatorLayoutBinding2 implements ViewBinding {
     return rootView;
   }
 
+  public static CalculatorLayoutBinding2 bind(View rootView) {
+    return new CalculatorLayoutBinding2((LinearLayout) rootView, rootView.findViewById(R.id.inputFirst), rootView.findViewById(R.id.inputSecond), rootView.findViewById(R.id.inputThird), rootView.findViewById(R.id.iconFirst), rootView.findViewById(R.id.iconFourth), rootView.findViewById(R.id.iconSecond), rootView.findViewById(R.id.iconThird), rootView.findViewById(R.id.keyboard), rootView.findViewById(R.id.layerFirst), rootView.findViewById(R.id.layerSecond), rootView.findViewById(R.id.layerThird), rootView.findViewById(R.id.scrollView), rootView.findViewById(R.id.spacer), rootView.findViewById(R.id.titleText), rootView.findViewById(R.id.textFirst), rootView.findViewById(R.id.textSecond), rootView.findViewById(R.id.textThird));
+  }
 }
