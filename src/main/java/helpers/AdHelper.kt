@@ -1,7 +1,9 @@
 package helpers
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import numbers.format
 import viewtools.RootViews
 
 /** Helpers of the screens (view roots, formatting). Callers under other package names point here. */
@@ -14,4 +16,12 @@ object AdHelper {
 
     @JvmStatic
     fun findRootView(activity: Activity): View = RootViews.findRootView(activity)
+
+    @JvmStatic
+    fun formatNumber(value: Double): String = value.format()
+
+    @JvmStatic
+    fun startActivity(activity: Activity, cls: Class<*>) {
+        activity.startActivity(Intent(activity, cls))
+    }
 }

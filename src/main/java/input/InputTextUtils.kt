@@ -2,6 +2,7 @@ package input
 
 import android.app.Activity
 import android.view.WindowManager
+import android.widget.EditText
 
 /** Input set-up shared by the screens: their fields use the app's own keypads. */
 object InputTextUtils {
@@ -9,4 +10,22 @@ object InputTextUtils {
     fun applyTo(activity: Activity) {
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
+
+    @JvmStatic
+    fun getText(view: EditText): String = view.text()
+
+    @JvmStatic
+    fun textOf(view: EditText): String = view.text()
+
+    @JvmStatic
+    fun setText(view: EditText, text: String) = view.setInputText(text)
+
+    @JvmStatic
+    fun setInputText(view: EditText, text: String) = view.setInputText(text)
+
+    @JvmStatic
+    fun isEmpty(view: EditText): Boolean = !view.hasText()
+
+    @JvmStatic
+    fun hasText(view: EditText): Boolean = view.hasText()
 }
