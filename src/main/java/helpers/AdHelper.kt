@@ -1,7 +1,9 @@
 package helpers
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import numbers.format
 import viewtools.RootViews
 
 /** Helpers of the screens (view roots, formatting). Callers under other package names point here. */
@@ -15,14 +17,18 @@ object AdHelper {
     @JvmStatic
     fun findRootView(activity: Activity): View = RootViews.findRootView(activity)
 
-    /** Opens the screen [cls] from [activity]. */
-    @JvmStatic
-    fun startActivity(activity: Activity, cls: Class<*>) {
-        activity.startActivity(android.content.Intent(activity, cls))
-    }
-
     /** A number as the converters show it, without trailing zeros in its fraction. */
     @JvmStatic
     fun formatNumber(value: Any): String =
         java.math.BigDecimal(value.toString()).stripTrailingZeros().toPlainString()
+
+    /** An amount: at most two decimals. */
+    @JvmStatic
+    fun formatNumber(value: Double): String = value.format()
+
+    /** Opens the screen [cls] from [activity]. */
+    @JvmStatic
+    fun startActivity(activity: Activity, cls: Class<*>) {
+        activity.startActivity(Intent(activity, cls))
+    }
 }

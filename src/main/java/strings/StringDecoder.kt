@@ -33,15 +33,18 @@ object StringDecoder {
         Log.e("StringDecoder", e.message, e)
     }
 
-    /** Runs [action] when [view] is clicked. */
     @JvmStatic
-    fun setClickListener(view: View, action: (View) -> Unit) {
+    fun check(text: String, key: String): String = text
+
+    /** Runs [action] with the view when it is clicked. */
+    @JvmStatic
+    fun setClickListener(view: View, action: (View) -> Any?) {
         view.setOnClickListener { action(it) }
     }
 
     @JvmStatic
-    fun setClickAction(view: View, action: (View) -> Unit) = setClickListener(view, action)
+    fun setClickAction(view: View, action: (View) -> Any?) = setClickListener(view, action)
 
     @JvmStatic
-    fun setOnClick(view: View, action: (View) -> Unit) = setClickListener(view, action)
+    fun setOnClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
 }
