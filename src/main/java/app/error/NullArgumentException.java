@@ -1,5 +1,7 @@
 package app.error;
 
+import org.hipparchus.exception.LocalizedCoreFormats;
+
 import java.text.MessageFormat;
 import java.util.Locale;
 
@@ -11,14 +13,14 @@ public final class NullArgumentException extends NullPointerException {
 
 	public final Object[] arguments;
 
-	public final ErrorCode2 pattern;
+	public final LocalizedCoreFormats pattern;
 
 	public NullArgumentException() {
 		// Defaults to NULL_NOT_ALLOWED with no arguments.
-		this(ErrorCode2.NULL_NOT_ALLOWED, new Object[0]);
+		this(LocalizedCoreFormats.NULL_NOT_ALLOWED, new Object[0]);
 	}
 
-	public NullArgumentException(ErrorCode2 pattern, Object... arguments) {
+	public NullArgumentException(LocalizedCoreFormats pattern, Object... arguments) {
 		this.pattern = pattern;
 		this.arguments = (Object[]) arguments.clone();
 	}
@@ -29,7 +31,7 @@ public final class NullArgumentException extends NullPointerException {
 		if (pattern == null) {
 			return "";
 		}
-		String string = pattern.sourceFormat;
+		String string = pattern.getSourceString();
 		MessageFormat messageFormat = new MessageFormat(string, locale);
 		return messageFormat.format(arguments);
 	}
@@ -38,11 +40,11 @@ public final class NullArgumentException extends NullPointerException {
 	public final String getMessage() {
 		// The US locale keeps getMessage independent of the default locale.
 		Locale locale = Locale.US;
-		ErrorCode2 code = pattern;
+		LocalizedCoreFormats code = pattern;
 		if (code == null) {
 			return "";
 		}
-		String string = code.sourceFormat;
+		String string = code.getSourceString();
 		MessageFormat messageFormat = new MessageFormat(string, locale);
 		return messageFormat.format(arguments);
 	}

@@ -1,5 +1,7 @@
 package app.error;
 
+import org.hipparchus.exception.Localizable;
+
 /**
  * State errors formatted from a Localizable pattern and arguments.
  */

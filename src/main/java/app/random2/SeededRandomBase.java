@@ -2,7 +2,7 @@ package app.random2;
 
 import java.io.Serializable;
 
-import math.MathFunctions;
+import special.MathFunctions;
 
 /**
  * Base class for generators that keep a state of 624 ints.

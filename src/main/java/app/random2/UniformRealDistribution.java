@@ -1,8 +1,8 @@
 package app.random2;
 
-import math.MathFunctions;
-import math.ArithmeticUtils;
-import app.error.ErrorCode2;
+import special.MathFunctions;
+import org.hipparchus.util.CombinatoricsUtils;
+import org.hipparchus.exception.LocalizedCoreFormats;
 import app.error.LocalizedArgumentException;
 import sampling.SamplerA;
 import sampling.SamplerB;
@@ -34,7 +34,7 @@ public final class UniformRealDistribution extends DistributionBase implements S
         int tmpCurr = 1;
         int p = 0;
         while (tmpCum < 1.0) {
-            tmpCum += MathFunctions.pow(krand, tmpCurr) / ArithmeticUtils.factorial(tmpCurr);
+            tmpCum += MathFunctions.pow(krand, tmpCurr) / CombinatoricsUtils.factorial(tmpCurr);
             // The array doubles when full, e.g. from 20 to 40 slots.
             if (tmpProbs.length <= p) {
                 double[] tmp = new double[(int) MathFunctions.ceil(tmpProbs.length * 2.0)];
@@ -96,19 +96,19 @@ public final class UniformRealDistribution extends DistributionBase implements S
         // and are caught below.
         if (upper <= lower) {
             throw new LocalizedArgumentException(
-                    ErrorCode2.LOWER_BOUND_NOT_BELOW_UPPER_BOUND,
+                    LocalizedCoreFormats.LOWER_BOUND_NOT_BELOW_UPPER_BOUND,
                     new Object[]{Double.valueOf(lower), Double.valueOf(upper)});
         }
 
         // Infinity is checked before NaN, so one infinite and one NaN bound report INFINITE_BOUND.
         if (Double.isInfinite(lower) ||  Double.isInfinite(upper)) {
             // Can not use uniform distribution with infinite bounds.
-            throw new LocalizedArgumentException(ErrorCode2.INFINITE_BOUND, new Object[0]);
+            throw new LocalizedArgumentException(LocalizedCoreFormats.INFINITE_BOUND, new Object[0]);
         }
 
         if (Double.isNaN(lower) || Double.isNaN(upper)) {
             // Can not use uniform distribution with NaN bounds.
-            throw new LocalizedArgumentException(ErrorCode2.NAN_NOT_ALLOWED, new Object[0]);
+            throw new LocalizedArgumentException(LocalizedCoreFormats.NAN_NOT_ALLOWED, new Object[0]);
         }
 
         final double u = generator.nextDouble();

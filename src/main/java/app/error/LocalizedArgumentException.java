@@ -1,5 +1,7 @@
 package app.error;
 
+import org.hipparchus.exception.Localizable;
+
 /**
  * Argument errors; the index constructor reuses the parent's INDEX pattern.
  */

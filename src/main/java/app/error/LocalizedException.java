@@ -1,5 +1,8 @@
 package app.error;
 
+import org.hipparchus.exception.Localizable;
+import org.hipparchus.exception.LocalizedCoreFormats;
+
 import java.text.MessageFormat;
 import java.util.Locale;
 
@@ -21,7 +24,7 @@ public class LocalizedException extends RuntimeException {
 	}
 
 	public static LocalizedException internalError() {
-		LocalizedException localizedException = new LocalizedException(ErrorCode2.INTERNAL_ERROR, "https://github.com/Hipparchus-Math/hipparchus/issues");
+		LocalizedException localizedException = new LocalizedException(LocalizedCoreFormats.INTERNAL_ERROR, "https://github.com/Hipparchus-Math/hipparchus/issues");
 		return localizedException;
 	}
 
@@ -29,7 +32,7 @@ public class LocalizedException extends RuntimeException {
 		if (pattern == null) {
 			return "";
 		}
-		String string = pattern.getPattern();
+		String string = pattern.getSourceString();
 		MessageFormat messageFormat = new MessageFormat(string, locale);
 		return messageFormat.format(arguments);
 	}
@@ -49,7 +52,7 @@ public class LocalizedException extends RuntimeException {
 
 	public LocalizedException(IndexOutOfBoundsException cause, Object... arguments) {
 		super(cause);
-		this.pattern = ErrorCode2.INDEX;
+		this.pattern = LocalizedCoreFormats.INDEX;
 		this.arguments = (Object[]) arguments.clone();
 	}
 }
