@@ -1,5 +1,5 @@
 // Stand-in for a renamed internal of the math engine the app shipped with (no served package has it
-// under this name); only a branch that no job runs names it: just the members app.locale.AppUtils calls.
+// under this name); only a branch that no job runs names it: just the members its callers use (app.locale.AppUtils, app.bridge.BridgeAdapter, …).
 package expression
 
 interface Expression {
@@ -10,6 +10,14 @@ interface Expression {
     fun isNull(): Boolean
     fun key(): Expression
     fun value(): Expression
+
+    /** Whether this expression matches the pattern; the engine's matcher is not here. */
+    fun matches(pattern: Evaluable, exact: Boolean): Boolean = false
+}
+
+/** An expression that has a numeric value. */
+interface Evaluable : Expression {
+    fun numericValue(): Any?
 }
 
 interface ExpressionList : Expression {

@@ -5,14 +5,13 @@ import app.expr.ExprBuilder;
 import app.session.SessionCallback;
 import app.session.SessionEvent;
 
-import app.os.AsyncHandlerFactory;
+import androidx.core.os.HandlerCompat;
 
 import util.function.ValuePredicate;
 
-import app.dispatch3.InsetsListener;
-import app.dispatch3.ViewCompat;
-import app.dispatch3.ViewInfo;
-import app.dispatch3.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.di.ComponentInfo;
 import app.numeric.ExpandingIntArray;
@@ -52,14 +51,14 @@ import java.lang.reflect.Method;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.expression.Evaluable;
-import app.expression.Expression;
+import expression.Evaluable;
+import expression.Expression;
 
 import app.widget.ViewUtils;
 
 import app.inject.Provider;
 
-import app.content.ColorCompat;
+import compat.ColorCompat;
 
 import app.ui.SnackbarContainer;
 
@@ -69,10 +68,10 @@ import app.ui.SnackbarContainer;
  * ClassCastException.
  */
 public final class BridgeAdapter implements
-        Mapper,
+        Mapper<int[], Object>,
         ValuePredicate,
         Continuation,
-        InsetsListener,
+        OnApplyWindowInsetsListener,
         zabz,
         CustomEventInterstitialListener {
 
@@ -85,7 +84,7 @@ public final class BridgeAdapter implements
         Looper mainLooper = Looper.getMainLooper();
         Handler handler;
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = AsyncHandlerFactory.create(mainLooper);
+            handler = HandlerCompat.createAsync(mainLooper);
         } else {
             // an asynchronous Handler is only reachable through the hidden constructor here
             try {
@@ -131,7 +130,7 @@ public final class BridgeAdapter implements
     }
 
     @Override
-    public Object selectByDelta(int[] removed) {
+    public Object apply(int[] removed) {
         // the first expression as soon as two neighbours differ, otherwise the second
         Expression[] exprs = (Expression[]) target;
         // Arrays of length 0 or 1 have no neighbours and return exprs[1]. Example: {4,4,4} gives
@@ -194,7 +193,7 @@ public final class BridgeAdapter implements
             } else if (bundle != null) {
                 connection.i.putAll(bundle);
             }
-            connection.j = ConnectionResult.e;
+            connection.j = ConnectionResult.RESULT_SUCCESS;
             com.google.android.gms.common.api.internal.a_2.m(connection);
         } finally {
             lock.unlock();
@@ -212,7 +211,7 @@ public final class BridgeAdapter implements
             // The else branch sets l, so a second call in a row always ends in this first branch.
             if (connection.l
                     || connection.k == null
-                    || !connection.k.w()) {
+                    || !connection.k.isSuccess()) {
                 connection.l = false;
                 connection.b.d(cause, lost);
                 connection.k = null;
@@ -380,8 +379,7 @@ public final class BridgeAdapter implements
                 int rightMargin = insetsRect.right;
 
                 ViewGroup tempView = container.contentRoot;
-                WeakHashMap<View, ViewInfo> viewInfoMap = ViewCompat.viewInfoMap;
-                WindowInsetsCompat rootInsets = ViewCompat.Api23Impl.getRootWindowInsets(tempView);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(tempView);
                 // When there are no root insets, the guard's side margins count as zero.
                 int tempLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
                 int tempRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
