@@ -1,6 +1,6 @@
 package data
 
-import app.context.AppContext
+import app.core.AppContext
 import prefs.AppSettings
 
 /** Which upgrade versions were offered, and how often the upgrade dialog was shown. */

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Process
 import activity.ActivityTracker
 import app.calc.eval.Numerics
-import app.context.AppContext
+import app.core.AppContext
 import app.locale.AppLocale
 import app.locale.AppUtils
 import java.io.BufferedReader

@@ -2,7 +2,7 @@ package app.support
 
 import android.util.Log
 import app.config.ConfigStore
-import app.context.AppContext
+import app.core.AppContext
 import app.log.Logger2
 
 object RateSwitchChecker {

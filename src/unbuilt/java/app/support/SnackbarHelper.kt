@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.base.AppActivity
 import strings.StringDecoder
-import app.context.AppContext
+import app.core.AppContext
 import font.FontLoader
 import app.log.Logger2
 import app.update.AppUpdateLauncher

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
 import strings.StringDecoder
-import app.context.AppContext
+import app.core.AppContext
 import font.FontLoader
 import com.obrelor.calculatorapp.R
 
