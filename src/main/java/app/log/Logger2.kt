@@ -55,7 +55,17 @@ object Logger2 {
 
     @JvmField val broadcaster = BroadcastLogTree()
 
+    /** The broadcaster under the names its callers use. */
     @JvmStatic val tree get() = broadcaster
+    @JvmStatic val broadcastTree get() = broadcaster
+    @JvmStatic val forest get() = broadcaster
+    @JvmStatic val instance get() = broadcaster
+
+    @JvmStatic fun setTag(tag: String) = broadcaster.setTag(tag)
+    @JvmStatic fun verbose(message: String?) = broadcaster.verbose(message)
+    @JvmStatic fun debug(message: String?) = broadcaster.debug(message)
+    @JvmStatic fun warn(message: String?) = broadcaster.warn(message)
+    @JvmStatic fun logExceptionWithMessage(t: Exception?, message: String?) = broadcaster.logExceptionWithMessage(t, message)
 
     init {
         ArrayList<LogTree>()
