@@ -5,11 +5,15 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.io.Serializable
 
-@Entity(tableName = "history", indices = [Index("time")])
+@Entity(tableName = "tb_history", indices = [Index(value = ["id"], unique = true)])
 data class HistoryEntity(
-        @PrimaryKey(autoGenerate = false)
-        val id: Long,
+        @JvmField
         val expr: String,
+        @JvmField
         val result: String,
+        @PrimaryKey(autoGenerate = true)
+        @JvmField
+        val id: Long,
+        @JvmField
         val time: Long
 ) : Serializable

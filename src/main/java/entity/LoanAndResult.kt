@@ -6,8 +6,10 @@ import java.io.Serializable
 
 data class LoanAndResult(
         @Embedded
+        @JvmField
         val input: LoanEntity,
 
-        @Relation(parentColumn = "id", entityColumn = "inputId")
+        @Relation(parentColumn = "loan_id", entityColumn = "input_id")
+        @JvmField
         val result: LoanResultEntity
 ) : Serializable

@@ -46,7 +46,7 @@ import java.util.concurrent.ExecutorService;
 
 import r4.m_2;
 
-public final class HistoryRepository implements Continuation, n4.b_2, HistoryDao {
+public final class HistoryRepository implements Continuation, n4.b_2 {
 
     /**
      * These fields hold different types depending on the constructor and role in use. Each method
@@ -64,107 +64,6 @@ public final class HistoryRepository implements Continuation, n4.b_2, HistoryDao
         // Throws IllegalArgumentException unless 1 <= recursiveLevel <= length.
         combinations = new IndexCombinationIterator(length, recursiveLevel);
         helper = process;
-    }
-
-    @Override
-    public void addEntry(HistoryEntity history) {
-        j_2 db = (CalculatorsDatabase_Impl) database;
-        db.b();
-        db.c();
-        try {
-            ((HistoryDeleter) combinations).e(history);
-            // l() is reached only when the call above did not throw, while i() in finally always
-            // runs.
-            db.l();
-        } finally {
-            db.i();
-        }
-    }
-
-    @Override
-    public ArrayList getAll() {
-        // Only the five newest rows by id.
-        l_2 query = l_2.d(0, "SELECT * FROM tb_history ORDER BY id DESC LIMIT 5");
-        CalculatorsDatabase_Impl db = (CalculatorsDatabase_Impl) database;
-        db.b();
-        db.c();
-        try {
-            Cursor cursor = G1.b_2.b(db, query, false);
-            try {
-                int id = G1.a_2.b(cursor, "id"),
-                        expr = G1.a_2.b(cursor, "expr"),
-                        result = G1.a_2.b(cursor, "result"),
-                        time = G1.a_2.b(cursor, "time");
-                ArrayList arrayList = new ArrayList(cursor.getCount());
-                while (cursor.moveToNext()) {
-                    long entryId = cursor.getLong(id);
-                    // Null columns stay null in the entity rather than becoming empty strings.
-                    String expression = cursor.isNull(expr) ? null : cursor.getString(expr),
-                            resultText = cursor.isNull(result) ? null : cursor.getString(result);
-                    long timestamp = cursor.getLong(time);
-                    HistoryEntity historyEntity = new HistoryEntity(expression, resultText, entryId, timestamp);
-                    arrayList.add(historyEntity);
-                }
-                db.l();
-                return arrayList;
-            } finally {
-                // The cursor and query are released before the outer finally runs i().
-                cursor.close();
-                query.f();
-            }
-        } finally {
-            db.i();
-        }
-    }
-
-    @Override
-    public s_2 observeAll() {
-        l_2 query = l_2.d(0, "SELECT * FROM tb_history ORDER BY id DESC");
-        // No LIMIT here, and the query is handed to HistoryLoader rather than released. Changes to
-        // tb_history are what the observer tracks.
-        return new s_2<>(new E1.b_2((CalculatorsDatabase_Impl) database, new String[] { "tb_history" }, new HistoryLoader(this, query), null));
-    }
-
-    @Override
-    public void clear() {
-        j_2 db = (CalculatorsDatabase_Impl) database;
-        db.b();
-        n_2 statement = (SharedStatement) helper;
-        // The statement comes from helper and goes back through c() in finally, even when the work
-        // throws.
-        J1.f_2 supportSQLiteStatement = statement.a();
-        db.c();
-        try {
-            supportSQLiteStatement.c();
-            db.l();
-        } finally {
-            db.i();
-            statement.c(supportSQLiteStatement);
-        }
-    }
-
-    @Override
-    public long insertEntry(HistoryEntity history) {
-        long a;
-        j_2 db = (CalculatorsDatabase_Impl) database;
-        db.b();
-        db.c();
-        try {
-            HistoryInserter historyInserter = (HistoryInserter) task;
-            J1.f_2 supportSQLiteStatement = historyInserter.a();
-            try {
-                historyInserter.d(supportSQLiteStatement, history);
-                a = supportSQLiteStatement.a();
-            } finally {
-                // Returns the statement even if binding or execution fails. The id from a() is
-                // returned only after l() has run.
-                historyInserter.c(supportSQLiteStatement);
-            }
-            db.l();
-        } finally {
-            db.i();
-        }
-        return a;
     }
 
     // Splits array into groups of the sizes listed in base, depth first, and checks every complete grouping

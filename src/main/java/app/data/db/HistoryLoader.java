@@ -6,7 +6,9 @@ import app.combinatorics2.HistoryRepository;
 
 import com.support.db.database.room.CalculatorsDatabase_Impl;
 
-import E1.l_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import entity.HistoryEntity;
 
 import java.util.ArrayList;
@@ -15,9 +17,9 @@ import java.util.concurrent.Callable;
 
 public final class HistoryLoader implements Callable<List<HistoryEntity>> {
 	public final HistoryRepository databaseHolder;
-	public final l_2 statement;
+	public final RoomSQLiteQuery statement;
 
-	public HistoryLoader(HistoryRepository databaseHolder, l_2 statement) {
+	public HistoryLoader(HistoryRepository databaseHolder, RoomSQLiteQuery statement) {
 		this.databaseHolder = databaseHolder;
 		this.statement = statement;
 	}
@@ -28,22 +30,22 @@ public final class HistoryLoader implements Callable<List<HistoryEntity>> {
 	 */
 	@Override
 	public final void finalize() {
-		statement.f();
+		statement.release();
 	}
 
 	@Override
 	public final List<HistoryEntity> call() {
 		ArrayList<HistoryEntity> arrayList;
 		CalculatorsDatabase_Impl calculatorsDatabase = (CalculatorsDatabase_Impl) this.databaseHolder.database;
-		calculatorsDatabase.c();
+		calculatorsDatabase.beginTransaction();
 		try {
-			Cursor query = G1.b_2.b(calculatorsDatabase, statement, false);
+			Cursor query = DBUtil.query(calculatorsDatabase, statement, false);
 			try {
 				int columnIndexOrThrow2;
-				int columnIndexOrThrow = G1.a_2.b(query, "id");
-				columnIndexOrThrow2 = G1.a_2.b(query, "expr");
-				int columnIndexOrThrow3 = G1.a_2.b(query, "result");
-				int columnIndexOrThrow4 = G1.a_2.b(query, "time");
+				int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+				columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "expr");
+				int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "result");
+				int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "time");
 				ArrayList<HistoryEntity> arrayList2 = new ArrayList<HistoryEntity>(query.getCount());
 				while (query.moveToNext()) {
 					long j = query.getLong(columnIndexOrThrow);
@@ -55,13 +57,13 @@ public final class HistoryLoader implements Callable<List<HistoryEntity>> {
 				}
 				// This is reached only after every row is read. An exception skips it, while the
 				// cursor close and the outer finally still run.
-				calculatorsDatabase.l();
+				calculatorsDatabase.setTransactionSuccessful();
 				arrayList = arrayList2;
 			} finally {
 				query.close();
 			}
 		} finally {
-			calculatorsDatabase.i();
+			calculatorsDatabase.endTransaction();
 		}
 		return arrayList;
 	}

@@ -13,9 +13,9 @@ import entity.HistoryEntity;
 import entity.LoanAndResult;
 import entity.LoanEntity;
 import entity.LoanResultEntity;
-import reactive.Flow;
+import kotlinx.coroutines.flow.Flow;
 import repository.HistoryRepository;
-import util.core.UnitValue;
+import kotlin.Unit;
 import util.function.Mapper;
 import util.function.ValueConsumer;
 
@@ -37,9 +37,9 @@ public final class LoanRepository implements ValueConsumer, HistoryRepository {
      * dataDao(), and cacheDao holds recordDao().
      */
     public LoanRepository(CalculatorsDatabase calculatorsDatabase) {
-        this.recordDao = calculatorsDatabase.historyDao();
-        this.loanDao = calculatorsDatabase.dataDao();
-        this.cacheDao = calculatorsDatabase.recordDao();
+        this.recordDao = calculatorsDatabase.getHistoryDao();
+        this.loanDao = calculatorsDatabase.getLoanDao();
+        this.cacheDao = calculatorsDatabase.getDateDao();
     }
 
     /**
@@ -97,7 +97,7 @@ public final class LoanRepository implements ValueConsumer, HistoryRepository {
     @Override
     public List getDateHistoryPage(int pageIndex) {
         // Pages are a fixed 10 rows: page 3 passes 30.
-        return ((RecordDao) cacheDao).getRange(pageIndex * 10);
+        return ((RecordDao) cacheDao).getPage(pageIndex * 10);
     }
 
     @Override
@@ -112,10 +112,10 @@ public final class LoanRepository implements ValueConsumer, HistoryRepository {
     }
 
     @Override
-    public UnitValue archiveLoan(LoanEntity loanEntity) {
+    public Unit archiveLoan(LoanEntity loanEntity) {
         ((DataDao) loanDao).archiveRecord(loanEntity);
-        // Unit-returning methods give back the shared UnitValue.INSTANCE instead of null.
-        return UnitValue.INSTANCE;
+        // Unit-returning methods give back the shared Unit.INSTANCE instead of null.
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -124,21 +124,21 @@ public final class LoanRepository implements ValueConsumer, HistoryRepository {
     }
 
     @Override
-    public UnitValue addHistory(HistoryEntity historyEntity) {
+    public Unit addHistory(HistoryEntity historyEntity) {
         ((HistoryDao) recordDao).addEntry(historyEntity);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public UnitValue addLoanResult(LoanResultEntity loanResultEntity) {
+    public Unit addLoanResult(LoanResultEntity loanResultEntity) {
         ((DataDao) loanDao).addItem(loanResultEntity);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public UnitValue updateLoanResult(LoanResultEntity loanResultEntity) {
+    public Unit updateLoanResult(LoanResultEntity loanResultEntity) {
         ((DataDao) loanDao).updateItem(loanResultEntity);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -148,15 +148,15 @@ public final class LoanRepository implements ValueConsumer, HistoryRepository {
     }
 
     @Override
-    public UnitValue clearLoans() {
+    public Unit clearLoans() {
         ((DataDao) loanDao).clear();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public UnitValue clearHistory() {
+    public Unit clearHistory() {
         ((HistoryDao) recordDao).clear();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -164,7 +164,7 @@ public final class LoanRepository implements ValueConsumer, HistoryRepository {
      * input.id that differs from result.inputId still goes ahead.
      */
     @Override
-    public UnitValue updateLoan(LoanAndResult loanAndResult) {
+    public Unit updateLoan(LoanAndResult loanAndResult) {
         String tag = "loan";
         Log.e(tag, "update bean:" + loanAndResult);
         long id = loanAndResult.input.id;
@@ -177,24 +177,24 @@ public final class LoanRepository implements ValueConsumer, HistoryRepository {
         // The result row is updated before its input row is deleted.
         dataDao.updateItem(result);
         dataDao.deleteRecord(loanAndResult.input);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public UnitValue clearDateHistory() {
+    public Unit clearDateHistory() {
         ((RecordDao) cacheDao).clear();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public UnitValue removeDateHistory(DateHistoryEntity dateHistoryEntity) {
-        ((RecordDao) cacheDao).remove(dateHistoryEntity);
-        return UnitValue.INSTANCE;
+    public Unit removeDateHistory(DateHistoryEntity dateHistoryEntity) {
+        ((RecordDao) cacheDao).deleteHistory(dateHistoryEntity);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public UnitValue addDateHistory(DateHistoryEntity dateHistoryEntity) {
-        ((RecordDao) cacheDao).add(dateHistoryEntity);
-        return UnitValue.INSTANCE;
+    public Unit addDateHistory(DateHistoryEntity dateHistoryEntity) {
+        ((RecordDao) cacheDao).insert(dateHistoryEntity);
+        return Unit.INSTANCE;
     }
 }

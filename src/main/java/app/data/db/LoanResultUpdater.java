@@ -1,7 +1,7 @@
 package app.data.db;
 
-import E1.e_2;
-import J1.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ad.view.LoanDaoImpl;
 import app.bundle.Converters;
 
@@ -9,7 +9,7 @@ import com.support.db.database.room.CalculatorsDatabase_Impl;
 
 import entity.LoanResultEntity;
 
-public final class LoanResultUpdater extends e_2 {
+public final class LoanResultUpdater extends EntityDeletionOrUpdateAdapter<Object> {
 	public final LoanDaoImpl loanDao;
 
 	public LoanResultUpdater(LoanDaoImpl loanDao, CalculatorsDatabase_Impl database) {
@@ -18,7 +18,7 @@ public final class LoanResultUpdater extends e_2 {
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		// resultId is set to the same value it is matched on, so the key never changes, and a
 		// resultId with no row updates nothing. OR ABORT fails the statement on a constraint
 		// conflict.
@@ -26,110 +26,110 @@ public final class LoanResultUpdater extends e_2 {
 	}
 
 	@Override
-	public final void d(f_2 supportSQLiteStatement, Object obj) {
+	public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
 		// Positions 1 to 19 follow the SET list in order. Positions 10 to 14 carry note, title,
 		// tag, category and source into s1 to s5, and 15 to 19 carry value1 to value5 into l1 to
 		// l5.
 		LoanResultEntity entity = (LoanResultEntity) obj;
-		supportSQLiteStatement.i(1, entity.resultId);
-		supportSQLiteStatement.i(2, entity.inputId);
+		supportSQLiteStatement.bindLong(1, entity.resultId);
+		supportSQLiteStatement.bindLong(2, entity.inputId);
 		String str = entity.totalInterest;
 		if (str == null) {
-			supportSQLiteStatement.t(3);
+			supportSQLiteStatement.bindNull(3);
 		} else {
-			supportSQLiteStatement.h(3, str);
+			supportSQLiteStatement.bindString(3, str);
 		}
 		str = entity.totalPayment;
 		if (str == null) {
-			supportSQLiteStatement.t(4);
+			supportSQLiteStatement.bindNull(4);
 		} else {
-			supportSQLiteStatement.h(4, str);
+			supportSQLiteStatement.bindString(4, str);
 		}
 		// rateTotal has no null branch, unlike nextPayment below.
-		supportSQLiteStatement.r(entity.rateTotal, 5);
+		supportSQLiteStatement.bindDouble(5, entity.rateTotal);
 		Long l = entity.nextPayTime;
 		if (l == null) {
-			supportSQLiteStatement.t(6);
+			supportSQLiteStatement.bindNull(6);
 		} else {
-			supportSQLiteStatement.i(6, l);
+			supportSQLiteStatement.bindLong(6, l);
 		}
 		Double d = entity.nextPayment;
 		if (d == null) {
-			supportSQLiteStatement.t(7);
+			supportSQLiteStatement.bindNull(7);
 		} else {
-			supportSQLiteStatement.r(d, 7);
+			supportSQLiteStatement.bindDouble(7, d);
 		}
 		l = entity.lastPayTime;
 		if (l == null) {
-			supportSQLiteStatement.t(8);
+			supportSQLiteStatement.bindNull(8);
 		} else {
-			supportSQLiteStatement.i(8, l);
+			supportSQLiteStatement.bindLong(8, l);
 		}
 		Object converters = loanDao.converters;
 		// The list always goes through Converters.listToString, with no null branch.
-		supportSQLiteStatement.h(9, Converters.listToString(entity.monthPaymentList));
+		supportSQLiteStatement.bindString(9, Converters.listToString(entity.monthPaymentList));
 		str = entity.note;
 		if (str == null) {
-			supportSQLiteStatement.t(10);
+			supportSQLiteStatement.bindNull(10);
 		} else {
-			supportSQLiteStatement.h(10, str);
+			supportSQLiteStatement.bindString(10, str);
 		}
 		str = entity.title;
 		if (str == null) {
-			supportSQLiteStatement.t(11);
+			supportSQLiteStatement.bindNull(11);
 		} else {
-			supportSQLiteStatement.h(11, str);
+			supportSQLiteStatement.bindString(11, str);
 		}
 		str = entity.tag;
 		if (str == null) {
-			supportSQLiteStatement.t(12);
+			supportSQLiteStatement.bindNull(12);
 		} else {
-			supportSQLiteStatement.h(12, str);
+			supportSQLiteStatement.bindString(12, str);
 		}
 		str = entity.category;
 		if (str == null) {
-			supportSQLiteStatement.t(13);
+			supportSQLiteStatement.bindNull(13);
 		} else {
-			supportSQLiteStatement.h(13, str);
+			supportSQLiteStatement.bindString(13, str);
 		}
 		str = entity.source;
 		if (str == null) {
-			supportSQLiteStatement.t(14);
+			supportSQLiteStatement.bindNull(14);
 		} else {
-			supportSQLiteStatement.h(14, str);
+			supportSQLiteStatement.bindString(14, str);
 		}
 		l = entity.value1;
 		if (l == null) {
-			supportSQLiteStatement.t(15);
+			supportSQLiteStatement.bindNull(15);
 		} else {
-			supportSQLiteStatement.i(15, l);
+			supportSQLiteStatement.bindLong(15, l);
 		}
 		l = entity.value2;
 		if (l == null) {
-			supportSQLiteStatement.t(16);
+			supportSQLiteStatement.bindNull(16);
 		} else {
-			supportSQLiteStatement.i(16, l);
+			supportSQLiteStatement.bindLong(16, l);
 		}
 		l = entity.value3;
 		if (l == null) {
-			supportSQLiteStatement.t(17);
+			supportSQLiteStatement.bindNull(17);
 		} else {
-			supportSQLiteStatement.i(17, l);
+			supportSQLiteStatement.bindLong(17, l);
 		}
 		l = entity.value4;
 		if (l == null) {
-			supportSQLiteStatement.t(18);
+			supportSQLiteStatement.bindNull(18);
 		} else {
-			supportSQLiteStatement.i(18, l);
+			supportSQLiteStatement.bindLong(18, l);
 		}
 		l = entity.value5;
 		if (l == null) {
-			supportSQLiteStatement.t(19);
+			supportSQLiteStatement.bindNull(19);
 		} else {
-			supportSQLiteStatement.i(19, l);
+			supportSQLiteStatement.bindLong(19, l);
 		}
 
 		// WHERE clause key
-		supportSQLiteStatement.i(20, entity.resultId);
+		supportSQLiteStatement.bindLong(20, entity.resultId);
 	}
 }

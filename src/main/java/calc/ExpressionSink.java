@@ -1,0 +1,8 @@
+package calc;
+
+/**
+ * Receives expressions one by one.
+ */
+public interface ExpressionSink {
+    void emit(Expression expression);
+}
