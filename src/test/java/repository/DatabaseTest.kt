@@ -1,6 +1,8 @@
 package repository
 
 import ad.view.LoanRepository
+import app.cards.SettingsViewModel
+import app.cards.insertHistory
 import android.database.sqlite.SQLiteDatabase
 import org.robolectric.RuntimeEnvironment
 import com.support.db.database.room.CalculatorsDatabase
@@ -59,8 +61,10 @@ class DatabaseTest {
 
     @Test
     fun historyIsSavedListedNewestFirstDeletedAndCleared() {
-        io { it.insertHistory(HistoryEntity("1+1", "2", 0L, 1000L)) }
-        io { it.insertHistory(HistoryEntity("2*3", "6", 0L, 2000L)) }
+        // The calculator's "=" saves through the insert job
+        val viewModel = SettingsViewModel().apply { state = HistoryRepository.RepositoryCompanion.getInstance(context) }
+        io { insertHistory("1+1", "2", viewModel) }
+        io { insertHistory("2*3", "6", viewModel) }
         val rows = io { it.observeHistory().first() }
         assertEquals(listOf("2*3", "1+1"), rows.map { it.expr })
         io { it.addHistory(rows[0]) }

@@ -2,8 +2,8 @@ package app.cards
 
 import entity.HistoryEntity
 
-suspend fun insertHistory(expression: String, result: String, viewModel: GeneralViewModel) {
+suspend fun insertHistory(expression: String, result: String, viewModel: SettingsViewModel) {
     val entity = HistoryEntity(expression, result, 0L, System.currentTimeMillis())
     val repo = viewModel.state
-    repo.insert(entity)
+    repo.insertHistory(entity)
 }

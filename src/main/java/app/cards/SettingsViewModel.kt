@@ -1,7 +1,7 @@
 package app.cards
 
 import androidx.lifecycle.ViewModel
-import history.HistoryRepository
+import repository.HistoryRepository
 
 class SettingsViewModel : ViewModel() {
     lateinit var state: HistoryRepository
