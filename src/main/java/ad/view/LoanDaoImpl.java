@@ -32,6 +32,8 @@ import java.util.ArrayList;
 /**
  * Fields are typed Object because each constructor fills them with different types. The DAO
  * methods cast them to database types, so the no-arg instance throws ClassCastException there.
+ * The class's other role (a Context constructor and scaleRect) stays in src/unbuilt/java under
+ * the same name.
  */
 public final class LoanDaoImpl implements DataDao {
     public final Object database;
@@ -72,8 +74,8 @@ public final class LoanDaoImpl implements DataDao {
         RoomDatabase db = (CalculatorsDatabase_Impl) database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
-        // Every mutating method follows this pattern. l() is reached only when the write returns
-        // normally, and i() runs in finally even after a throw, so neither call may move.
+        // Every mutating method follows this pattern. setTransactionSuccessful() is reached only when the write
+        // returns normally, and endTransaction() runs in finally even after a throw, so neither call may move.
         try {
             ((LoanResultInserter) resultInsertAdapter).insert(loanresultdata);
             db.setTransactionSuccessful();
@@ -124,8 +126,8 @@ public final class LoanDaoImpl implements DataDao {
         RoomDatabase db = (CalculatorsDatabase_Impl) database;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement clearQuery = (ClearLoansQuery) clearLoansQuery;
-        // Here the statement is taken before c() and handed back only after i(), so it outlives
-        // the whole block.
+        // Here the statement is taken before beginTransaction() and handed back only after
+        // endTransaction(), so it outlives the whole block.
         SupportSQLiteStatement statement = clearQuery.acquire();
         db.beginTransaction();
         try {

@@ -29,7 +29,8 @@ public final class HistoryRepository implements HistoryDao {
 
     /**
      * These fields hold different types depending on the constructor and role in use. Each method
-     * casts them to what it expects.
+     * casts them to what it expects. The class's other roles stay in src/unbuilt/java under the
+     * same name.
      */
     public Object database, task, combinations, helper;
 
@@ -43,8 +44,8 @@ public final class HistoryRepository implements HistoryDao {
         db.beginTransaction();
         try {
             ((HistoryDeleter) combinations).handle(history);
-            // l() is reached only when the call above did not throw, while i() in finally always
-            // runs.
+            // setTransactionSuccessful() is reached only when the call above did not throw, while
+            // endTransaction() in finally always runs.
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -78,7 +79,7 @@ public final class HistoryRepository implements HistoryDao {
                 db.setTransactionSuccessful();
                 return arrayList;
             } finally {
-                // The cursor and query are released before the outer finally runs i().
+                // The cursor and query are released before the outer finally runs endTransaction().
                 cursor.close();
                 query.release();
             }
@@ -100,7 +101,7 @@ public final class HistoryRepository implements HistoryDao {
         RoomDatabase db = (CalculatorsDatabase_Impl) database;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = (SharedStatement) helper;
-        // The statement comes from helper and goes back through c() in finally, even when the work
+        // The statement comes from helper and goes back through release() in finally, even when the work
         // throws.
         SupportSQLiteStatement supportSQLiteStatement = statement.acquire();
         db.beginTransaction();
@@ -126,8 +127,8 @@ public final class HistoryRepository implements HistoryDao {
                 historyInserter.bind(supportSQLiteStatement, history);
                 a = supportSQLiteStatement.executeInsert();
             } finally {
-                // Returns the statement even if binding or execution fails. The id from a() is
-                // returned only after l() has run.
+                // Returns the statement even if binding or execution fails. The id from executeInsert() is
+                // returned only after setTransactionSuccessful() has run.
                 historyInserter.release(supportSQLiteStatement);
             }
             db.setTransactionSuccessful();

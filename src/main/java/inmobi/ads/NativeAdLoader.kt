@@ -14,6 +14,7 @@ import java.util.ArrayList
 /**
  * One class with two roles picked by constructor: ad loading and the date_history DAO. Each method
  * casts the fields to what its own constructor stored, so mixing roles throws ClassCastException.
+ * The ad role stays in src/unbuilt/java under the same name.
  */
 class NativeAdLoader : RecordDao {
 

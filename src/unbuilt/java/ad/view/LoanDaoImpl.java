@@ -26,6 +26,7 @@ import java.util.ArrayList;
 /**
  * Fields are typed Object because each constructor fills them with different types. The DAO
  * methods cast them to database types, so the no-arg instance throws ClassCastException there.
+ * The DAO role is built from src/main/java under the same name.
  */
 public final class LoanDaoImpl {
     public final Object database;

@@ -50,7 +50,8 @@ public final class HistoryRepository implements Continuation, n4.b_2 {
 
     /**
      * These fields hold different types depending on the constructor and role in use. Each method
-     * casts them to what it expects.
+     * casts them to what it expects. The history DAO role is built from src/main/java under the
+     * same name.
      */
     public Object database, task, combinations, helper;
 
