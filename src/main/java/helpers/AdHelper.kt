@@ -1,7 +1,9 @@
 package helpers
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import numbers.format
 import viewtools.RootViews
 
 /** Helpers of the screens (view roots, formatting). Callers under other package names point here. */
@@ -14,4 +16,19 @@ object AdHelper {
 
     @JvmStatic
     fun findRootView(activity: Activity): View = RootViews.findRootView(activity)
+
+    /** A number as the converters show it, without trailing zeros in its fraction. */
+    @JvmStatic
+    fun formatNumber(value: Any): String =
+        java.math.BigDecimal(value.toString()).stripTrailingZeros().toPlainString()
+
+    /** An amount: at most two decimals. */
+    @JvmStatic
+    fun formatNumber(value: Double): String = value.format()
+
+    /** Opens the screen [cls] from [activity]. */
+    @JvmStatic
+    fun startActivity(activity: Activity, cls: Class<*>) {
+        activity.startActivity(Intent(activity, cls))
+    }
 }

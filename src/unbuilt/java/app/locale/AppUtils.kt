@@ -15,14 +15,10 @@ import complex.Complex
 
 import config.ParserDefaults
 
-import coroutinecontext.ContextElements
+import kotlin.coroutines.CoroutineContext as ContextElements
 
-import coroutines.JobElement
-import coroutines.ScopeJob
-import coroutines.TaskExecutors
-import coroutines.ZeroLiteral
-
-import dispatch.DispatcherHolder
+import kotlinx.coroutines.Job as JobElement
+import kotlinx.coroutines.CoroutineScope as ZeroLiteral
 
 import duration.TimeUnitSpec
 
@@ -77,8 +73,8 @@ import android.os.LocaleList
 import android.os.Process
 import android.text.TextUtils
 
-import androidx.lifecycle.CloseableCoroutineScope
-import androidx.lifecycle.P
+import androidx.lifecycle.ViewModel as P
+import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzafq
@@ -100,9 +96,9 @@ import kotlin.math.ceil
 import kotlin.math.ln
 import kotlin.math.sqrt
 
-class AppUtils(@JvmField val variant: Int) : UpdateInfoCallback, Mapper, ValuePredicate, BinaryCombiner, ScopeMarker {
+class AppUtils(@JvmField val variant: Int) : UpdateInfoCallback, Mapper<Any?, Any>, ValuePredicate<Any?>, BinaryCombiner, ScopeMarker {
 
-    override fun onUpdateInfo(info: UpdateInfo) {
+    override fun onUpdateInfo(info: AdStatus?) {
         UpdateManagerHelper.cachedUpdateInfo = info
         for (listener in UpdateManagerHelper.pendingListeners as ArrayList<UpdateStateListener>) listener.onAvailable(info)
     }
@@ -182,22 +178,7 @@ class AppUtils(@JvmField val variant: Int) : UpdateInfoCallback, Mapper, ValuePr
         var enabled = true
 
         @JvmStatic
-        fun getViewModelScope(model: P): ZeroLiteral {
-            val tags = model.a
-            val obj: Any? = if (tags == null) null else {
-                synchronized(tags) {
-                    model.a["androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"]
-                }
-            }
-            val scope = obj as ZeroLiteral?
-            if (scope == null) {
-                val scopeJob = ScopeJob()
-                val defaultDispatcher = TaskExecutors.defaultDispatcher
-                val context = ContextElements.Element.Defaults.plus(scopeJob, DispatcherHolder.dispatcher.immediate())
-                return model.c(CloseableCoroutineScope(context), "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY") as ZeroLiteral
-            }
-            return scope
-        }
+        fun getViewModelScope(model: P): ZeroLiteral = model.viewModelScope
 
         @JvmStatic
         fun getDefaultLocale(): Locale {
@@ -348,9 +329,10 @@ class AppUtils(@JvmField val variant: Int) : UpdateInfoCallback, Mapper, ValuePr
         }
 
         @JvmStatic
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
         fun throwIfCancelled(coroutineContext: ContextElements) {
-            coroutineContext.get(JobElement.Key)?.takeIf { !it.isActive() }?.run {
-                throw toCancellationException()
+            coroutineContext.get(JobElement.Key)?.takeIf { !it.isActive }?.run {
+                throw getCancellationException()
             }
         }
 
