@@ -44,7 +44,7 @@ public interface HistoryRepository {
     Long insertLoan(LoanEntity loanEntity);
 
     /** Deletes the history row of the entity's id. */
-    Unit addHistory(HistoryEntity historyEntity);
+    Unit deleteHistory(HistoryEntity historyEntity);
 
     Unit addLoanResult(LoanResultEntity loanResultEntity);
 

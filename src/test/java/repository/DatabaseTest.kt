@@ -67,7 +67,7 @@ class DatabaseTest {
         io { insertHistory("2*3", "6", viewModel) }
         val rows = io { it.observeHistory().first() }
         assertEquals(listOf("2*3", "1+1"), rows.map { it.expr })
-        io { it.addHistory(rows[0]) }
+        io { it.deleteHistory(rows[0]) }
         assertEquals(listOf("1+1"), io { it.observeHistory().first() }.map { it.expr })
         io { it.clearHistory() }
         assertEquals(0, count("tb_history"))

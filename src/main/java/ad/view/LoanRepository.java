@@ -124,7 +124,7 @@ public final class LoanRepository implements ValueConsumer, HistoryRepository {
     }
 
     @Override
-    public Unit addHistory(HistoryEntity historyEntity) {
+    public Unit deleteHistory(HistoryEntity historyEntity) {
         ((HistoryDao) recordDao).addEntry(historyEntity);
         return Unit.INSTANCE;
     }

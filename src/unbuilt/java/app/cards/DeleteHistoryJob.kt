@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 
-suspend fun deleteHistory(viewModel: GeneralViewModel, item: HistoryEntity, callback: ValueSupplier) {
+suspend fun deleteHistory(viewModel: SettingsViewModel, item: HistoryEntity, callback: ValueSupplier) {
     val repo = viewModel.state
-    repo.delete(item)
+    repo.deleteHistory(item)
     withContext(Dispatchers.Main) {
         callback.invoke()
         cancel()

@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 
-suspend fun getHistoryLimit(viewModel: GeneralViewModel, callback: DispatchLambda) {
+suspend fun getHistoryLimit(viewModel: SettingsViewModel, callback: DispatchLambda) {
     val repo = viewModel.state
-    val result = repo.getHistoryLimit()
+    val result = repo.getHistory()
     withContext(Dispatchers.Main) {
         callback.invoke(result)
         cancel()
