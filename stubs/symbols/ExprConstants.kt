@@ -1,7 +1,9 @@
 // Stand-in for a renamed internal of the math engine the app shipped with (no served package has it
-// under this name); only a branch that no job runs names it: just the members app.locale.AppUtils calls.
+// under this name); only a branch that no job runs names it: just the members its callers use (app.locale.AppUtils, remoteconfig.AppHelper).
 package symbols
 
+import expr.Expr
+import expr.ExprNode
 import expression.Expression
 
 object ExprConstants {
@@ -19,4 +21,39 @@ object ExprConstants {
         override fun value(): Expression = this
         override fun toString() = "0"
     }
+
+    // Node builders of remoteconfig.AppHelper's rules: each returns a node of its head and arguments.
+    @JvmStatic
+    fun link(index: Int, composite: Expr, orig: Expr) {
+    }
+
+    @JvmStatic
+    fun group(a: Expr, b: Expr) = ExprNode("Times", listOf(a, b))
+
+    @JvmStatic
+    fun pair(a: Expr, b: Expr) = ExprNode("Power", listOf(a, b))
+
+    @JvmStatic
+    fun merge(a: Expr, b: Expr) = ExprNode("Plus", listOf(a, b))
+
+    @JvmStatic
+    fun attach(a: Expr, b: Expr) = ExprNode("Attach", listOf(a, b))
+
+    @JvmStatic
+    fun bind(a: Expr, b: Expr) = ExprNode("Bind", listOf(a, b))
+
+    @JvmStatic
+    fun single(a: Expr) = ExprNode("Single", listOf(a))
+
+    @JvmStatic
+    fun reduce(a: Expr) = ExprNode("Reduce", listOf(a))
+
+    @JvmStatic
+    fun toStep(a: Expr) = ExprNode("Step", listOf(a))
+
+    @JvmStatic
+    fun complete(a: Expr) = ExprNode("Complete", listOf(a))
+
+    @JvmStatic
+    fun named(name: String) = ExprNode(name, emptyList())
 }

@@ -1,14 +1,14 @@
 package remoteconfig
 
 import app.bundle.ExprUtil
-import app.dispatch3.InsetsListener
-import app.dispatch3.InsetsSnapshot
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import components.ComponentCreator
 import components.ComponentLookup
 import expr.CompositeStep
 import expr.Equation
 import expr.Expr
-import expr.ExprConstants
+import symbols.ExprConstants
 import expr.ExprScalar
 import expr.ExprSymbol
 import expr.ExprVariable
@@ -393,9 +393,9 @@ class AppHelper : SuccessContinuation<c_2.a_2, Void>, ComponentCreator, VersionC
     override fun extract(context: Context): String =
         context.applicationInfo?.targetSdkVersion?.toString().orEmpty()
 
-    override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
         StringDecoder.decode("", "")
-        val impl = insets.impl
+        val impl = insets
         try {
             val top = impl.getInsets(1).top
             view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
