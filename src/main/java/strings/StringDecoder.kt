@@ -9,6 +9,9 @@ import android.util.Log
  */
 object StringDecoder {
     @JvmStatic
+    var enabled = false
+
+    @JvmStatic
     fun decode(text: String, key: String): String = text
 
     @JvmStatic

@@ -27,7 +27,8 @@ class UiActionHandler(val owner: Any?, val ordinal: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return when (ordinal) {
             0 -> {
-                CalculatorKeyboardView.bindRow(owner as CalculatorKeyboardView, value as LinearLayoutCompat)
+                value as LinearLayoutCompat
+                (owner as CalculatorKeyboardView).calActionCallback.showInfoDialog()
             }
 
             1 -> {
@@ -40,25 +41,25 @@ class UiActionHandler(val owner: Any?, val ordinal: Int) : (Any?) -> Any? {
                 }
 
                 val ci = owner as CalculatorInput
-                ci.resultTextView.setTextResult(input)
-                ci.onResult?.invoke()
-                if (!ci.continuous) {
-                    ci.state = 1
-                    val editText = ci.processEditText
+                ci.resultView.setTextResult(input)
+                ci.onResultReady?.invoke()
+                if (!ci.isSimpleMode) {
+                    ci.mode = 1
+                    val editText = ci.editText
                     editText.editing = false
                     editText.clearFocus()
                     editText.isCursorVisible = false
                     editText.isFocusable = false
-                    editText.alpha = editText.dimmedAlpha
-                    editText.textSizeIndex = TextSizeHelper.textSizes().size - 1
+                    editText.alpha = editText.dimFactor
+                    editText.textSizeIndex = TextSizeHelper.getSizes().size - 1
                     editText.setTextSize(
                         0,
-                        (TextSizeHelper.textSizes()[editText.textSizeIndex] as Number).toFloat()
+                        (TextSizeHelper.getSizes()[editText.textSizeIndex] as Number).toFloat()
                     )
-                    ci.resultTextView.highlightResult()
+                    ci.resultView.setDone()
                 }
                 if (!ExpressionUtilities.isSpecial(input)) {
-                    ci.historyRecorder.record(ci.expression, ci.resultTextView.htmlResult, input)
+                    ci.callback.onResultReady(ci.expression, ci.resultView.htmlResult, input)
                 }
                 Unit
             }

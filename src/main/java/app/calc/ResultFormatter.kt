@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.calc.eval.ExpressionEvaluator
 import app.support.NumberFormatHelper
+import com.obrelor.calculatorapp.R
 import strings.StringDecoder
 import remoteconfig2.FormatPatterns
 import remoteconfig2.RemoteSettings
@@ -119,7 +120,7 @@ object ResultFormatter {
                 StringDecoder.decode("", ""), false
             )
         ) {
-            NumberFormatHelper.instance.formatNumbers(result)
+            NumberFormatHelper.formatNumbers(result)
         } else {
             val splitText = result.split(StringDecoder.decode("", ""))
             val formatScientificPattern = formatter.format(BigDecimal(splitText[0]))

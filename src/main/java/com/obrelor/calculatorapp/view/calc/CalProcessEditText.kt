@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import base.ResultReceiver2
-import brackets.BracketHighlighter
+import app.display.EditTextUpdater
 import calc.CalProcessLongClickListener
 import app.calc.CalProcessTouchListener
 import app.calc.CalculationListener
@@ -16,7 +16,6 @@ import calc.ColorProcessInitializer
 import app.calc.EditTextHelper
 import app.calc.ExpressionHelper
 import strings.StringDecoder
-import app.bundle.LazyFactory
 import app.support.LogUtil
 import app.support.TextSizeHelper
 
@@ -35,7 +34,7 @@ class CalProcessEditText(
     var textSizeIndex = DEFAULT_INDEX
     var matchPending = false
     var trackSelection = false
-    val colorProcessLazy = LazyFactory.create(ColorProcessInitializer(0))
+    val colorProcessLazy = lazy(ColorProcessInitializer(0))
     private val colorProcess: Int get() = colorProcessLazy.value
     var isBracketsHL: Pair<Int, Int> =
         Pair(DEFAULT_INDEX, DEFAULT_INDEX)
@@ -150,9 +149,9 @@ class CalProcessEditText(
                     val brackets = EditTextHelper.findMatchingParenPair(selStart, selEnd, currentText)
                     if (lastTouchTime > 0L && System.currentTimeMillis() - lastTouchTime < 500L) {
                         if (brackets != null && !isBracketsHighlighted()) {
-                            BracketHighlighter.highlight(this, currentText, selStart, brackets, false, 24)
+                            EditTextUpdater.setExpression(this, currentText, selStart, brackets, false, 24)
                         } else if (isBracketsHighlighted()) {
-                            BracketHighlighter.highlight(this, currentText, selStart, null, false, 24)
+                            EditTextUpdater.setExpression(this, currentText, selStart, null, false, 24)
                         }
                     }
                 }

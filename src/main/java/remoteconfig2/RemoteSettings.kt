@@ -29,47 +29,47 @@ object RemoteSettings : EvraToModel() {
         StringDecoder.decode("", "")
     }
 
-    val enabledFirst by BooleanPref(
+    var isFirstEnabled by BooleanPref(
         key = StringDecoder.decode("", ""),
         defaultValue = false,
         bundle = true,
     )
 
-    val enabledSecond by BooleanPref(
+    var isSecondEnabled by BooleanPref(
         key = StringDecoder.decode("", ""),
         defaultValue = false,
         bundle = true,
     )
 
-    val attemptLimit by IntPref(
+    var attemptLimit by IntPref(
         key = StringDecoder.decode("", ""),
         defaultValue = 1,
         bundle = true,
     )
 
-    val cachedSetting by createIntPref(
+    var cachedSetting by createIntPref(
         key = StringDecoder.decode("", ""),
     )
 
-    val enabledThird by BooleanPref(
+    var enabledThird by BooleanPref(
         key = StringDecoder.decode("", ""),
         defaultValue = true,
         bundle = false,
     )
 
-    val enabledFourth by BooleanPref(
+    var isFourthEnabled by BooleanPref(
         key = StringDecoder.decode("", ""),
         defaultValue = true,
         bundle = true,
     )
 
-    val retryCount by IntPref(
+    var retryCount by IntPref(
         key = StringDecoder.decode("", ""),
         defaultValue = 0,
         bundle = true,
     )
 
-    val timeoutSeconds by IntPref(
+    var timeoutSeconds by IntPref(
         key = StringDecoder.decode("", ""),
         defaultValue = 4,
         bundle = true,
@@ -93,7 +93,7 @@ object RemoteSettings : EvraToModel() {
         key = StringDecoder.decode("", ""),
     )
 
-    val lastName by StringPref(
+    var pendingDeepLink by StringPref(
         key = StringDecoder.decode("", ""),
         defaultValue = "",
     )

@@ -7,17 +7,15 @@ import android.os.VibrationEffect
 import android.util.Log
 import android.view.View
 import app.bundle.SessionState
-import app.calc.eval.Numerics
+import app.support.NumberFormatHelper
 import app.calc.keys.CalcKeys
 import app.calc.keys.KeyInfo
 import app.display.EditTextUpdater
-import app.paste.InputNormalizer
 import strings.StringDecoder
 import app.support.LogUtil
 import app.support.VibratorHolder
 import app.trig.degreeCache
 import app.trig.radianCache
-import calc.expression.StringFormat
 import com.obrelor.calculatorapp.view.calc.CalProcessEditText
 import com.obrelor.calculatorapp.view.calc.ResultTextView
 import java.util.Locale
@@ -105,16 +103,16 @@ class CalculatorInput {
 
                 var result2: String = ""
                 if (result.length != 0) {
-                    val stripped: String = Numerics.stripSeparators(result)
+                    val stripped: String = NumberFormatHelper.clean(result)
                     try {
-                        var fun_: String = InputNormalizer.normalizeOperators(stripped).trim()
+                        var fun_: String = ExpressionHelper.normalizeOperators(stripped).trim()
                         fun_ = fun_.lowercase(Locale.getDefault())
 
                         result2 = if (simpleMode) {
                             fun_.filter { "".contains(it) }
                         } else {
                             fun_.filterIndexed { i, f ->
-                                InputNormalizer.matchesFunctionAt(fun_, i, f)
+                                ExpressionHelper.matchesFunctionAt(fun_, i, f)
                             }
                         }
                     } catch (e: Exception) {
@@ -153,21 +151,21 @@ class CalculatorInput {
         }
 
     fun attach(editText: CalProcessEditText, resultView: ResultTextView, callback: ResultCallback) {
-        editText.setListener(listener)
+        editText.listener = listener
         this.editText = editText
         this.resultView = resultView
         this.callback = callback
 
         if (!isSimpleMode) {
             val defaultText: String =
-                RemoteSettings.InitialExpression
+                RemoteSettings.pendingDeepLink
             if (defaultText.length > 0) {
                 val restore: Boolean
                 if (SessionState.forceRestore) {
                     SessionState.forceRestore = false
                     restore = true
                 } else {
-                    restore = RemoteSettings.isFourthEnabled()
+                    restore = RemoteSettings.isFourthEnabled
                 }
                 if (restore) {
                     expression = defaultText
@@ -195,28 +193,28 @@ class CalculatorInput {
         }
 
         try {
-            if (k.code == CalcKeys.delete.code) {
+            if (k.id == CalcKeys.KEY_BLANK_A.id) {
                 switchMode(2)
 
                 val selStart: Int = editText.mStart
                 val selEnd: Int = editText.mEnd
-                val from = editText.selectionFrom
-                val to: Int = editText.selectionTo
+                val from = editText.selStartIndex
+                val to: Int = editText.selEndIndex
                 val hasSelection: Boolean = from >= 0 && to > 0 && from != to
                 deleteRange(selStart, selEnd, hasSelection, false)
                 return
-            } else if (k.code == CalcKeys.clear.code) {
+            } else if (k.id == CalcKeys.KEY_BLANK_B.id) {
                 switchMode(0)
                 clear()
                 radianCache.clear()
                 degreeCache.clear()
                 return
-            } else if (k.code == CalcKeys.equal.code) {
+            } else if (k.id == CalcKeys.KEY_EQUALS.id) {
                 if (mode != 1 && expression.length != 0) {
                     val exp: String = expression
-                    val handler = OnEqualsResultHandler(this, 1)
+                    val handler = UiActionHandler(this, 1)
                     lastInput = exp
-                    scope.value.launch(block = CalculateInputCoroutine(exp, this, handler, null))
+                    scope.value.launch { calculateInputCoroutine(exp, this@CalculatorInput, handler) }
                 }
                 radianCache.clear()
                 degreeCache.clear()
@@ -224,19 +222,19 @@ class CalculatorInput {
             }
 
             // Operator keys continue from the shown result, other keys start over
-            val mode_ = if (CalcKeys.operatorKeys.contains(k)) 2 else 0
+            val mode_ = if (CalcKeys.OPERATORS_ALT.contains(k)) 2 else 0
             switchMode(mode_)
             if (expression.length == 0) {
-                if (ExpressionHelper.isInvalidAtStart(k)) {
+                if (ExpressionHelper.isOperatorToken(k)) {
                     return
                 }
-                val code: Int = k.code
-                if (CalcKeys.decimalPoint.code == code) {
+                val code: Int = k.id
+                if (CalcKeys.KEY_DOT.id == code) {
                     replaceExpression(StringDecoder.decode("", ""), expression)
-                } else if (CalcKeys.doubleZero.code == code) {
+                } else if (CalcKeys.KEY_DOUBLE_ZERO.id == code) {
                     replaceExpression(StringDecoder.decode("", ""), expression)
-                } else if (CalcKeys.brackets.code == code) {
-                    replaceExpression(k.text, expression)
+                } else if (CalcKeys.KEY_PARENTHESES.id == code) {
+                    replaceExpression(k.expression, expression)
                 } else {
                     appendToken(k, expression)
                 }
@@ -259,24 +257,24 @@ class CalculatorInput {
     }
 
     fun insertAt(expr: String, k: KeyInfo, cursor: Int) {
-        val code: Int = k.code
+        val code: Int = k.id
 
         if (expr.length == 0) {
-            if (ExpressionHelper.isInvalidAtStart(k)) {
+            if (ExpressionHelper.isOperatorToken(k)) {
                 return
             }
-            if (CalcKeys.decimalPoint.code == code) {
+            if (CalcKeys.KEY_DOT.id == code) {
                 replaceExpression(
                     StringDecoder.decode("", ""),
                     this.expression
                 )
-            } else if (CalcKeys.doubleZero.code == code) {
+            } else if (CalcKeys.KEY_DOUBLE_ZERO.id == code) {
                 replaceExpression(
                     StringDecoder.decode("", ""),
                     this.expression
                 )
-            } else if (CalcKeys.brackets.code == code) {
-                replaceExpression(k.text, this.expression)
+            } else if (CalcKeys.KEY_PARENTHESES.id == code) {
+                replaceExpression(k.expression, this.expression)
             } else {
                 appendToken(k, this.expression)
             }
@@ -286,14 +284,14 @@ class CalculatorInput {
         var key: KeyInfo = k
 
         // Keys that cannot go at this position are ignored
-        if (ExpressionHelper.rejectsKey(expr, k, cursor)) {
+        if (ExpressionHelper.isInsertionBlocked(expr, k, cursor)) {
             return
         }
 
-        if (CalcKeys.doubleZero.code == code) {
+        if (CalcKeys.KEY_DOUBLE_ZERO.id == code) {
             var afterDigit: Boolean
             try {
-                afterDigit = cursor <= 0 || ExpressionHelper.digitRegex.matches(
+                afterDigit = cursor <= 0 || ExpressionHelper.leftTokenRegex.matches(
                     expr[cursor - 1].toString()
                 )
             } catch (e: Exception) {
@@ -301,20 +299,20 @@ class CalculatorInput {
                 afterDigit = false
             }
             if (!afterDigit) {
-                key = CalcKeys.zero
+                key = CalcKeys.KEY_ZERO
             }
         }
 
         if (cursor == expr.length) {
-            val keyCode: Int = key.code
-            if (CalcKeys.brackets.code == keyCode) {
+            val keyCode: Int = key.id
+            if (CalcKeys.KEY_PARENTHESES.id == keyCode) {
                 replaceExpression(
-                    ExpressionHelper.bracketFor(cursor, expr),
+                    ExpressionHelper.describeLeftContext(cursor, expr),
                     this.expression
                 )
-            } else if (CalcKeys.decimalPoint.code == keyCode) {
+            } else if (CalcKeys.KEY_DOT.id == keyCode) {
                 replaceExpression(
-                    ExpressionHelper.decimalPointFor(cursor, expr),
+                    ExpressionHelper.classifyPrecedingChar(cursor, expr),
                     expr
                 )
             } else {
@@ -325,7 +323,7 @@ class CalculatorInput {
 
         if (
             cursor < expr.length - 1 &&
-                ExpressionHelper.rejectsKey(expr, key, cursor)
+                ExpressionHelper.isInsertionBlocked(expr, key, cursor)
         ) {
             return
         }
@@ -334,35 +332,35 @@ class CalculatorInput {
         if (cursor <= expr.length) {
             val s1: CharSequence = expr.subSequence(0, cursor)
             val s2: CharSequence = expr.subSequence(cursor, expr.length)
-            val keyCode: Int = key.code
+            val keyCode: Int = key.id
             val insert: String
-            if (CalcKeys.brackets.code == keyCode) {
-                insert = ExpressionHelper.bracketFor(cursor, expr)
-            } else if (CalcKeys.decimalPoint.code == keyCode) {
-                insert = ExpressionHelper.decimalPointFor(cursor, expr)
+            if (CalcKeys.KEY_PARENTHESES.id == keyCode) {
+                insert = ExpressionHelper.describeLeftContext(cursor, expr)
+            } else if (CalcKeys.KEY_DOT.id == keyCode) {
+                insert = ExpressionHelper.classifyPrecedingChar(cursor, expr)
             } else {
-                var token: String = key.text
-                if (ExpressionHelper.endsWithNumber(s1.toString(), cursor, false)) {
-                    if (CalcKeys.functionKeys.contains(key)) {
-                        token = CalcKeys.multiply.text + token
+                var token: String = key.expression
+                if (ExpressionHelper.matchesCharAt(s1.toString(), cursor, false)) {
+                    if (CalcKeys.TRIG_FUNCTIONS.contains(key)) {
+                        token = CalcKeys.KEY_MULTIPLY.expression + token
                     }
                 } else if (
-                    (!ExpressionHelper.hasOpenBracket(
+                    (!ExpressionHelper.precedesConstant(
                         cursor,
                         s1.toString()
                     ) ||
-                        key != CalcKeys.closeBracket) &&
-                    ExpressionHelper.isAfterOperand(
+                        key != CalcKeys.KEY_PARENTHESES) &&
+                    ExpressionHelper.endsWithOperand(
                         cursor,
                         s1.toString()
                     ) &&
-                    !ExpressionHelper.operatorPattern
+                    !ExpressionHelper.postfixPattern
                         .matcher(
                             token
                         )
                         .matches()
                 ) {
-                    token = CalcKeys.multiply.text + token
+                    token = CalcKeys.KEY_MULTIPLY.expression + token
                 }
                 insert = token
             }
@@ -384,7 +382,7 @@ class CalculatorInput {
      */
     fun replaceExpression(keyValue: String, text: String) {
         expression =
-            StringFormat.concat(text, keyValue)
+            text + keyValue
         val pos: Int = editText.mStart + keyValue.length
         EditTextUpdater.setExpression(
             editText,
@@ -415,19 +413,19 @@ class CalculatorInput {
             editText.selectionStart == 0 -> {
                 false
             }
-            else -> ExpressionHelper.operandEndPattern.matcher(
+            else -> ExpressionHelper.closingOperandPattern.matcher(
                 editText.text[editText.selectionStart - 1].toString()
             ).matches()
         }
-        tokenCode = key.code
+        tokenCode = key.id
         if (encode) {
-            if (CalcKeys.functionKeys.contains(key)) {
-                name = CalcKeys.multiply.text + key.text
+            if (CalcKeys.TRIG_FUNCTIONS.contains(key)) {
+                name = CalcKeys.KEY_MULTIPLY.expression + key.expression
             } else {
-                name = key.text
+                name = key.expression
                 if (
-                    CalcKeys.zero.code <= tokenCode &&
-                        tokenCode <= CalcKeys.nine.code
+                    CalcKeys.KEY_ZERO.id <= tokenCode &&
+                        tokenCode <= CalcKeys.KEY_NINE.id
                 ) {
                     val mStart = editText.mStart
                     // A lone zero before the cursor is replaced by the typed digit
@@ -437,7 +435,7 @@ class CalculatorInput {
                             text[mStart - 1] == '0' &&
                             !(
                                 mStart >= 2 &&
-                                    ExpressionHelper.digitRegex.matches(
+                                    ExpressionHelper.leftTokenRegex.matches(
                                         text[mStart - 2].toString()
                                     )
                                 )
@@ -445,7 +443,7 @@ class CalculatorInput {
                         e.printStackTrace()
                         loneZero = false
                     }
-                    if (loneZero && CalcKeys.zero.code != tokenCode) {
+                    if (loneZero && CalcKeys.KEY_ZERO.id != tokenCode) {
                         expression = text.dropLast(1) + name
                         EditTextUpdater.setExpression(
                             editText,
@@ -457,39 +455,39 @@ class CalculatorInput {
                         )
                         return
                     }
-                    if (ExpressionHelper.isAfterClosing(editText.mStart, text)) {
-                        name = CalcKeys.multiply.text + name
+                    if (ExpressionHelper.isPostfixChar(editText.mStart, text)) {
+                        name = CalcKeys.KEY_MULTIPLY.expression + name
                     }
                 }
             }
         } else if (
-            key == CalcKeys.closeBracket &&
+            key == CalcKeys.KEY_PARENTHESES &&
                 text.last() == ')'
         ) {
-            name = key.text
+            name = key.expression
         } else {
             val mStart = editText.mStart
             if (
-                ExpressionHelper.isAfterOperand(mStart, text) ||
-                    ExpressionHelper.isAfterClosing(editText.mStart, text)
+                ExpressionHelper.endsWithOperand(mStart, text) ||
+                    ExpressionHelper.isPostfixChar(editText.mStart, text)
             ) {
-                val matcher: Matcher = ExpressionHelper.operatorPattern.matcher(
-                    key.text
+                val matcher: Matcher = ExpressionHelper.postfixPattern.matcher(
+                    key.expression
                 )
-                name = key.text
+                name = key.expression
                 // These keys attach directly to a closing bracket
                 val followsBracket: Boolean =
-                    (CalcKeys.percent.code == tokenCode && ')' == expression[editText.mStart - 1]) ||
-                        (CalcKeys.factorial.code == tokenCode && ')' == expression[editText.mStart - 1])
+                    (CalcKeys.KEY_PERCENT.id == tokenCode && ')' == expression[editText.mStart - 1]) ||
+                        (CalcKeys.KEY_FACTORIAL.id == tokenCode && ')' == expression[editText.mStart - 1])
                 if (!followsBracket && !matcher.matches()) {
-                    name = CalcKeys.multiply.text + name
+                    name = CalcKeys.KEY_MULTIPLY.expression + name
                 }
             } else {
-                name = key.text
+                name = key.expression
             }
         }
 
-        expression = StringFormat.concat(text, name)
+        expression = text + name
         val pos: Int = editText.mStart + name.length
         EditTextUpdater.setExpression(
             editText,
@@ -555,7 +553,7 @@ class CalculatorInput {
                     return
                 }
                 val count: Int =
-                    ExpressionHelper.deleteLength(
+                    ExpressionHelper.countPrecedingTokenLength(
                         start,
                         expression
                     )
@@ -598,7 +596,7 @@ class CalculatorInput {
             try {
                 if (
                     exp.length > 0 &&
-                        ExpressionHelper.operatorSymbols.contains(exp.last())
+                        ExpressionHelper.ignoredChars.contains(exp.last())
                 ) {
                     exp = exp.substring(0, exp.length - 1)
                 }
@@ -607,14 +605,14 @@ class CalculatorInput {
             }
         } else if (
             exp.length > 0 &&
-                ExpressionHelper.operatorSymbols.contains(exp.last())
+                ExpressionHelper.ignoredChars.contains(exp.last())
         ) {
             return
         }
         val handler =
-            OnResultHandler(this, 1)
+            MultiActionFunction(this, 1)
         lastInput = exp
-        scope.value.launch(block = CalculateInputCoroutine(exp, this, handler, null))
+        scope.value.launch { calculateInputCoroutine(exp, this@CalculatorInput, handler) }
     }
 
     fun switchMode(newMode: Int) {
@@ -627,7 +625,7 @@ class CalculatorInput {
             if (newMode == 0) {
                 ""
             } else if (newMode != 1) {
-                TextUtils2.resultToExpression(
+                ResultFormatter.cleanResult(
                     resultView.text.toString()
                 )
             } else {
@@ -639,8 +637,8 @@ class CalculatorInput {
         editText.setCursorVisible(true)
         editText.setFocusable(View.FOCUSABLE)
         editText.requestFocus()
-        editText.inputActive = true
-        resultView.restoreStyle()
+        editText.editing = true
+        resultView.setInProcess()
         EditTextUpdater.setExpression(
             editText,
             expression,

@@ -19,7 +19,7 @@ import app.model.IntFlagPair
 import remoteconfig2.RemoteSettings
 import support.EventLogger
 import app.support.RateDialogHelper
-import ui.decode
+import strings.StringDecoder.decode
 import ui.subscribeOnSelectionChanged
 
 import android.animation.ValueAnimator
@@ -118,10 +118,10 @@ class CalculatorKeyboardView(context: Context, attrs: AttributeSet) :
             binding.topRowFlow
         )
     }
-    fun getSaveStateData() = IntFlagPair(currentType, AngleSettings.getInstance().isRad())
+    fun getSaveStateData() = IntFlagPair(currentType, AngleSettings.getInstance().isOne())
 
     private fun getDefaultKeyboardType(): Int {
-        return when (RemoteSettings.getAttemptLimit()) {
+        return when (RemoteSettings.attemptLimit) {
             0 -> RemoteSettings.cachedSetting
             1 -> 0
             2 -> 2
@@ -130,7 +130,7 @@ class CalculatorKeyboardView(context: Context, attrs: AttributeSet) :
     }
 
     private fun getDefaultIsRag(): Boolean {
-        return when (RemoteSettings.getAttemptLimit()) {
+        return when (RemoteSettings.attemptLimit) {
             0 -> RemoteSettings.enabledThird
             else -> true
         }
@@ -161,7 +161,7 @@ class CalculatorKeyboardView(context: Context, attrs: AttributeSet) :
         }
         calcController = CalculatorInput()
         binding.deleteButton.setOnLongClickListener(LongClickAction(this))
-        binding.angleModeButton.setOnClickListener(MultiClickListener2(this))
+        binding.angleModeButton.setOnClickListener(MultiClickListener2(this, 0))
         setViewClickerEvent(binding.sideKeyFrame)
         setViewClickerEvent(binding.sideKey1)
         setViewClickerEvent(binding.sideKey2)
@@ -175,21 +175,21 @@ class CalculatorKeyboardView(context: Context, attrs: AttributeSet) :
         if (memoryState == null) {
             updateKeyboardLayout(false)
             populateSciButtons()
-            AngleSettings.getInstance().angleMode = if (getDefaultIsRag()) 1 else 0
+            AngleSettings.getInstance().state = if (getDefaultIsRag()) 1 else 0
             updateModeButton()
         } else {
-            AngleSettings.getInstance().angleMode = if (memoryState.isRad) {
+            AngleSettings.getInstance().state = if (memoryState.enabled) {
                 1
             } else {
                 0
             }
             updateModeButton()
 
-            setTypeKeyboard(memoryState.type)
+            setTypeKeyboard(memoryState.index)
             updateKeyboardLayout(false)
         }
 
-        binding.actionButton.setOnDebouncedClickListener(action = UiActionHandler(this))
+        binding.actionButton.setOnDebouncedClickListener(action = UiActionHandler(this, 0))
         binding.typeText.setText(if (currentType == 0) R.string.alpha_type else R.string.number_type)
         binding.typeSwitch.subscribeOnSelectionChanged {
             setTypeKeyboard(if (currentType == 0) lastBasicType else 0)
@@ -210,7 +210,7 @@ class CalculatorKeyboardView(context: Context, attrs: AttributeSet) :
     }
 
     fun updateModeButton() {
-        if (AngleSettings.getInstance().isRad()) {
+        if (AngleSettings.getInstance().isOne()) {
             binding.angleModeButton.setTextColor(
                 ContextCompat.getColor(
                     context, R.color.text_color_bold_mode
@@ -453,7 +453,7 @@ class CalculatorKeyboardView(context: Context, attrs: AttributeSet) :
     }
 
     fun setCalculateListener(callback: () -> Unit) {
-        calcController?.calculateListener = callback
+        calcController?.onResultReady = callback
     }
 
     fun setOnCalActionCallback(callback: CalActionCallback) {

@@ -1,9 +1,6 @@
 package app.calc
 
-import M9.h_2
-import M9.n_2
-import M9.q_2
-import app.calc.eval.Numerics
+import app.support.NumberFormatHelper
 import app.calc.keys.CalcKeys
 import com.obrelor.calculatorapp.view.calc.CalProcessEditText
 import strings.StringDecoder
@@ -15,14 +12,14 @@ import java.util.regex.Pattern
 object EditTextHelper {
 
     val parenthesisPattern: Pattern = Pattern.compile(StringDecoder.decode("", ""))
-    val digitTokenRegex: h_2 = h_2(StringDecoder.decode("", ""))
+    val digitTokenRegex: Regex = Regex(StringDecoder.decode("", ""))
     var autoCompleteEnabled: Boolean = false
 
     // cursor index with the chars removed from the text before it not counted
     fun countVisibleCharsBefore(editText: CalProcessEditText, index: Int): Int {
         return try {
             val txt = editText.editableText.subSequence(0, index).toString()
-            val strip = n_2.Y(Numerics.stripSeparators(txt), StringDecoder.decode("", ""), "")
+            val strip = NumberFormatHelper.clean(txt).replace(StringDecoder.decode("", ""), "")
             val origLen = txt.length
             val cleanLen = strip.length
             val visible = origLen - cleanLen
@@ -84,13 +81,13 @@ object EditTextHelper {
             if (ch == '-' && cursorPos > 3) {
                 val prefix = intervalsLeft.substring(cursorPos - 4, cursorPos - 1)
                 for (key in CalcKeys.BASIC_TRIG) {
-                    if (q_2.b0(key.label, prefix, false)) return true
+                    if (key.label.contains(prefix, false)) return true
                 }
             }
             if (ch == '1' && cursorPos > 4 && intervalsLeft[cursorPos - 2] == '-') {
                 val prefix = intervalsLeft.substring(cursorPos - 5, cursorPos - 2)
                 for (key in CalcKeys.BASIC_TRIG) {
-                    if (q_2.b0(key.label, prefix, false)) return true
+                    if (key.label.contains(prefix, false)) return true
                 }
             }
         } catch (e: Exception) {

@@ -15,28 +15,27 @@ import app.calc.ResultFormatter
 import app.calc.SciButtonsInitializer
 import app.calc.ViewBindingSupplier
 import strings.StringDecoder
-import app.calc.eval.Numerics
-import app.bundle.LazyFactory
+import app.support.NumberFormatHelper
 import app.support.TextSizeHelper
 
 class ResultTextView(context: Context, attrs: AttributeSet) :
     AppCompatTextView(context, attrs) {
 
-    private val colorInProcessLazy = LazyFactory.create(BindingSupplier(this, 1))
-    private val colorInProcess: Int get() = colorInProcessLazy.value
+    private val colorInProcessLazy = lazy(BindingSupplier(this, 1))
+    private val colorInProcess: Int get() = colorInProcessLazy.value as Int
 
-    private val colorDoneLazy = LazyFactory.create(DeferredAction(this, 1))
-    private val colorDone: Int get() = colorDoneLazy.value
+    private val colorDoneLazy = lazy(DeferredAction(this, 1))
+    private val colorDone: Int get() = colorDoneLazy.value as Int
 
     private val maxTextSizeLazy =
-        LazyFactory.create(ViewBindingSupplier(this, 1))
-    private val maxTextSize: Float get() = maxTextSizeLazy.value
+        lazy(ViewBindingSupplier(this, 1))
+    private val maxTextSize: Float get() = maxTextSizeLazy.value as Float
 
     var actionMode: ActionMode? = null
 
     private val normalTextSizeLazy =
-        LazyFactory.create(SciButtonsInitializer(this, 1))
-    private val normalTextSize: Float get() = normalTextSizeLazy.value
+        lazy(SciButtonsInitializer(this, 1))
+    private val normalTextSize: Float get() = normalTextSizeLazy.value as Float
 
     var htmlResult = ""
         private set
@@ -66,8 +65,8 @@ class ResultTextView(context: Context, attrs: AttributeSet) :
                 if (errorFormat && fittedSize != baseSize && fittedSize < TextSizeHelper.minTextSize) {
                     val newRes = try {
                         ResultFormatter.formatScientific(
-                            Numerics
-                                .stripSeparators(text.toString())
+                            NumberFormatHelper
+                                .clean(text.toString())
                                 .toDouble()
                                 .toString()
                         )

@@ -1,8 +1,8 @@
 package app.calc
 
 import app.calc.eval.ExpressionEvaluator
-import app.calc.eval.stripSeparators
 import app.support.NumberFormatHelper
+import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.math.BigDecimal
@@ -12,24 +12,24 @@ import java.math.RoundingMode
 suspend fun calculateInputCoroutine(
     expression: String?,
     state: CalculatorInput,
-    listener: (String?) -> Unit
+    listener: (String) -> Any?
 ) {
-    var result: String? = ""
+    var result: String = ""
     if (state.isSimpleMode) {
         if (!expression.isNullOrEmpty()) {
             try {
                 var bigDecimal: BigDecimal? = null
                 val expressionBigDecimal = try { expression.toBigDecimal() } catch (_: Exception) { bigDecimal }
-                val evaluated = expressionBigDecimal?.toPlainString() ?: ExpressionEvaluator.evaluate(expression.stripSeparators())
+                val evaluated = expressionBigDecimal?.toPlainString() ?: ExpressionEvaluator.evaluate(NumberFormatHelper.clean(expression))
 
                 result = if (state.pendingCount == 0) {
-                    NumberFormatHelper.instance.formatNumbers(
+                    NumberFormatHelper.formatNumbers(
                         BigDecimal(evaluated).setScale(14, RoundingMode.HALF_UP).let { value ->
                             if (value.signum() == 0) BigDecimal(BigInteger.ZERO) else value.stripTrailingZeros()
                         }.toPlainString()
                     )
                 } else {
-                    NumberFormatHelper.instance.formatNumbers(
+                    NumberFormatHelper.formatNumbers(
                         BigDecimal(evaluated).setScale(2, RoundingMode.HALF_UP).let { value ->
                             if (value.signum() == 0) BigDecimal(BigInteger.ZERO) else value.stripTrailingZeros()
                         }.toPlainString()
@@ -39,11 +39,11 @@ suspend fun calculateInputCoroutine(
                 exception.printStackTrace()
                 result = ResultFormatter.errorText
             }
-            if (result == H3.c_2.g("", "")) result = H3.c_2.g("", "")
+            if (result == StringDecoder.g("", "")) result = StringDecoder.g("", "")
         }
     } else if (!expression.isNullOrEmpty()) {
         try {
-            result = ResultFormatter.formatNumber(ExpressionEvaluator.evaluate(expression.stripSeparators()))
+            result = ResultFormatter.formatNumber(ExpressionEvaluator.evaluate(NumberFormatHelper.clean(expression)))
         } catch (exception: Exception) {
             exception.printStackTrace()
             result = ResultFormatter.errorText

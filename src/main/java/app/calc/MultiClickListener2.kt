@@ -21,13 +21,13 @@ class MultiClickListener2(
             0 -> {
                 val fragment = target as CalculatorKeyboardView
                 AngleSettings.getInstance().let { settings ->
-                    settings.mode = if (settings.isRadian()) 0 else 1
-                    RemoteSettings.enabledThird = AngleSettings.getInstance().isRadian()
+                    settings.state = if (settings.isOne()) 0 else 1
+                    RemoteSettings.enabledThird = AngleSettings.getInstance().isOne()
                 }
                 fragment.updateModeButton()
                 fragment.calcController?.takeIf {
                     it.mode == 0
-                }?.evaluate(bypass = false)
+                }?.evaluate(false)
             }
 
             else -> {

@@ -5,11 +5,11 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import strings.StringDecoder
 import app.context.AppContext
-import app.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.obrelor.calculatorapp.R
 
 object TextSizeHelper {
-    val sizes: ArrayList<Float> = ArrayList()
+    private val sizes: ArrayList<Float> = ArrayList()
     var maxTextWidth = 120f
     lateinit var fitPaint: Paint
     lateinit var measurePaint: Paint
@@ -32,7 +32,7 @@ object TextSizeHelper {
         sizes.clear()
         var typeface : Typeface? = null
         try {
-            typeface = FontLoader.load(R.font.sf_pro_display, context)
+            typeface = ResourcesCompat.getFont(context, R.font.sf_pro_display)
         }catch (e:Exception){
             // the default typeface is used when the font cannot be loaded
         }

@@ -10,30 +10,31 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
-import delegates.BooleanPrefDelegate
-import delegates.IntPrefDelegate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import prefs.BooleanPref
+import prefs.IntPref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import remoteconfig2.RemoteSettings
-import remoteconfig2.SettingsStore
 
 abstract class EvraToModel(open val name: String = "") {
     private val contextHolder = ContextHolder
-    protected val scope = CoroutineScope(O9.U_2.b.plus(O9.G0_2()))
+    val scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
 
     // Use the delegate with the initialized appContext
     val dataStore: DataStore<Preferences> by lazy {
         PreferenceDataStoreFactory.create {
             // Lazy, so this runs on first access, after a subclass's override of name is set.
             // appContext must be assigned before then or the !! throws.
-            contextHolder.appContext!!.preferencesDataStoreFile(name)
+            contextHolder.appContext!!.preferencesDataStoreFile(name.ifEmpty { javaClass.simpleName })
         }
     }
 
-    fun booleanKey(key: String) = BooleanPrefDelegate(key, false, false)
+    fun createBooleanPref(key: String) = BooleanPref(key, false, false)
 
-    fun RemoteSettings.intKey(key: String) = IntPrefDelegate(key, 0, false)
+    fun RemoteSettings.createIntPref(key: String) = IntPref(key, 0, false)
 
     /**
      * The runtime type of default picks the key type, so default must be non-null. Any other type
@@ -109,8 +110,8 @@ abstract class EvraToModel(open val name: String = "") {
         return ret
     }
 
-    suspend fun SettingsStore.saveBooleanData(key: String, value: Boolean) {
-        // Edits the SettingsStore receiver's dataStore, not necessarily this model's.
+    suspend fun RemoteSettings.saveBooleanData(key: String, value: Boolean) {
+        // Edits the RemoteSettings receiver's dataStore, not necessarily this model's.
         this.dataStore.edit {
             it[booleanPreferencesKey(key)] = value
             // Each save also stores its write time in milliseconds under "__udt" plus the key,

@@ -1,5 +1,6 @@
 package app.calc.eval
 
+import app.calc.ExpressionHelper
 import app.calc.error.ExpressionSyntaxException
 import app.trig.AngleSettings
 import app.trig.MathExpressionSimplifier
@@ -7,6 +8,8 @@ import app.trig.replaceTan
 import app.trig.replaceTrigFunctions
 import strings.StringDecoder
 import java.util.Stack
+import org.matheclipse.core.eval.ExprEvaluator as d_2
+import org.matheclipse.core.expression.F as D_2
 
 /**
  * Evaluates a calculator expression string with the symbolic engine.
@@ -25,11 +28,11 @@ import java.util.Stack
 object ExpressionEvaluator : BaseCalculator(0) {
 
     val operatorPattern = Regex("[+×÷\\-]")
-    val engine: ac.d_2
+    val engine: d_2
 
     init {
         StringDecoder.enabled = true
-        engine = ac.d_2()
+        engine = d_2()
         // Extra function definitions registered with the engine
         val definitions = listOf(
             "Comb(n_, k_):=(Binomial(n.k))",
@@ -38,7 +41,7 @@ object ExpressionEvaluator : BaseCalculator(0) {
             "Ceil(x_):=Ceiling(x)"
         )
         for (sym in definitions) {
-            engine.a(sym)
+            engine.eval(sym)
         }
     }
 
@@ -69,7 +72,7 @@ object ExpressionEvaluator : BaseCalculator(0) {
 
                 // Map display symbols to engine syntax
                 val symbolReplacer = replacer as SymbolReplacer
-                val angleUnit = AngleSettings.getInstance().angleUnit
+                val angleUnit = AngleSettings.getInstance().state
                 val e = symbolReplacer.entries
                 e.clear()
 
@@ -149,10 +152,10 @@ object ExpressionEvaluator : BaseCalculator(0) {
                     var replaced = false
                     try {
                         val q = engine
-                        val globals = try { q.a } catch (ex: Exception) { null }
+                        val globals = try { q.evalEngine } catch (ex: Exception) { null }
                         if (globals != null) {
-                            val sym = ec.D_2.b4("ans", q.b)
-                            val ansVal = globals[sym]
+                            val sym = D_2.symbol("ans", globals)
+                            val ansVal = q.getVariable(sym.symbolName)
                             if (ansVal.toString() == "null") {
                                 expr = expr.replace("ans", "(0)")
                             } else {
@@ -195,6 +198,6 @@ object ExpressionEvaluator : BaseCalculator(0) {
 
         // Numeric evaluation with N(...)
         AngleSettings.getInstance()
-        return engine.a("N($parsed)").toString()
+        return engine.eval("N($parsed)").toString()
     }
 }

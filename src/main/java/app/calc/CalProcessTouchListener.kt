@@ -17,13 +17,13 @@ class CalProcessTouchListener(val editText: CalProcessEditText) : View.OnTouchLi
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    editText.lastTouchUpTime = System.currentTimeMillis()
+                    editText.lastTouchTime = System.currentTimeMillis()
                     editText.touchReleased = true
                     editText.onTouchChanged?.invoke(false)
-                    CalProcessEditText.handleTouchUp(editText)
+                    CalProcessEditText.restoreSelection(editText)
                 }
             }
-            LogUtil.log(StringDecoder.decode("", "") + editText.touchReleased)
+            LogUtil.logTrace(StringDecoder.decode("", "") + editText.touchReleased)
             return false
         }
         when (event.action) {
@@ -35,14 +35,14 @@ class CalProcessTouchListener(val editText: CalProcessEditText) : View.OnTouchLi
             }
 
             MotionEvent.ACTION_UP -> {
-                editText.lastTouchUpTime = System.currentTimeMillis()
+                editText.lastTouchTime = System.currentTimeMillis()
                 editText.onTouchChanged?.invoke(false)
                 // A release without movement counts as a click
                 if (!editText.moved) {
-                    editText.listener?.onClick()
+                    editText.listener?.onStarted()
                 }
                 editText.touchReleased = true
-                CalProcessEditText.handleTouchUp(editText)
+                CalProcessEditText.restoreSelection(editText)
             }
 
             MotionEvent.ACTION_MOVE -> {

@@ -45,7 +45,7 @@ fun replaceTan(input: String): String? {
         }
         .toList()
     if (tanOccurrences.isEmpty()) return input
-    val isRadians = AngleSettings.current().isDegrees
+    val isRadians = AngleSettings.getInstance().isOne()
     val replacements = mutableMapOf<String, String>()
 
     for (occurrence in tanOccurrences) {
@@ -108,7 +108,7 @@ fun replaceTrigFunctions(exprStr: String): String {
             val key = expr.substring(occurrence.range.first, end)
 
             val value =
-                if (AngleSettings.current().isDegrees) {
+                if (AngleSettings.getInstance().isOne()) {
                     degreeCache.getOrPut(key) {
                         evaluateTrig(functionNameIndex(functionName), matchedExpr)
                     }
@@ -149,7 +149,7 @@ val degreeCache = mutableMapOf<String, String>()
  */
 fun evaluateTrig(functionIndex: Int, expr: String): String {
     val inner = ExpressionEvaluator.evaluate(expr)
-    val isDegrees = AngleSettings.current().isDegrees
+    val isDegrees = AngleSettings.getInstance().isOne()
     return when (functionIndex) {
         0 -> {
             val deg = reduceAngle(BigDecimal(inner), isDegrees)

@@ -1,0 +1,10 @@
+package calc
+
+import androidx.core.content.ContextCompat
+import app.context.AppContext
+import com.obrelor.calculatorapp.R
+
+/** The colour of the expression being typed. */
+class ColorProcessInitializer(val kind: Int) : () -> Int {
+    override fun invoke(): Int = ContextCompat.getColor(AppContext.get(), R.color.text_color_process)
+}
