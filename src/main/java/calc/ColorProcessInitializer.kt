@@ -1,7 +1,7 @@
 package calc
 
 import androidx.core.content.ContextCompat
-import app.context.AppContext
+import app.core.AppContext
 import com.obrelor.calculatorapp.R
 
 /** The colour of the expression being typed. */

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
 import strings.StringDecoder
-import app.context.AppContext
-import androidx.core.content.res.ResourcesCompat
+import app.core.AppContext
+import font.FontLoader
 import com.obrelor.calculatorapp.R
 
 object TextSizeHelper {
@@ -32,7 +32,7 @@ object TextSizeHelper {
         sizes.clear()
         var typeface : Typeface? = null
         try {
-            typeface = ResourcesCompat.getFont(context, R.font.sf_pro_display)
+            typeface = FontLoader.load(R.font.sf_pro_display, context)
         }catch (e:Exception){
             // the default typeface is used when the font cannot be loaded
         }

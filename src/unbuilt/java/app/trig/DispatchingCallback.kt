@@ -74,12 +74,12 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val card = value as CardItem
                 val fragment = target as CardListFragment
                 when (card.index) {
-                    0 -> EnumPickerDialog(fragment.requireHostActivity()).show()
-                    1 -> AdHelper.startActivity(fragment.requireHostActivity(), CurrencyConversionActivity::class.java)
-                    2 -> AdHelper.startActivity(fragment.requireHostActivity(), DiscountActivity::class.java)
-                    3 -> AdHelper.startActivity(fragment.requireHostActivity(), TipActivity::class.java)
-                    4 -> AdHelper.startActivity(fragment.requireHostActivity(), LoanActivity::class.java)
-                    5 -> AdHelper.startActivity(fragment.requireHostActivity(), DateActivity::class.java)
+                    0 -> EnumPickerDialog(fragment.requireActivity()).show()
+                    1 -> AdHelper.startActivity(fragment.requireActivity(), CurrencyConversionActivity::class.java)
+                    2 -> AdHelper.startActivity(fragment.requireActivity(), DiscountActivity::class.java)
+                    3 -> AdHelper.startActivity(fragment.requireActivity(), TipActivity::class.java)
+                    4 -> AdHelper.startActivity(fragment.requireActivity(), LoanActivity::class.java)
+                    5 -> AdHelper.startActivity(fragment.requireActivity(), DateActivity::class.java)
                 }
             }
             5 -> {
@@ -162,7 +162,7 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val thisActivity = target as UnitConversionActivity
                 val min = thisActivity.units.size
                 if (count != min) {
-                    thisActivity.binding.countText.text = count.toString()
+                    thisActivity.binding.textUnitCount.text = count.toString()
                     if (count <= min) {
                         val adapter = thisActivity.adapter
                         val removeCount = min - count
@@ -170,10 +170,10 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                             val counts = adapter.data.size
                             // Rows about to be removed must not keep the focus.
                             for (i in counts - removeCount until counts) {
-                                val inputView = (adapter.recyclerView.H(i) as? BaseViewHolder)?.getView<InputView>(2131362170)
+                                val inputView = (adapter.recyclerView.findViewHolderForAdapterPosition(i) as? BaseViewHolder)?.getView<InputView>(2131362170)
                                 if (inputView != null && inputView.isFocused) {
                                     inputView.clearFocus()
-                                    adapter.focusListener.onFocusCleared()
+                                    thisActivity.binding.numberKeyboard.hide()
                                 }
                             }
                         }
@@ -191,8 +191,7 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         thisActivity.adapter.notifyItemRangeInserted(min, count - min)
                         thisActivity.adapter.notifyItemChanged(0)
                     }
-                    thisActivity.binding.keyboardView.setType((if (thisActivity.units.size == 2) 64 else 128) or 0x22)
-                    thisActivity.updateModeColors()
+                    thisActivity.binding.numberKeyboard.setType((if (thisActivity.units.size == 2) 64 else 128) or 0x22)
                 }
             }
             else -> {

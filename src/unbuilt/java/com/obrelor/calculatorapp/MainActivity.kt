@@ -26,7 +26,7 @@ import config.AppFlags
 import consent.ConsentManager
 import consent.ConsentUpdateFailureListener
 import consent.ConsentUpdateSuccessListener
-import core.Toolkit
+import strings.StringDecoder as Toolkit
 import data.AppPrefs
 import databinding.ActivityMainBinding
 import databinding.AdContainerBinding
@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.AppLogger
+import app.log.Logger2 as AppLogger
 import ltd.sd.common.core.service.DownloadService
 import main.MainPagerAdapter
 import net.NetworkState
@@ -50,26 +50,26 @@ import rating.RateDialog
 import remoteconfig2.RemoteSettings
 import sdk.SdkConfig
 import security.SignatureCheck
-import tools.ConsentState
+import app.support.ConsentState
 import tools.DebugLog
 import tools.DialogState
 import tools.EventLog
-import tools.InAppUpdater
+import app.support.SnackbarHelper as InAppUpdater
 import tools.RatePrefs
 import tools.RateUtil
 import tools.ScreenMetrics
 import tools.StartupNotice
 import tools.StartupTasks
 import app.support.TabStyler
-import tools.UsageLimit
+import app.support.StorageUtil
 import tracking.ScreenTracker
-import transform.TabPageTransformer
-import update.UpdateInfo
-import update.UpdateRequest
+import app.calc.ui.ScaleFadePageTransformer as TabPageTransformer
+import app.locale.AdStatus as UpdateInfo
+import app.locale.AppUtils as UpdateRequest
 import updater.StartUpdateCallback
-import upgrade.UpgradeInfoCallback
-import upgrade.UpgradeListener
-import upgrade.UpgradeManager
+import app.update.UpdateInfoCallback as UpgradeInfoCallback
+import app.update.UpdateStateListenerBase as UpgradeListener
+import app.update.UpdateManagerHelper as UpgradeManager
 import viewtools.RootViews
 
 class MainActivity : ThemeAwareComponentActivity() {
@@ -289,7 +289,7 @@ class MainActivity : ThemeAwareComponentActivity() {
                 consentResultListener.onComplete()
             }
         }
-        InAppUpdater.shared.launcher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+        InAppUpdater.bannerHelper.activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
 
         with(UpgradeManager) {
             addUpgradeListener(upgradeListener)
@@ -316,7 +316,7 @@ class MainActivity : ThemeAwareComponentActivity() {
 
 
         // 剩余额度不超过10时弹窗提示，不再继续启动流程
-        val minLeft = UsageLimit.remaining()
+        val minLeft = StorageUtil.getFreeStorageMb()
         if (!(minLeft > 10f)) {
             try {
                 setContentView(R.layout.activity_main)
@@ -422,13 +422,13 @@ class MainActivity : ThemeAwareComponentActivity() {
 
     suspend fun checkUpgradeDialog() {
         val upgradeFlex = UpgradeManager.latestUpgradeFlex ?: return
-        val installStatus = upgradeFlex.installStatus
+        val installStatus = upgradeFlex.installStatus()
         if (installStatus == 11) {
-            InAppUpdater.showInstallPrompt(this)
+            InAppUpdater.installNewVersionApp(this)
             return
         }
         val isCanUpgradeFlex =
-            if (upgradeFlex.updateAvailability == 2 || upgradeFlex.updateAvailability == 3) {
+            if (upgradeFlex.updateAvailability() == 2 || upgradeFlex.updateAvailability() == 3) {
                 (upgradeFlex.isUpdateTypeAllowed(1) || (upgradeFlex.isUpdateTypeAllowed(0)))
             } else {
                 false
@@ -455,7 +455,7 @@ class MainActivity : ThemeAwareComponentActivity() {
         // 同一版本的升级弹窗最多显示两次
         val shownVersions = AppPrefs.upgradeVersions
         var showCount = AppPrefs.upgradeDialogCount
-        val availableVersion = upgradeFlex.availableVersionCode
+        val availableVersion = upgradeFlex.availableVersionCode()
         if (!shownVersions.contains("-$availableVersion-", false)) {
             AppPrefs.upgradeVersions = AppPrefs.upgradeVersions + "-" + availableVersion + "-"
             showCount = 0
@@ -474,13 +474,13 @@ class MainActivity : ThemeAwareComponentActivity() {
         if (confirmed) {
             val info = UpgradeManager.latestUpgradeFlex
             if (info != null) {
-                if (info.installStatus == 11) {
-                    InAppUpdater.showInstallPrompt(this)
+                if (info.installStatus() == 11) {
+                    InAppUpdater.installNewVersionApp(this)
                 } else {
                     RemoteSettings.ensureInit()
                     val flexibleEnable = AppSettings.remoteValue("upgrade_flexible_enable", true.toString())
                     val isFlexible = flexibleEnable.toBooleanStrictOrNull() ?: true
-                    if (InAppUpdater.shared.startUpdate(this, isFlexible, info) != 1) {
+                    if (InAppUpdater.bannerHelper.startUpgrade(this, isFlexible, info) != 1) {
                         UpgradeManager.reCheckUpgradeFlex(StartUpdateCallback(this, isFlexible))
                     }
                 }
@@ -505,9 +505,9 @@ class MainActivity : ThemeAwareComponentActivity() {
             lifecycleScope.launch {
                 delay(200L)
                 UpgradeManager.reCheckUpgradeFlex(object : UpgradeInfoCallback {
-                    override fun onResult(info: UpdateInfo?) {
-                        if (info != null && info.installStatus == 11) {
-                            InAppUpdater.showInstallPrompt(this@MainActivity)
+                    override fun onUpdateInfo(info: UpdateInfo?) {
+                        if (info != null && info.installStatus() == 11) {
+                            InAppUpdater.installNewVersionApp(this@MainActivity)
                         }
                     }
                 })
@@ -527,9 +527,9 @@ class MainActivity : ThemeAwareComponentActivity() {
         override fun onAvailable(attributes: UpdateInfo?) {
             val attrs = attributes ?: return
             val isDownloaded =
-                attrs.installStatus == 11
+                attrs.installStatus() == 11
             val isCanUpgradeFlex =
-                if (attrs.updateAvailability == 2 || attrs.updateAvailability == 3) {
+                if (attrs.updateAvailability() == 2 || attrs.updateAvailability() == 3) {
                     (attrs.isUpdateTypeAllowed(1)
                             || attrs.isUpdateTypeAllowed(0))
                 } else {
@@ -639,7 +639,7 @@ class MainActivity : ThemeAwareComponentActivity() {
 
         if (UpgradeManager.latestUpgradeFlex == null) {
             UpgradeManager.reCheckUpgradeFlex(object : UpgradeInfoCallback {
-                override fun onResult(info: UpdateInfo?) {
+                override fun onUpdateInfo(info: UpdateInfo?) {
                     lifecycleScope.launch {
                         checkUpgradeDialog()
                     }
@@ -654,7 +654,7 @@ class MainActivity : ThemeAwareComponentActivity() {
         if (ConsentState.initialized && DialogState.checked) {
             checkDialogs(false, savedInstanceState)
         } else {
-            ConsentState.consentFlow.collect { needShowUmp: Boolean ->
+            ConsentState.readonlyState.collect { needShowUmp: Boolean ->
                 checkDialogs(needShowUmp, savedInstanceState)
             }
         }

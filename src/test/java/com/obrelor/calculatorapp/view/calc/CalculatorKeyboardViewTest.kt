@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.calc.ResultFormatter
 import app.calc.eval.ExpressionEvaluator
-import app.context.AppContext
+import app.core.AppContext
 import app.support.NumberFormatHelper
 import app.support.TextSizeHelper
 import app.trig.AngleSettings
@@ -39,7 +39,7 @@ class CalculatorKeyboardViewTest {
         // set up as the Application does
         val app = RuntimeEnvironment.getApplication()
         ContextHolder.appContext = app
-        AppContext.context = app
+        AppContext.application = app
         TextSizeHelper.init(app)
         ResultFormatter.initFormatter(app)
         NumberFormatHelper.refresh()
