@@ -1,5 +1,7 @@
 package app.calc
 
+import com.obrelor.calculatorapp.R
+
 import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -30,13 +32,11 @@ import com.obrelor.calculatorapp.view.calc.ResultTextView
 import com.obrelor.calculatorapp.view.calc.SimpleKeyboardView
 import com.obrelor.calculatorapp.view.roundview.DJRoundTextView
 import com.zcy.pudding.b_2
-import util.compat.ColorCompat
-import util.function.NoArgFunction
+import compat.ColorCompat
 import strings.StringDecoder
 import views.ViewFinder
 
-class BindingSupplier(@JvmField val target: Any, @JvmField val caseIndex: Int) :
-    NoArgFunction {
+class BindingSupplier(@JvmField val target: Any, @JvmField val caseIndex: Int) : () -> Any? {
     override fun invoke(): Any? {
         val toaster = b_2.a
         return when (this.caseIndex) {

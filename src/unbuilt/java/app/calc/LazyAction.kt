@@ -7,9 +7,8 @@ import app.calc.ui.CalcInputDialog
 import app.callbacks.ActionCallback
 import app.cards.SettingsViewModel
 import app.charts.MessageDialog
-import app.functions.NoArgFunction
 import strings.StringDecoder
-import app.text.TextFormat
+import remoteconfig.AppHelper
 import com.obrelor.calculatorapp.ui.currency.CurrencyConversionActivity
 import com.obrelor.calculatorapp.ui.date.DateHistoryActivity
 import com.obrelor.calculatorapp.ui.discount.DiscountActivity
@@ -20,7 +19,7 @@ import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
 import com.zcy.pudding.b_2
 
 // Lazily runs actions or creates helpers; kind selects which one.
-class LazyAction(val target: Any, val kind: Int) : NoArgFunction {
+class LazyAction(val target: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> return (target as CalculatorKeyboardView).resources.getDimensionPixelSize(2131166202).toFloat()
@@ -38,7 +37,7 @@ class LazyAction(val target: Any, val kind: Int) : NoArgFunction {
             3 -> {
                 val activity = target as DiscountActivity
                 val message = activity.getString(2131886392)
-                b_2.a.c(TextFormat.format(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
+                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
                 return Unit
             }
             4 -> return ViewModelProvider(target as ViewModelStoreOwner).get(SettingsViewModel::class.java)
@@ -49,7 +48,7 @@ class LazyAction(val target: Any, val kind: Int) : NoArgFunction {
             6 -> {
                 val activity = target as TipActivity
                 val message = activity.getString(2131886392)
-                b_2.a.c(TextFormat.format(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
+                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
                 return Unit
             }
             7 -> {

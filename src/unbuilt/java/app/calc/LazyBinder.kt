@@ -14,10 +14,9 @@ import app.cards.CardListFragment
 import app.charts.MessageDialog
 import app.currency.ui.CurrencyPickerViewModel
 import app.databinding.SimpleKeyboardBinding
-import app.functions.NoArgFunction
 import app.history.HistoryCallback
 import strings.StringDecoder
-import app.text.TextFormat
+import remoteconfig.AppHelper
 import views.ViewLookup
 import com.obrelor.calculatorapp.ui.discount.DiscountActivity
 import com.obrelor.calculatorapp.ui.home.history.HistoryActivity
@@ -28,7 +27,7 @@ import com.obrelor.calculatorapp.view.calc.SimpleKeyboardView
 import com.zcy.pudding.b_2
 
 // Lazily creates views, bindings and helpers; kind selects which one.
-class LazyBinder(val target: Any, val kind: Int) : NoArgFunction {
+class LazyBinder(val target: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> return CalculatorKeyboardView.createBinding(target as CalculatorKeyboardView)
@@ -115,7 +114,7 @@ class LazyBinder(val target: Any, val kind: Int) : NoArgFunction {
             3 -> {
                 val activity = target as DiscountActivity
                 val message = activity.getString(2131886392)
-                b_2.a.c(TextFormat.format(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
+                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
                 return Unit
             }
             4 -> {
@@ -130,7 +129,7 @@ class LazyBinder(val target: Any, val kind: Int) : NoArgFunction {
             6 -> {
                 val activity = target as TipActivity
                 val message = activity.getString(2131886392)
-                b_2.a.c(TextFormat.format(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
+                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
                 return Unit
             }
             else -> {

@@ -1,5 +1,7 @@
 package app.calc
 
+import com.obrelor.calculatorapp.R
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,8 +16,7 @@ import app.databinding.CurrencyPickerBinding
 import app.databinding.DefaultViewBinder
 import app.databinding.RootOnlyBinding
 import app.dialog.CurrencyDialog
-import app.functions.NoArgFunction
-import app.log.Logger
+import app.log.Logger2
 import strings.StringDecoder
 import views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
@@ -30,7 +31,7 @@ import com.obrelor.calculatorapp.view.roundview.DJRoundTextView
 import com.zcy.pudding.b_2
 
 // Lazily creates views, bindings and values; kind selects which one.
-class LazyFactory(val target: Any, val kind: Int) : NoArgFunction {
+class LazyFactory(val target: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> return (target as CalculatorKeyboardView).resources.getDimensionPixelSize(2131166297).toFloat()
@@ -97,8 +98,8 @@ class LazyFactory(val target: Any, val kind: Int) : NoArgFunction {
             6 -> {
                 val fragment = target as CardListFragment
                 val width = fragment.resources.displayMetrics.widthPixels / fragment.resources.displayMetrics.density
-                Logger.tag(StringDecoder.decode("", ""))
-                Logger.debug(StringDecoder.decode("", "") + width)
+                Logger2.setTag(StringDecoder.decode("", ""))
+                Logger2.debug(StringDecoder.decode("", "") + width)
                 // Screens narrower than 340dp use the compact dimension.
                 return if (width < 340.0f) fragment.resources.getDimensionPixelSize(2131165910) else fragment.resources.getDimensionPixelSize(2131165716)
             }

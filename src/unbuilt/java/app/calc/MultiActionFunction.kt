@@ -33,7 +33,7 @@ class MultiActionFunction(
             0 -> {
                 (event as ImageView).let {
                     val renew = (target as CalculatorKeyboardView).calActionCallback
-                    renew?.onAction()
+                    renew?.showInfoDialog()
                     ErrorReporter.reportError(StringDecoder.decode("", ""))
                 }
             }
@@ -41,7 +41,7 @@ class MultiActionFunction(
             1 -> {
                 val result = event as String
                 (target as CalculatorInput).resultView.setTextResult(
-                    if (result.lowercase(Locale.getDefault()) == StringDecoder.decode("", "")) "" else if (TextUtils2.isInvalid(result)) "" else result
+                    if (result.lowercase(Locale.getDefault()) == StringDecoder.decode("", "")) "" else if (ResultFormatter.isZeroOrError(result)) "" else result
                 )
             }
 

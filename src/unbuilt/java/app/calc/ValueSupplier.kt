@@ -9,7 +9,7 @@ import app.base.ui.CategoryListDialog
 import app.calc.dialog.TransactionDetailDialog
 import app.cards.CalculatorFragment
 import app.charts.HistoryListDialog
-import app.compat.ColorCompat
+import compat.ColorCompat
 import app.databinding.DetailCalcDialogBinding
 import app.databinding.DialogCategoryBinding
 import app.databinding.KeyboardPanelBinding
@@ -33,7 +33,7 @@ class ValueSupplier(
 
     override fun invoke(): Any? = when (kind) {
         0       -> (target as CalculatorKeyboardView).resources.getDimensionPixelSize(R.dimen.line_size)
-        1  -> SimpleKeyboardView.createDefaultValue(target as SimpleKeyboardView)
+        1  -> SimpleKeyboardView.collectFlows(target as SimpleKeyboardView)
         2  -> Paint().apply {
                 color = ColorCompat.getColor(
                     (target as DashGrayLine).context,
@@ -46,7 +46,7 @@ class ValueSupplier(
                 this[1] = activity.getString(R.string.card_txt)
                 this[2] = activity.getString(R.string.tools)
             }
-        4   -> ComponentActivity.f(target as ComponentActivity)
+        4   -> (target as ComponentActivity).defaultViewModelProviderFactory
         5        -> { val activity = target as DateActivity
                 b_2.c(
                     activity.getString(

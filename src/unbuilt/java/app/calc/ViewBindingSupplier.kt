@@ -1,5 +1,7 @@
 package app.calc
 
+import com.obrelor.calculatorapp.R
+
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -23,7 +25,6 @@ import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
 import com.obrelor.calculatorapp.view.calc.ResultTextView
 import com.obrelor.calculatorapp.view.roundview.DJRoundTextView
 import com.zcy.pudding.b_2
-import util.function.NoArgFunction
 import remoteconfig.AppHelper
 import strings.StringDecoder
 import views.ViewFinder
@@ -31,7 +32,7 @@ import views.ViewFinder
 class ViewBindingSupplier(
     @JvmField val target: KeyEvent.Callback,
     @JvmField val caseIndex: Int
-) : NoArgFunction {
+) : () -> Any? {
     override fun invoke(): Any? {
         return when (this.caseIndex) {
             0 -> CalculatorKeyboardView.getOperatorButtons(this.target as CalculatorKeyboardView)

@@ -10,7 +10,7 @@ import app.base.ActivityAwareFragment
 import app.bundle.SessionState
 import app.calc.CalActionCallback
 import app.calc.ResultCallback
-import app.calc.TextUtils2
+import app.calc.ResultFormatter
 import app.calc.ValueSupplier
 import app.charts.HistoryListDialog
 import app.databinding.CalculatorKeyboardBinding
@@ -20,7 +20,9 @@ import app.noop.ToastContent
 import app.result.ResultContract
 import strings.StringDecoder
 import app.support.ErrorReporter
-import app.tasks.DeferredAction
+import app.calc.DeferredAction
+import app.calc.keys.CalcKeys
+import by.kirich1409.viewbindingdelegate.viewBinding as b_2
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
 import com.zcy.pudding.Pudding
@@ -29,17 +31,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import remoteconfig2.RemoteSettings
 import repository.HistoryRepository
-import sdk.LibraryInitializer
+import startup.LibraryInitializer
 import startup.AppInitializer
 
 class CalculatorFragment : ActivityAwareFragment(), ResultCallback {
 
-    private val viewModel: GeneralViewModel by viewModels()
+    private val viewModel: SettingsViewModel by viewModels()
     private var dialog: HistoryListDialog? = null
-    private var savedState: IntFlagPair? = null
-    private val binding by androidx.appcompat.property.b_2(KeyboardBindingFactory)
+    var savedState: IntFlagPair? = null
+    private val binding by b_2(KeyboardBindingFactory)
 
-    private val resultLauncher = registerForActivityResult(ResultContract(), LauncherCallback(this, 5))
+    val resultLauncher = registerForActivityResult(ResultContract(), LauncherCallback(this, 5))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,14 +82,14 @@ class CalculatorFragment : ActivityAwareFragment(), ResultCallback {
     override fun onEvent(eventType: String, vararg args: Any?) {
         if (!isAdded) return
         if (eventType == StringDecoder.decode("", "")) {
-            binding.keyboardAlt.calcController?.onEquals()
+            binding.keyboardAlt.calcController?.onButtonPressed(CalcKeys.KEY_EQUALS)
         }
     }
 
     override fun initServices() {
         val context = requireContext()
-        AppInitializer.init(context)
-        LibraryInitializer.init(context)
+        AppInitializer.initialize(requireActivity())
+        LibraryInitializer.initialize(context)
         ErrorReporter.reportError(StringDecoder.decode("", ""))
         val keyboard = binding.keyboard
         keyboard.post(DeferredAction(this, 8))
@@ -101,7 +103,7 @@ class CalculatorFragment : ActivityAwareFragment(), ResultCallback {
                 binding.keyboardAlt.updateExpression(entity.expr, value, type)
             }
             2 -> {
-                val cleaned = TextUtils2.cleanResult(value)
+                val cleaned = ResultFormatter.cleanResult(value)
                 val act: Context? = requireActivity()
                 try {
                     if (cleaned.isNotEmpty()) {

@@ -53,7 +53,7 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val btn = target as SimpleKeyboardView
                 val id = view.tag as? String ?: return Unit
                 val index = id.toInt()
-                val calc = btn.keyListener ?: return Unit
+                val calc = btn.input ?: return Unit
                 calc.onButtonPressed(CalcKeys.ALL_KEYS[index])
             }
             2 -> {

@@ -9,6 +9,8 @@ import app.calc.LongClickAction
 import app.calc.MultiClickListener2
 import app.calc.NoOpEndAction
 import app.calc.ResultCallback
+import app.calc.ResultFormatter
+import app.display.EditTextUpdater
 import app.calc.UiActionHandler
 import app.calc.ZeroWidthAnimatorListener
 import click.setOnDebouncedClickListener
@@ -458,6 +460,24 @@ class CalculatorKeyboardView(context: Context, attrs: AttributeSet) :
 
     fun setOnCalActionCallback(callback: CalActionCallback) {
         calActionCallback = callback
+    }
+
+    /** Puts a history entry into the expression: its expression (type 0) or its result (type 1). */
+    fun updateExpression(expr: String, result: String, type: Int) {
+        calcController?.let { cal ->
+            cal.switchMode(1)
+            val newExpr = if (type == 0) expr else ResultFormatter.cleanResult(result)
+            cal.expression = newExpr
+            EditTextUpdater.setExpression(cal.editText, newExpr, newExpr.length, null, cal.isSimpleMode, 4)
+            cal.evaluate(false)
+        }
+    }
+
+    companion object {
+        /** The view's lazily made parts under the names the merged suppliers call. */
+        @JvmStatic fun createBinding(view: CalculatorKeyboardView) = view.binding
+        @JvmStatic fun getSciFlows(view: CalculatorKeyboardView) = view.basicFlows
+        @JvmStatic fun getOperatorButtons(view: CalculatorKeyboardView) = view.sciButtons
     }
 
     private class InputWatcher : TextWatcher {

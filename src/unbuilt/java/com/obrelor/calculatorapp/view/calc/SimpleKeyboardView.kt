@@ -6,29 +6,27 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import brackets.BracketHighlighter
+import app.display.EditTextUpdater
 import app.calc.CalculatorInput
 import app.calc.LazyBinder
 import app.calc.LongClickAction
 import app.calc.MultiClickListener
-import calc.ResultReadyCallback
+import app.calc.ResultCallback
 import app.calc.ValueSupplier
 import strings.StringDecoder
-import databinding.KeyboardBinding
-import app.bundle.LazyFactory
+import app.databinding.SimpleKeyboardBinding as KeyboardBinding
 import kotlin.math.roundToInt
-import ui.LayoutHolder
 
 class SimpleKeyboardView(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {
 
     private var flowHeight = context.resources.getDimensionPixelSize(2131165623)
 
-    private val bindingLazy = LazyFactory.create(LazyBinder(this, 1))
+    private val bindingLazy = lazy(LazyBinder(this, 1) as () -> KeyboardBinding)
     private val binding: KeyboardBinding get() = bindingLazy.value
 
     private val basicFlowsLazy =
-        LazyFactory.create(ValueSupplier(this, 1))
+        lazy(ValueSupplier(this, 1) as () -> Array<Flow>)
     private val basicFlows: Array<Flow> get() = basicFlowsLazy.value
     var input: CalculatorInput? = null
         private set
@@ -37,7 +35,7 @@ class SimpleKeyboardView(context: Context, attrs: AttributeSet) :
         editor: CalProcessEditText,
         result: ResultTextView,
         keypadHeight: Int,
-        kp: LayoutHolder.Params
+        kp: ResultCallback
     ) {
         // setup flow height
         val flowHeight2 =
@@ -89,7 +87,7 @@ class SimpleKeyboardView(context: Context, attrs: AttributeSet) :
 
     // Set listener for cal action
     fun setCalActionListener(callback: () -> Unit) {
-        input?.onResultReady = ResultReadyCallback(callback, 0)
+        input?.onResultReady = callback
     }
 
     // Set Expression
@@ -99,7 +97,7 @@ class SimpleKeyboardView(context: Context, attrs: AttributeSet) :
             cal.expression = newExpr
             cal.editText
                 .run {
-                    BracketHighlighter.highlight(
+                    EditTextUpdater.setExpression(
                         this,
                         newExpr,
                         newExpr.length,
@@ -108,7 +106,7 @@ class SimpleKeyboardView(context: Context, attrs: AttributeSet) :
                         4
                     )
                 }
-            cal.evaluate(autoFill = false)
+            cal.evaluate(trimForDelete = false)
         }
     }
 
