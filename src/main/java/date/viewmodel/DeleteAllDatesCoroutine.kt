@@ -1,0 +1,8 @@
+package date.viewmodel
+
+suspend fun deleteAllDatesCoroutine(
+    viewModel: DateHistoryViewModel
+) {
+    viewModel
+        .repository.clearDateHistory()
+}

@@ -1,0 +1,6 @@
+package strings
+
+object StringUtils {
+    @JvmStatic
+    fun isBlankText(text: CharSequence?): Boolean = text == null || text.isBlank()
+}

@@ -1,8 +1,0 @@
-package date.viewmodel
-
-suspend fun deleteAllDatesCoroutine(
-    viewModel: DateHistoryViewModel
-) {
-    viewModel
-        .repository.deleteAll()
-}
