@@ -197,12 +197,7 @@ class DateActivity : BaseCurrencyActivity() {
             endDate = day
             binding.endView.setDate(day)
         }
-        if (locked == Mode.EDIT) {
-            updateResult()
-        } else if (locked != field) {
-            // The other date follows the picked one by the days
-            updateResult()
-        }
+        updateResult()
     }
 
     // A locked field shows the lock and can't be edited; the edited field shows the pointer

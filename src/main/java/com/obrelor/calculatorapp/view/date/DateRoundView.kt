@@ -54,7 +54,10 @@ class DateRoundView(context: Context, attrs: AttributeSet) :
             dayText.setTextColor(Color.BLACK)
             dateText.setTextColor(Color.BLACK)
         } else {
-            roundLayout.roundDelegate.setBackgroundColor(Color.parseColor(StringDecoder.decode("", "")))
+            // The hidden colour text stays hidden; an empty one falls back to dark grey
+            val hidden = StringDecoder.decode("", "")
+            val color = if (hidden.isEmpty()) Color.DKGRAY else Color.parseColor(hidden)
+            roundLayout.roundDelegate.setBackgroundColor(color)
             dayText.setTextColor(Color.WHITE)
             dateText.setTextColor(Color.WHITE)
         }

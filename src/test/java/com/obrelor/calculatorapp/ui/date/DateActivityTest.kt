@@ -1,0 +1,98 @@
+package com.obrelor.calculatorapp.ui.date
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.widget.picker.CalendarPickerView
+import org.robolectric.RuntimeEnvironment
+import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.view.date.DateSimpleChooseLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Starts the screen with the intent the tools tab's date card builds (the tab is not in the build yet).
+@RunWith(RobolectricTestRunner::class)
+class DateActivityTest {
+
+    private fun start(): DateActivity {
+        val context = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(DateActivity::class.java, Intent(context, DateActivity::class.java))
+            .setup().get()
+    }
+
+    private fun wheels(picker: DateSimpleChooseLayout): List<NumberPicker> {
+        val calendar = picker.findViewById<CalendarPickerView>(R.id.date_simple_choose_view)
+        return (0 until calendar.childCount).map { calendar.getChildAt(it) as NumberPicker }
+    }
+
+    // Turns the year, month and day wheels as a finger would
+    private fun pick(picker: DateSimpleChooseLayout, year: Int, month: Int, day: Int) {
+        for ((wheel, value) in wheels(picker).zip(listOf(year, month, day))) {
+            val old = wheel.value
+            wheel.value = value
+            shadowOf(wheel).onValueChangeListener.onValueChange(wheel, old, value)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shown(picker: DateSimpleChooseLayout): List<Int> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return wheels(picker).map { it.value }
+    }
+
+    @Test
+    fun daysBetweenTwoDates() {
+        val activity = start()
+        val binding = activity.binding
+        pick(binding.startPicker, 2024, 1, 1)
+        binding.endView.performClick()
+        pick(binding.endPicker, 2024, 3, 1)
+
+        assertEquals("60", binding.valueInput.text.toString())
+        assertEquals("60", binding.resultText.text.toString())
+    }
+
+    @Test
+    fun endDateLiesTheDaysAfterTheStart() {
+        val activity = start()
+        val binding = activity.binding
+        pick(binding.startPicker, 2024, 1, 1)
+        binding.endLock.performClick()
+        binding.valueInput.requestFocus()
+        binding.valueInput.setText("100")
+
+        assertEquals(listOf(2024, 4, 10), shown(binding.endPicker))
+        assertEquals("10", binding.endView.findViewById<TextView>(R.id.date_round_day_text).text.toString())
+    }
+
+    @Test
+    fun movingTheLockDerivesThatField() {
+        val activity = start()
+        val binding = activity.binding
+        pick(binding.startPicker, 2024, 1, 1)
+        binding.endView.performClick()
+        pick(binding.endPicker, 2024, 3, 1)
+
+        binding.startLock.performClick()
+        binding.endView.performClick()
+        pick(binding.endPicker, 2024, 3, 11)
+
+        assertEquals("60", binding.valueInput.text.toString())
+        assertEquals(listOf(2024, 1, 11), shown(binding.startPicker))
+    }
+
+    @Test
+    fun lockedFieldCannotBeOpened() {
+        val activity = start()
+        val binding = activity.binding
+        binding.valueInput.requestFocus()
+
+        assertEquals(false, binding.valueInput.isFocused)
+        assertEquals(0, binding.daysLock.type)
+    }
+}
