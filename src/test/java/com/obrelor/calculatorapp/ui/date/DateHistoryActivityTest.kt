@@ -1,0 +1,116 @@
+package com.obrelor.calculatorapp.ui.date
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.widget.picker.CalendarPickerView
+import androidx.recyclerview.widget.RecyclerView
+import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.view.date.DateSimpleChooseLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.HistoryRepository
+
+// Starts the calculator with the intent the tools tab's date card builds (the tab is not in the build yet).
+@RunWith(RobolectricTestRunner::class)
+class DateHistoryActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun emptyHistory() {
+        HistoryRepository.RepositoryCompanion.getInstance(app).clearDateHistory()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("condition not met")
+    }
+
+    private fun pick(picker: DateSimpleChooseLayout, year: Int, month: Int, day: Int) {
+        val calendar = picker.findViewById<CalendarPickerView>(R.id.date_simple_choose_view)
+        for ((i, value) in listOf(year, month, day).withIndex()) {
+            val wheel = calendar.getChildAt(i) as NumberPicker
+            val old = wheel.value
+            wheel.value = value
+            shadowOf(wheel).onValueChangeListener.onValueChange(wheel, old, value)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Saves each end date (from 2024-01-01) in the calculator, then opens its history
+    private fun saveAndOpenHistory(vararg endDays: Int): DateHistoryActivity {
+        val calculator = Robolectric.buildActivity(DateActivity::class.java, Intent(app, DateActivity::class.java))
+            .setup().get()
+        val binding = calculator.binding
+        pick(binding.startPicker, 2024, 1, 1)
+        binding.endView.performClick()
+        for ((saved, day) in endDays.withIndex()) {
+            pick(binding.endPicker, 2024, 3, day)
+            binding.saveButton.performClick()
+            waitFor { HistoryRepository.RepositoryCompanion.getInstance(app).getDateHistoryPage(0).size == saved + 1 }
+        }
+        binding.historyButton.performClick()
+        val intent = shadowOf(calculator).nextStartedActivity
+        assertEquals(DateHistoryActivity::class.java.name, intent.component!!.className)
+        val history = Robolectric.buildActivity(DateHistoryActivity::class.java, intent).setup().get()
+        waitFor { history.adapter.data.size == endDays.size }
+        return history
+    }
+
+    private fun rows(history: DateHistoryActivity): List<View> {
+        val list: RecyclerView = history.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun savedLineIsListedAndATapCopiesIt() {
+        val history = saveAndOpenHistory(1)
+        val row = rows(history).single()
+        assertEquals("60", row.findViewById<TextView>(R.id.textDurationValue).text.toString())
+
+        row.findViewById<View>(R.id.contentInfo).performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().contains("60"))
+    }
+
+    @Test
+    fun deleteRemovesOneLine() {
+        val history = saveAndOpenHistory(1, 11)
+        rows(history).first().findViewById<View>(R.id.buttonDelete).performClick()
+        waitFor { HistoryRepository.RepositoryCompanion.getInstance(app).getDateHistoryPage(0).size == 1 }
+
+        val left = rows(history).single()
+        assertEquals("60", left.findViewById<TextView>(R.id.textDurationValue).text.toString())
+    }
+
+    @Test
+    fun clearAllEmptiesTheList() {
+        val history = saveAndOpenHistory(1, 11)
+        history.binding.iconSecond.performClick()
+        shadowOf(app).latestPopupWindow.contentView.performClick()
+        waitFor { HistoryRepository.RepositoryCompanion.getInstance(app).isDateHistoryEmpty() }
+
+        assertEquals(0, rows(history).size)
+        assertEquals(View.GONE, history.binding.iconSecond.visibility)
+    }
+}
