@@ -1,6 +1,7 @@
 package com.obrelor.calculatorapp.ui.date
 
 import android.os.Bundle
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
@@ -37,7 +38,7 @@ class DateActivity : BaseCurrencyActivity() {
     /** The field being edited: a date on its wheel picker, or the days on the keypad. */
     enum class Mode { START, END, EDIT }
 
-    val binding: ActivityDateBinding by androidx.appcompat.property.a_2(DateBindingInflater(1))
+    val binding: ActivityDateBinding by viewBinding(DateBindingInflater(1))
 
     private val viewModel by ViewModelLazy(
         DateViewModel::class,
