@@ -2,9 +2,9 @@ package app.dialog
 
 import com.obrelor.calculatorapp.ui.date.DateHistoryActivity
 
-/** Callback shared by several screens; [kind] selects the action. Kind 1 leaves the date history. */
-class KeyboardListener(val target: Any, val kind: Int) : (Any?) -> Unit {
-    override fun invoke(arg: Any?) {
+/** Runs one of several keypad and dialog callbacks, selected by [kind], against [target]. */
+class KeyboardListener(private val target: Any, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (kind) {
             1 -> (target as DateHistoryActivity).finish()
         }

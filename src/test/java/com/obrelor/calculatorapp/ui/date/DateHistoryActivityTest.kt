@@ -29,9 +29,21 @@ class DateHistoryActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private val repository get() = HistoryRepository.RepositoryCompanion.getInstance(app)
+
+    // The database is not read on the main thread
+    private fun <T> offMain(block: () -> T): T {
+        var result: T? = null
+        val thread = Thread { result = block() }
+        thread.start()
+        thread.join()
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
     @Before
     fun emptyHistory() {
-        HistoryRepository.RepositoryCompanion.getInstance(app).clearDateHistory()
+        offMain { repository.clearDateHistory() }
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -64,7 +76,7 @@ class DateHistoryActivityTest {
         for ((saved, day) in endDays.withIndex()) {
             pick(binding.endPicker, 2024, 3, day)
             binding.saveButton.performClick()
-            waitFor { HistoryRepository.RepositoryCompanion.getInstance(app).getDateHistoryPage(0).size == saved + 1 }
+            waitFor { offMain { repository.getDateHistoryPage(0).size } == saved + 1 }
         }
         binding.historyButton.performClick()
         val intent = shadowOf(calculator).nextStartedActivity
@@ -97,7 +109,7 @@ class DateHistoryActivityTest {
     fun deleteRemovesOneLine() {
         val history = saveAndOpenHistory(1, 11)
         rows(history).first().findViewById<View>(R.id.buttonDelete).performClick()
-        waitFor { HistoryRepository.RepositoryCompanion.getInstance(app).getDateHistoryPage(0).size == 1 }
+        waitFor { offMain { repository.getDateHistoryPage(0).size } == 1 }
 
         val left = rows(history).single()
         assertEquals("60", left.findViewById<TextView>(R.id.textDurationValue).text.toString())
@@ -108,7 +120,7 @@ class DateHistoryActivityTest {
         val history = saveAndOpenHistory(1, 11)
         history.binding.iconSecond.performClick()
         shadowOf(app).latestPopupWindow.contentView.performClick()
-        waitFor { HistoryRepository.RepositoryCompanion.getInstance(app).isDateHistoryEmpty() }
+        waitFor { offMain { repository.isDateHistoryEmpty() } }
 
         assertEquals(0, rows(history).size)
         assertEquals(View.GONE, history.binding.iconSecond.visibility)
