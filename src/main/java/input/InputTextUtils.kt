@@ -11,6 +11,24 @@ object InputTextUtils {
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
 
+    @JvmStatic
+    fun isEmpty(view: android.widget.TextView): Boolean = view.text.isNullOrEmpty()
+
+    @JvmStatic
+    fun textOf(view: android.widget.TextView): String = view.text?.toString().orEmpty()
+
+    @JvmStatic
+    fun getText(view: EditText): String = view.text()
+
+    @JvmStatic
+    fun setText(view: EditText, text: String) = view.setInputText(text)
+
+    @JvmStatic
+    fun setInputText(view: EditText, text: String) = view.setInputText(text)
+
+    @JvmStatic
+    fun hasText(view: EditText): Boolean = view.hasText()
+
     /** The text typed into [editText]. */
     @JvmStatic
     fun getInputText(editText: EditText): String = editText.text?.toString() ?: ""

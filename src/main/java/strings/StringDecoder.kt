@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The app's string helper. Its hidden strings stay hidden: [decode] and [g] hand back the text
- * they are given. Callers under other package names (`app.strings`, `util.text`, `common`, …)
- * are pointed here.
+ * they are given. Callers under other names (`app.strings`, `util.text`, `common`, …,
+ * `core.Toolkit`) are pointed here.
  */
 object StringDecoder {
     @JvmStatic
@@ -26,11 +26,30 @@ object StringDecoder {
         Log.w("StringDecoder", e)
     }
 
-    /** Runs [action] with the view when it is tapped. */
     @JvmStatic
-    fun setOnClick(view: View, action: (View) -> Any?) {
+    fun log(message: String) {
+        Log.d("StringDecoder", message)
+    }
+
+    @JvmStatic
+    fun logError(e: Throwable) {
+        Log.e("StringDecoder", e.message, e)
+    }
+
+    @JvmStatic
+    fun check(text: String, key: String): String = text
+
+    /** Runs [action] with the view when it is clicked. */
+    @JvmStatic
+    fun setClickListener(view: View, action: (View) -> Any?) {
         view.setOnClickListener { action(it) }
     }
+
+    @JvmStatic
+    fun setClickAction(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    @JvmStatic
+    fun setOnClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
 
     /** The coroutine scope that ends with [owner]'s lifecycle. */
     @JvmStatic

@@ -9,8 +9,8 @@ import app.calc.ui.ListSpacingDecoration
 import app.charts.ItemEventHandler
 import app.databinding.FramedListBinding
 import app.dialog.BaseSheetDialog
-import app.rates.RateItem
-import app.support.SupportKind
+import model.RateItem
+import utils.UnitCategory
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.roundview.DJRoundConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,19 +20,19 @@ import strings.StringDecoder
 class CategoryListDialog(context: Context, name: String, var selected: RateItem?, val listener: ItemEventHandler) : BaseSheetDialog(context) {
     private val binding by lazy { FramedListBinding.inflate(layoutInflater) }
     val items: List<RateItem> = when (name) {
-        StringDecoder.decode("", "") -> SupportKind.SECOND.rateItems()
-        StringDecoder.decode("", "") -> SupportKind.FOURTH.rateItems()
-        StringDecoder.decode("", "") -> SupportKind.THIRD.rateItems()
-        StringDecoder.decode("", "") -> SupportKind.FIRST.rateItems()
-        StringDecoder.decode("", "") -> SupportKind.FIFTH.rateItems()
-        else -> SupportKind.DEFAULT.rateItems()
+        StringDecoder.decode("", "") -> UnitCategory.SECOND.units()
+        StringDecoder.decode("", "") -> UnitCategory.FOURTH.units()
+        StringDecoder.decode("", "") -> UnitCategory.THIRD.units()
+        StringDecoder.decode("", "") -> UnitCategory.FIRST.units()
+        StringDecoder.decode("", "") -> UnitCategory.FIFTH.units()
+        else -> (UnitCategory.values().firstOrNull { it.key == name } ?: UnitCategory.DEFAULT).units()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        StringDecoder.setClickAction(binding.mtbRoot) { dismiss() }
-        binding.rv.apply {
+        StringDecoder.setClickAction(binding.icon) { dismiss() }
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@CategoryListDialog.context)
             val spacingSide = this@CategoryListDialog.context.resources.getDimensionPixelSize(R.dimen._10sdp)
             val spacingTB = this@CategoryListDialog.context.resources.getDimensionPixelSize(R.dimen._10sdp)

@@ -23,8 +23,7 @@ import app.currency.ui.ValidateAction
 import model.RateItem
 import text.StringUtils
 import strings.StringDecoder
-import views.ClickHelper
-import views.InputTextUtils
+import input.InputTextUtils
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
@@ -45,13 +44,13 @@ class InputAdapter(
     fun refreshViews(holder: BaseViewHolder) {
         for (i in 0 until itemCount) {
             if (i == holder.absoluteAdapterPosition) continue
-            val item = recyclerView.H(i) as? BaseViewHolder ?: return
+            val item = recyclerView.findViewHolderForAdapterPosition(i) as? BaseViewHolder ?: return
             if (item.itemViewType != 0) continue
-            val theItem = data[i]
+            val theItem = data[i - headerLayoutCount]
             val input = item.getView<InputView>(R.id.inputView)
             val text = theItem.value?.let { AdHelper.formatNumber(it) }.orEmpty()
             input.setDisplayText(-1, text)
-            val blank = StringUtils.isBlank(InputTextUtils.getText(input))
+            val blank = StringUtils.isBlank(InputTextUtils.textOf(input))
             item.setGone(R.id.tvErase, !blank)
             if (input.isFocused) input.setSelection(text.length)
         }
@@ -79,7 +78,7 @@ class InputAdapter(
         // Update dialog displayed text
         if (inputView.isFocused) {
             val title1 = holder.getView<TextView>(R.id.tvName).text.toString()
-            CalcInputDialog.updateTitle(-1, title1)
+            CalcInputDialog.configure(-1, title1)
         }
         inputView.setOnInterpolator(ValidateAction(item, this, holder, 1))
 
@@ -90,7 +89,7 @@ class InputAdapter(
             val width = if (cachedWidth > 0) cachedWidth else -1
             inputView.setDisplayText(width, formatted)
         }
-        holder.setGone(R.id.tvErase, inputView.isFocused || !StringUtils.isBlank(InputTextUtils.getText(inputView)))
+        holder.setGone(R.id.tvErase, inputView.isFocused || !StringUtils.isBlank(InputTextUtils.textOf(inputView)))
 
         inputView.addTextChangedListener(InputTextWatcher(item, this, holder, inputView))
         if (focusPosition != null) {
@@ -101,8 +100,8 @@ class InputAdapter(
             }
         }
 
-        ClickHelper.bind(holder.getView<View>(R.id.layoutCurrency), ItemClickListener(this, holder, item))
-        if (data.size == 2 && holder.absoluteAdapterPosition == 0) {
+        StringDecoder.setClickListener(holder.getView<View>(R.id.layoutCurrency), ItemClickAction(this, holder, item))
+        if (data.size == 2 && holder.absoluteAdapterPosition - headerLayoutCount == 0) {
             holder.setGone(R.id.tvName2, false)
             StringDecoder.setClickListener(holder.getView<View>(R.id.swap), KeyboardListener(this, 8))
         } else {
@@ -145,7 +144,7 @@ class InputAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun swapFirstLast() {
-        val count = itemCount - if (m()) 1 else 0
+        val count = itemCount - headerLayoutCount - if (hasFooterLayout()) 1 else 0
         if (count != 2) return // Only do when 2 currency
         val nullObject = data.find { it.currency == null || it.nameRes == null }
         if (nullObject != null) {

@@ -2,6 +2,7 @@ package com.obrelor.calculatorapp.view
 
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.VibrationEffect
@@ -17,6 +18,7 @@ import app.calc.ui.KeyAnimationUpdateListener
 import app.calc.ui.KeyLongClickListener
 import app.core.AppContext
 import app.databinding.UnitConversionBinding
+import app.dialog.KeyboardListener
 import app.support.NumberFormatHelper
 import app.support.VibratorHolder
 import com.obrelor.calculatorapp.R
@@ -26,10 +28,11 @@ import java.math.BigDecimal
 
 class NumberKeyBoard(context: Context, attributeSet: AttributeSet) :
     FrameLayout(context, attributeSet), View.OnClickListener {
-    private var editText: EditText? = null
+    var editText: EditText? = null
+        private set
     private val simpleCalDialog by afterLazyOf {
         CalcInputDialog(
-            context
+            context as Activity, KeyboardListener(this, 10)
         )
     }
     private val binding by afterLazyOf { UnitConversionBinding.inflate(LayoutInflater.from(context), this, true) }
@@ -37,14 +40,29 @@ class NumberKeyBoard(context: Context, attributeSet: AttributeSet) :
 
     var onKeyDownListener: ((key: String) -> Unit)? = null
     var onKeyOkListener: (() -> Unit)? = null
+        private set
     var onKeyBoardShowListener: ((show: Boolean) -> Unit)? = null
+        private set
     var coverScrollListener: ((scrollDis:Int) -> Unit)? = null
+        private set
+
+    fun setOnKeyOkListener(listener: (() -> Unit)?) {
+        onKeyOkListener = listener
+    }
+
+    fun setOnKeyBoardShowListener(listener: ((show: Boolean) -> Unit)?) {
+        onKeyBoardShowListener = listener
+    }
+
+    fun setCoverScrollListener(listener: ((scrollDis: Int) -> Unit)?) {
+        coverScrollListener = listener
+    }
     private var type = -1
 
     val dialogCalExpr: String
         get() {
             val binding = simpleCalDialog.binding
-            return binding.simpleCal.getExpr()
+            return binding.keyboard.getExpr() ?: ""
         }
 
     init {
@@ -91,12 +109,28 @@ class NumberKeyBoard(context: Context, attributeSet: AttributeSet) :
         return type and state == state
     }
 
-    fun isDialogShowing(): Boolean {
-        return simpleCalDialog.isShowing
-    }
+    val isDialogShowing: Boolean
+        get() = simpleCalDialog.isShowing
 
-    fun isExpanded(): Boolean {
-        return height == viewHeight
+    fun isShowing(): Boolean = isDialogShowing
+
+    val isExpanded: Boolean
+        get() = height == viewHeight
+
+    fun isOpen(): Boolean = isExpanded
+
+    fun collapse() = hide()
+
+    fun bindInput(input: InputView) = setEditText(input)
+
+    /** Drops a decimal separator left at the end of the bound field. */
+    fun removeTrailingComa() {
+        val text = editText?.text?.toString() ?: return
+        val trimmed = text.removeSuffix(NumberFormatHelper.separator)
+        if (trimmed != text) {
+            editText?.setText(trimmed)
+            editText?.setSelection(trimmed.length)
+        }
     }
 
     fun dispatchKeyDown(keyCode: String) {
@@ -162,11 +196,11 @@ class NumberKeyBoard(context: Context, attributeSet: AttributeSet) :
         }
     }
 
-    fun showDialogWithExpr(expr: String) {
+    fun showDialogWithExpr(expr: String?) {
         val dialog = simpleCalDialog
         dialog.show()
         val binding = dialog.binding
-        binding.simpleCal.setExpr(expr)
+        binding.keyboard.setExpr(expr)
     }
 
     override fun onClick(v: View?) {
@@ -257,7 +291,7 @@ class NumberKeyBoard(context: Context, attributeSet: AttributeSet) :
                                     val dialog = simpleCalDialog
                                     dialog.show()
                                     val binding = dialog.binding
-                                    binding.simpleCal.setExpr(display)
+                                    binding.keyboard.setExpr(display)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()

@@ -2,6 +2,7 @@
 package com.chad.library.adapter.base.viewholder
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
@@ -12,6 +13,16 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun setText(viewId: Int, value: CharSequence?): BaseViewHolder {
         getView<TextView>(viewId).text = value
+        return this
+    }
+
+    fun setText(viewId: Int, strId: Int): BaseViewHolder {
+        getView<TextView>(viewId).setText(strId)
+        return this
+    }
+
+    fun setImageResource(viewId: Int, imageResId: Int): BaseViewHolder {
+        getView<ImageView>(viewId).setImageResource(imageResId)
         return this
     }
 }
