@@ -87,6 +87,25 @@ class DateActivityTest {
     }
 
     @Test
+    fun quickDayCountSetsTheDays() {
+        val activity = start()
+        val binding = activity.binding
+        pick(binding.startPicker, 2024, 1, 1)
+        binding.endLock.performClick()
+        binding.valueInput.requestFocus()
+        assertEquals(android.view.View.VISIBLE, binding.quickList.visibility)
+
+        val list = binding.quickList
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 200)
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "7" }.performClick()
+
+        assertEquals("7", binding.valueInput.text.toString())
+        assertEquals(listOf(2024, 1, 8), shown(binding.endPicker))
+    }
+
+    @Test
     fun lockedFieldCannotBeOpened() {
         val activity = start()
         val binding = activity.binding
