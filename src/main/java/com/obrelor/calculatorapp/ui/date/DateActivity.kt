@@ -98,7 +98,8 @@ class DateActivity : BaseCurrencyActivity() {
 
         refreshLocks()
         updateResult()
-        openDatePicker()
+        // After the content view is set again in onCreate, which takes the focus away
+        binding.startView.post { openDatePicker() }
     }
 
     override fun initObservers() {

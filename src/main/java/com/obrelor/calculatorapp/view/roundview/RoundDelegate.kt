@@ -16,7 +16,7 @@ class RoundDelegate(private val view: View) {
     fun updateBackground() {
         view.background = GradientDrawable().apply {
             cornerRadius = 8 * view.resources.displayMetrics.density
-            setColor(color)
+            setColor(this@RoundDelegate.color)
         }
     }
 }
