@@ -13,6 +13,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 object StringDecoder {
     @JvmStatic
+    var enabled = false
+
+    @JvmStatic
     fun decode(text: String, key: String): String = text
 
     @JvmStatic
