@@ -28,4 +28,8 @@ object InputTextUtils {
 
     @JvmStatic
     fun hasText(view: EditText): Boolean = view.hasText()
+
+    /** The text typed into [editText]. */
+    @JvmStatic
+    fun getInputText(editText: EditText): String = editText.text?.toString() ?: ""
 }
