@@ -1,6 +1,7 @@
 package strings
 
 import android.util.Log
+import android.view.View
 
 /**
  * The app's string helper. Its hidden strings stay hidden: [decode] and [g] hand back the text
@@ -20,5 +21,11 @@ object StringDecoder {
     @JvmStatic
     fun logException(e: Throwable) {
         Log.w("StringDecoder", e)
+    }
+
+    /** Sets [view]'s click action; the action gets the clicked view. */
+    @JvmStatic
+    fun setClickListener(view: View, action: (View) -> Any?) {
+        view.setOnClickListener { action(it) }
     }
 }

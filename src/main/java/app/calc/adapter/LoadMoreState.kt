@@ -1,0 +1,4 @@
+package app.calc.adapter
+
+/** States of a list's load-more row. */
+enum class LoadMoreState { Complete, Loading, Fail, End }

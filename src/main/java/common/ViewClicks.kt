@@ -1,0 +1,8 @@
+package common
+
+import android.view.View
+
+/** Sets a view's click action. */
+fun View.setSafeOnClickListener(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}
