@@ -2,7 +2,7 @@ package input
 
 import android.app.Activity
 import android.view.WindowManager
-import android.widget.TextView
+import android.widget.EditText
 
 /** Input set-up shared by the screens: their fields use the app's own keypads. */
 object InputTextUtils {
@@ -11,13 +11,24 @@ object InputTextUtils {
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
 
-    /** A field's text. */
     @JvmStatic
-    fun textOf(view: TextView): String = view.text?.toString().orEmpty()
+    fun isEmpty(view: android.widget.TextView): Boolean = view.text.isNullOrEmpty()
 
     @JvmStatic
-    fun getText(view: TextView): String = textOf(view)
+    fun textOf(view: android.widget.TextView): String = view.text?.toString().orEmpty()
 
     @JvmStatic
-    fun getRawText(view: TextView): String = view.text?.toString().orEmpty()
+    fun getText(view: EditText): String = view.text()
+
+    @JvmStatic
+    fun setText(view: EditText, text: String) = view.setInputText(text)
+
+    @JvmStatic
+    fun setInputText(view: EditText, text: String) = view.setInputText(text)
+
+    @JvmStatic
+    fun getRawText(view: android.widget.TextView): String = view.text?.toString().orEmpty()
+
+    @JvmStatic
+    fun hasText(view: EditText): Boolean = view.hasText()
 }

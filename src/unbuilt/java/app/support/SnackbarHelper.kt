@@ -10,8 +10,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.base.AppActivity
 import strings.StringDecoder
-import app.context.AppContext
-import app.font.FontLoader
+import app.core.AppContext
+import font.FontLoader
 import app.log.Logger2
 import app.update.AppUpdateLauncher
 import app.update.UpdateManagerHelper

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
 import strings.StringDecoder
-import app.context.AppContext
-import app.font.FontLoader
+import app.core.AppContext
+import font.FontLoader
 import com.obrelor.calculatorapp.R
 
 object TextSizeHelper {

@@ -25,7 +25,7 @@ class AppUpdateLauncher {
             UpdateManagerHelper.logMessage("startUpgrade :" + if (!isFlexible) "immediate" else "flexible")
             if (activityResultLauncher == null) return 2 // No launcher registered
 
-            val isUpdateAvailable = appUpdateInfo.updateAvailability == 2
+            val isUpdateAvailable = appUpdateInfo.updateAvailability() == 2
             val isFlexibleAllowed = appUpdateInfo.isUpdateTypeAllowed(0)
             val isImmediateAllowed = appUpdateInfo.isUpdateTypeAllowed(1)
 

@@ -10,11 +10,9 @@ import android.content.Context
 
 import com.obrelor.calculatorapp.TheApp
 
-import app.delegates.DelegateHolder
 import app.locale.AdStatus
-import app.locale.AppUpdateComponent
-import app.locale.AppUpdateManager
-import app.locale.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 /**
  * app must be set before checkForUpdate; while it is null, that call does nothing and never
@@ -65,20 +63,24 @@ object UpdateManagerHelper {
         if (appUpdateManager == null) {
             // The application context is used so the cached manager does not hold on to an
             // Activity.
-            val applicationContext = context.applicationContext
-            // Locking on the factory class means only one component is ever created and shared.
-            val component: AppUpdateComponent = synchronized(AppUpdateManagerFactory::class.java) {
-                if (AppUpdateManagerFactory.component == null) {
-                    val appContext = applicationContext.applicationContext
-                    val holder = DelegateHolder(appContext ?: applicationContext, 11)
-                    AppUpdateManagerFactory.component = AppUpdateComponent(holder)
-                }
-                AppUpdateManagerFactory.component
-            }
-            appUpdateManager = component.managerProvider.provide() as AppUpdateManager
+            appUpdateManager = AppUpdateManagerFactory.create(context.applicationContext)
         }
         return appUpdateManager
     }
+
+    val latestUpgradeFlex: AdStatus? get() = cachedUpdateInfo
+
+    fun addUpgradeListener(listener: UpdateStateListener) {
+        pendingListeners.add(listener)
+    }
+
+    fun removeUpgradeListener(listener: UpdateStateListener) {
+        pendingListeners.remove(listener)
+    }
+
+    fun update(app: TheApp, callback: UpdateInfoCallback) = requestUpdateInfo(app, callback)
+
+    fun reCheckUpgradeFlex(callback: UpdateInfoCallback?) = checkForUpdate(callback)
 
     @JvmStatic
     fun logMessage(msg: String) {

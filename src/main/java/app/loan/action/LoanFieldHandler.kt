@@ -56,7 +56,7 @@ public class LoanFieldHandler(activity: LoanActivity, action: Int) : (Any?) -> A
                         start = activity.dateMillis,
                         repaymentMethod = activity.selectedIndex,
                         interestIsAnnual = activity.isPrimaryMode,
-                        s1 = null, s2 = null, s3 = null, s4 = null, s5 = null, l1 = null, l2 = null, l3 = null, l4 = null, l5 = null
+                        note = null, title = null, tag = null, category = null, source = null, value1 = null, value2 = null, value3 = null, value4 = null, value5 = null
                     )
                     LoanResultActivity.start(activity, entity, recordType)
                 }

@@ -186,7 +186,7 @@ class LoanActivity : BaseCurrencyActivity() {
         EdgeToEdgeHelper.setup(this)
         LibraryInitializer.initialize(this)
         EventLogger.log(StringDecoder.decode("", ""))
-        viewModel.repository = HistoryRepository.getInstance(this)
+        viewModel.repository = HistoryRepository.RepositoryCompanion.getInstance(this)
     }
 
     override fun onStart() {

@@ -45,7 +45,7 @@ class LoanHistoryActivity : BaseCurrencyActivity() {
     var currentPage = 0
 
     override fun initToolbar() {
-        viewModel.repository = HistoryRepository.getInstance(this)
+        viewModel.repository = HistoryRepository.RepositoryCompanion.getInstance(this)
         loadHistory()
     }
 

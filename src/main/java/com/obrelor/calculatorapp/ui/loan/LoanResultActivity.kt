@@ -165,7 +165,7 @@ class LoanResultActivity : BaseCurrencyActivity() {
     }
 
     override fun initData() {
-        viewModel.repository = HistoryRepository.getInstance(this)
+        viewModel.repository = HistoryRepository.RepositoryCompanion.getInstance(this)
         when (intent.getIntExtra(StringDecoder.g("", ""), 0)) {
             0, 1 -> {
                 loanParams = intent.getSerializableExtra(StringDecoder.g("", "")) as LoanEntity
