@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LoanItemBinding
 import app.loan.action.HistoryItemClickHandler
@@ -69,14 +70,24 @@ class RecordItemProvider(val listener: (Int, LoanAndResult) -> Unit) :
         val view: View = if (viewType == 0) {
             LoanItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
         } else {
-            loadMoreModule.loadMoreView ?: View(parent.context)
+            // the one load-more view moves into the holder that is bound last
+            FrameLayout(parent.context)
         }
         return object : RecyclerView.ViewHolder(view) {}
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         loadMoreModule.autoLoadMore(position)
-        if (position >= items.size) return
+        if (position >= items.size) {
+            val box = holder.itemView as FrameLayout
+            loadMoreModule.loadMoreView?.let {
+                if (it.parent !== box) {
+                    (it.parent as? ViewGroup)?.removeView(it)
+                    box.addView(it)
+                }
+            }
+            return
+        }
         val item = items[position]
         val binding = LoanItemBinding.bind(holder.itemView)
         val input = item.input

@@ -1,0 +1,218 @@
+package com.obrelor.calculatorapp.ui.loan
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.calc.dialog.MonthPickerDialog
+import app.charts.MessageDialog
+import ad.view.LoanRepository
+import app.calc.adapter.AlternatingRecordProvider
+import app.databinding.ChartHeaderBinding
+import com.obrelor.calculatorapp.R
+import com.support.db.database.room.CalculatorsDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowProcess
+import evrato.ContextHolder
+import loanactions.RepaymentPickerDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import repository.HistoryRepository
+
+@RunWith(RobolectricTestRunner::class)
+class LoanTest {
+
+    @Before
+    fun setUp() {
+        ContextHolder.appContext = RuntimeEnvironment.getApplication()
+    }
+
+    @After
+    fun dropRepository() {
+        val field = HistoryRepository.RepositoryCompanion::class.java.getDeclaredField("instance")
+        field.isAccessible = true
+        val repository = field.get(null) as LoanRepository? ?: return
+        ((repository.recordDao as app.combinatorics2.HistoryRepository).database as CalculatorsDatabase).close()
+        field.set(null, null)
+    }
+
+    /** Runs the main looper until [done] holds; the screens' database and store work runs on other threads. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun openLoan(): LoanActivity = Robolectric.buildActivity(LoanActivity::class.java).setup().get()
+
+    /** Types the inputs, picks the term and method as a person does, then presses calculate. */
+    private fun calculate(activity: LoanActivity, amount: String, rate: String, months: Int, method: Int): Intent? {
+        activity.binding.amountInput.setText(amount)
+        activity.binding.rateInput.setText(rate)
+        activity.binding.termText.performClick()
+        val picker = ShadowDialog.getLatestDialog() as MonthPickerDialog
+        picker.binding.yearPicker.value = months / 12
+        picker.updateSelection(months / 12)
+        picker.binding.monthPicker.value = if (months < 12) months - 1 else months % 12
+        picker.binding.okButton.performClick()
+        activity.binding.repaymentText.performClick()
+        val methods = ShadowDialog.getLatestDialog() as RepaymentPickerDialog
+        methods.listView.performItemClick(null, method, 0)
+        activity.binding.button.performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private fun schedule(activity: LoanResultActivity): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewItem)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list
+    }
+
+    private fun header(activity: LoanResultActivity): ChartHeaderBinding = ChartHeaderBinding.bind(schedule(activity).getChildAt(0))
+
+    private fun rows(activity: LoanResultActivity) = (schedule(activity).adapter as AlternatingRecordProvider).items
+
+    private fun repository() = HistoryRepository.RepositoryCompanion.getInstance(RuntimeEnvironment.getApplication())
+
+    private fun <T> io(block: suspend (HistoryRepository) -> T): T = runBlocking(Dispatchers.IO) { block(repository()) }
+
+    private fun resultRows(): Int = io {
+        val database = ((it as LoanRepository).recordDao as app.combinatorics2.HistoryRepository).database as CalculatorsDatabase
+        database.query("select count(*) from loan_result", null).use { c -> c.moveToFirst(); c.getInt(0) }
+    }
+
+    private fun saveALoan(): LoanResultActivity {
+        val before = resultRows()
+        val intent = calculate(openLoan(), "100000", "12", 12, 0)!!
+        val result = Robolectric.buildActivity(LoanResultActivity::class.java, intent).setup().get()
+        result.findViewById<View>(R.id.resultActionButton).performClick()
+        // the loan row goes in first, then its result
+        waitFor { resultRows() == before + 1 }
+        return result
+    }
+
+    private fun openHistory(): LoanHistoryActivity {
+        val loan = openLoan()
+        waitFor { loan.binding.infoView.visibility == View.VISIBLE }
+        loan.binding.infoView.performClick()
+        val intent = shadowOf(loan).nextStartedActivity
+        assertEquals(LoanHistoryActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(LoanHistoryActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun equalInstalmentsOfAYearAtTwelvePercent() {
+        val loan = openLoan()
+        val intent = calculate(loan, "100000", "12", 12, 0)!!
+        val result = Robolectric.buildActivity(LoanResultActivity::class.java, intent).setup().get()
+        val header = header(result)
+        assertEquals("First payment: 8884.88", header.monthlyPaymentText.text.toString())
+        assertEquals("Total interest: 6618.55", header.totalInterestText.text.toString())
+        assertEquals(12, rows(result).size)
+    }
+
+    @Test
+    fun interestOnlyAtOnePercentAMonth() {
+        val loan = openLoan()
+        loan.binding.frequencyRow.performClick()
+        val intent = calculate(loan, "100000", "1", 12, 2)!!
+        val result = Robolectric.buildActivity(LoanResultActivity::class.java, intent).setup().get()
+        val rows = rows(result)
+        assertEquals(1000.0, rows.first().payment, 1e-9)
+        assertEquals(101000.0, rows.last().payment, 1e-9)
+        assertEquals("Total interest: 12000.00", header(result).totalInterestText.text.toString())
+    }
+
+    @Test
+    fun aZeroAmountAndAZeroRateForEqualInstalmentsAreRefused() {
+        val loan = openLoan()
+        assertNull(calculate(loan, "0", "12", 12, 0))
+        assertEquals("The loan amount must be greater than 0", ShadowToast.getTextOfLatestToast())
+        assertNull(calculate(loan, "100000", "0", 12, 0))
+        assertEquals("The interest rate cannot be 0", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theInputsAreBackWhenTheLoanScreenReopens() {
+        val controller = Robolectric.buildActivity(LoanActivity::class.java).setup()
+        val loan = controller.get()
+        loan.binding.frequencyRow.performClick()
+        calculate(loan, "2500", "1.5", 36, 2)
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = openLoan()
+        waitFor { again.binding.amountInput.text.toString() == "2500" }
+        assertEquals("1.5", again.binding.rateInput.text.toString())
+        assertEquals("36", again.binding.termText.text.toString())
+        assertEquals(36, again.loanTerm)
+        assertEquals(2, again.selectedIndex)
+        assertEquals(false, again.isPrimaryMode)
+    }
+
+    @Test
+    fun aSavedLoanIsListedOpensWithItsScheduleAndIsDeletedWithItsResult() {
+        saveALoan()
+        assertEquals(1, resultRows())
+        val history = openHistory()
+        // the screen's signature check ran against the empty expected value and ended the process
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
+        waitFor { history.adapter.items.size == 1 }
+        val list = history.binding.rvHistory
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = Robolectric.buildActivity(LoanResultActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        assertEquals("First payment: 8884.88", header(opened).monthlyPaymentText.text.toString())
+        assertEquals(12, rows(opened).size)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.anchorView).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).binding.confirmButton.performClick()
+        waitFor { io { it.getLoanPage(0) }.isEmpty() }
+        assertEquals(0, resultRows())
+        assertTrue(history.adapter.items.isEmpty())
+    }
+
+    @Test
+    fun clearAllEmptiesTheList() {
+        saveALoan()
+        saveALoan()
+        val history = openHistory()
+        waitFor { history.adapter.items.size == 2 }
+        history.binding.actionNavigationMore.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        waitFor { io { it.isLoanEmpty() } && history.adapter.items.isEmpty() }
+        assertEquals(0, resultRows())
+    }
+
+    @Test
+    fun moreThanTenLoansPageInWithLoadMore() {
+        saveALoan()
+        val saved = io { it.getLoanPage(0) }.first()
+        for (i in 1..11) io {
+            val id = it.insertLoan(saved.input.copy(id = 0, principal = 1000.0 * i))
+            it.addLoanResult(saved.result.copy(resultId = 0, inputId = id))
+        }
+        val history = openHistory()
+        waitFor { history.adapter.items.size == 10 }
+        history.binding.rvHistory.scrollToPosition(10)
+        waitFor { history.adapter.items.size == 12 }
+    }
+}
