@@ -2,10 +2,12 @@ package support
 
 import android.util.Log
 
-/** Stand-in for the analytics event log (offline, nothing is sent): events go to the debug log. */
+/** The app's usage events; here they go to the log. */
 object EventLogger {
-    @JvmStatic
-    fun log(event: String) {
-        Log.d("EventLogger", event)
+    fun logEvent(name: String) {
+        Log.d("EventLogger", name)
     }
+
+    @JvmStatic
+    fun log(event: String) = logEvent(event)
 }

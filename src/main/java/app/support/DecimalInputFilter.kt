@@ -67,7 +67,7 @@ class DecimalInputFilter(
 
         try {
             // Parse full result to ensure numeric range
-            val resultVal = NumberFormatHelper.normalize(newVal).toDouble()
+            val resultVal = NumberFormatHelper.clean(newVal).toDouble()
 
             if (!(resultVal > maxValue) && (inclusiveMax || resultVal != maxValue)) {
                 // If the caret is inside the fractional part, check fractional overflow:

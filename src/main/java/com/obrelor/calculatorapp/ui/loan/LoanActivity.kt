@@ -94,7 +94,7 @@ class LoanActivity : BaseCurrencyActivity() {
                 }
                 params.interest.takeIf { it != 0f }?.let { rate ->
                     rateHint.visibility = View.GONE
-                    val value = NumberFormatHelper.format(rate.toString())
+                    val value = NumberFormatHelper.formatNumbers(rate.toString())
                     rateInput.setText(value)
                 }
                 params.months.takeIf { it != 0 }?.let { months ->
