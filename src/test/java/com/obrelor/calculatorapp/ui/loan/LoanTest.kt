@@ -151,6 +151,21 @@ class LoanTest {
     }
 
     @Test
+    fun leavingUnsavedAsksFirstAndEditTakesTheLoanBackToTheInput() {
+        val intent = calculate(openLoan(), "100000", "12", 12, 0)!!
+        val result = Robolectric.buildActivity(LoanResultActivity::class.java, intent).setup().get()
+        result.findViewById<View>(R.id.adjustLoanCurve).performClick()
+        val edit = Robolectric.buildActivity(LoanActivity::class.java, shadowOf(result).nextStartedActivity).setup().get()
+        assertEquals("100000", edit.binding.amountInput.text.toString())
+        assertEquals("12", edit.binding.termText.text.toString())
+
+        result.findViewById<View>(R.id.titleText).performClick()
+        assertTrue(!result.isFinishing)
+        (ShadowDialog.getLatestDialog() as MessageDialog).binding.confirmButton.performClick()
+        assertTrue(result.isFinishing)
+    }
+
+    @Test
     fun theInputsAreBackWhenTheLoanScreenReopens() {
         val controller = Robolectric.buildActivity(LoanActivity::class.java).setup()
         val loan = controller.get()
