@@ -6,4 +6,7 @@ import java.util.Locale
 object AppLocale {
     val current: Locale
         get() = Locale.getDefault()
+
+    @JvmStatic
+    val locale: Locale get() = Locale.getDefault()
 }

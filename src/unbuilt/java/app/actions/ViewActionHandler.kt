@@ -52,7 +52,7 @@ class ViewActionHandler(
         val index = arg as Int
         val activity = _this as LoanActivity
         activity.selectedIndex = index
-        activity.binding.resultText.text = activity.options.value[index]
+        activity.binding.repaymentText.text = (activity.options.value as Array<*>)[index] as String
       }
       4 -> {
         val binding = _this as LoanBinding
