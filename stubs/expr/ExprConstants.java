@@ -1,60 +1,63 @@
-// Stand-in for a renamed internal of the math engine the app shipped with (no served package has it under this name); only branches that no job runs name it: the builders that app.dispatch3.SwitchingAdapter calls. What the engine built
-// with them is not known, so each one reports that.
+// Stand-in for a renamed internal of the math engine the app shipped with (no served package has it
+// under this name): the node builders that app.dispatch3.SwitchingAdapter calls; only branches that
+// no job runs name it. Each builds a plain node of its head and arguments.
 package expr;
+
+import java.util.Arrays;
 
 public final class ExprConstants {
     private ExprConstants() {
     }
 
-    private static UnsupportedOperationException unknown(String name) {
-        return new UnsupportedOperationException(name + " is not known");
+    private static ExprNode node(String head, Object... args) {
+        return new ExprNode(head, Arrays.asList(args));
     }
 
-    public static Term plus(Expr a, Expr b) {
-        throw unknown("plus");
+    public static ExprNode plus(Expr a, Expr b) {
+        return node("Plus", a, b);
     }
 
-    public static Term minus(Expr a, Expr b) {
-        throw unknown("minus");
+    public static ExprNode minus(Expr a, Expr b) {
+        return node("Subtract", a, b);
     }
 
-    public static Term times(Expr a, Expr b) {
-        throw unknown("times");
+    public static ExprNode times(Expr a, Expr b) {
+        return node("Times", a, b);
     }
 
-    public static Term divide(Expr a, Expr b) {
-        throw unknown("divide");
+    public static ExprNode divide(Expr a, Expr b) {
+        return node("Divide", a, b);
     }
 
-    public static Term square(Expr a) {
-        throw unknown("square");
+    public static ExprNode square(Expr a) {
+        return node("Sqr", a);
     }
 
-    public static Term negate(Expr a) {
-        throw unknown("negate");
+    public static ExprNode negate(Expr a) {
+        return node("Negate", a);
     }
 
-    public static Expr symbol(String name) {
-        throw unknown("symbol");
+    public static ExprNode symbol(String name) {
+        return node(name);
     }
 
-    public static Term pair(Expr a, Expr b) {
-        throw unknown("pair");
+    public static ExprNode pair(Expr a, Expr b) {
+        return node("List", a, b);
     }
 
-    public static Term join(Expr a, Expr b) {
-        throw unknown("join");
+    public static ExprNode join(Expr a, Expr b) {
+        return node("Join", a, b);
     }
 
-    public static Term lift(Expr a) {
-        throw unknown("lift");
+    public static ExprNode lift(Expr a) {
+        return node("Lift", a);
     }
 
-    public static CompositeStep composite(Expr a) {
-        throw unknown("composite");
+    public static ExprNode composite(Expr a) {
+        return node("Composite", a);
     }
 
     public static void assign(int index, Expr target, Expr value) {
-        throw unknown("assign");
+        throw new UnsupportedOperationException("assign is not known");
     }
 }

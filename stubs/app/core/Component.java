@@ -1,5 +1,5 @@
-// Stand-in for the error of an app-check token result of Firebase (renamed; Firebase App Check is
-// not served here). Offline no token is ever fetched, so none is ever built.
+// Stand-in for a renamed internal of the SDKs' app-check result (not served): the error that a token
+// result may carry; app.di.ComponentInfo returns it.
 package app.core;
 
 public class Component {

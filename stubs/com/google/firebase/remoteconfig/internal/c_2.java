@@ -1,5 +1,5 @@
-// Stand-in for Firebase remote config's obfuscated fetch handler (Firebase is not served here):
-// just the type of its fetch response. Offline no fetch is ever answered.
+// Stand-in for an obfuscated internal of the remote-config SDK (firebase-config is not served): the
+// fetch handler and its fetch response; no fetch happens here.
 package com.google.firebase.remoteconfig.internal;
 
 public class c_2 {
