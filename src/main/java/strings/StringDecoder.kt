@@ -10,6 +10,9 @@ import android.view.View
  */
 object StringDecoder {
     @JvmStatic
+    var enabled = false
+
+    @JvmStatic
     fun decode(text: String, key: String): String = text
 
     @JvmStatic

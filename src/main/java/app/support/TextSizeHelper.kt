@@ -9,7 +9,7 @@ import font.FontLoader
 import com.obrelor.calculatorapp.R
 
 object TextSizeHelper {
-    val sizes: ArrayList<Float> = ArrayList()
+    private val sizes: ArrayList<Float> = ArrayList()
     var maxTextWidth = 120f
     lateinit var fitPaint: Paint
     lateinit var measurePaint: Paint
