@@ -47,4 +47,7 @@ object StringDecoder {
 
     @JvmStatic
     fun setOnClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    @JvmStatic
+    fun onClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
 }

@@ -9,9 +9,12 @@ import app.calc.ui.CalcInputDialog
 import app.charts.HistoryListDialog
 import app.databinding.KeyboardPanelBinding
 import app.databinding.LoanBinding
-import app.databinding.TipBinding
-import app.loan.viewmodel.SaveLoanResultCoroutine
-import app.loan.viewmodel.UpdateLoanResultCoroutine
+import app.databinding.ActivityTipBinding as TipBinding
+import app.loan.viewmodel.saveLoanResult
+import app.loan.viewmodel.updateLoanResult
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import strings.StringDecoder
 import app.support.RateDialogHelper
 import com.obrelor.calculatorapp.ui.date.DateActivity
@@ -52,7 +55,7 @@ class ViewActionHandler(
         val index = arg as Int
         val activity = _this as LoanActivity
         activity.selectedIndex = index
-        activity.binding.resultText.text = activity.options.value[index]
+        activity.binding.repaymentText.text = (activity.options.value as Array<*>)[index] as String
       }
       4 -> {
         val binding = _this as LoanBinding
@@ -68,10 +71,10 @@ class ViewActionHandler(
           // A new record (id 0) is saved, an existing one is updated
           if (activity.loanParams.id == 0L) {
             val viewModel = activity.viewModel
-            O9.g_2.c(z5.d_2.q(viewModel), O9.U_2.b, SaveLoanResultCoroutine(viewModel, loanResult, null), 2)
+            viewModel.viewModelScope.launch(Dispatchers.IO) { saveLoanResult(viewModel, loanResult) }
           } else {
             val viewModel = activity.viewModel
-            O9.g_2.c(z5.d_2.q(viewModel), O9.U_2.b, UpdateLoanResultCoroutine(viewModel, loanResult, null), 2)
+            viewModel.viewModelScope.launch(Dispatchers.IO) { updateLoanResult(viewModel, loanResult) }
           }
         }
       }
@@ -95,8 +98,8 @@ class ViewActionHandler(
         RateDialogHelper.pendingRateType = 1
 
         val context = dialog.context
-        val content = "${dialog.binding.line1.text}\n${dialog.binding.line3.text}\n" +
-          "${dialog.binding.line2.text}\n${dialog.binding.line4.text}"
+        val content = "${dialog.binding.firstValueText.text}\n${dialog.binding.thirdValueText.text}\n" +
+          "${dialog.binding.secondValueText.text}\n${dialog.binding.fourthValueText.text}"
         val intent = Intent()
         intent.action = StringDecoder.decode("", "")
         intent.putExtra(StringDecoder.decode("", ""), content)
@@ -109,7 +112,7 @@ class ViewActionHandler(
       12 -> {
         (_this as KeyboardPanelBinding)
           .nestedScrollView
-          .u(0, arg as Int, false)
+          .smoothScrollTo(0, arg as Int)
       }
       else -> {
         (_this as CalcInputDialog).dismiss()

@@ -7,10 +7,9 @@ import android.text.TextWatcher
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import base.PopupDialog
+import androidx.appcompat.app.AppCompatDialog as PopupDialog
 import com.obrelor.calculatorapp.R
 import feedback.InputCallback
-import function.NoArgFunction
 
 class InputDialog(context: Context, themeResId: Int) : PopupDialog(
     context, themeResId
@@ -41,7 +40,7 @@ class InputDialog(context: Context, themeResId: Int) : PopupDialog(
 
         setOnDismissListener {
             callback?.apply {
-                (onDismiss as NoArgFunction).invoke()
+                (onDismiss as () -> Any?).invoke()
             }
         }
     }

@@ -4,17 +4,17 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
-import androidx.appcompat.property.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding as a_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseCurrencyActivity
 import app.charts.DeleteConfirmDialog
 import app.charts.HistoryActionHandler
-import app.charts.HistoryAdapter
 import app.charts.HistoryViewModel
+import app.charts.ShowDialogHandler
 import click.ActivityClickListener
+import app.calc.ui.ListSpacingDecoration as SpacingDecoration
 import databinding.ActivityHistoryBinding
-import decoration.SpacingDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import repository.HistoryRepository
 import touch.TouchHandler
 import strings.StringDecoder
-import viewbinding.RootViewFinder
+import viewtools.RootViews as RootViewFinder
 
 class HistoryActivity : BaseCurrencyActivity() {
 
@@ -32,16 +32,16 @@ class HistoryActivity : BaseCurrencyActivity() {
         ActivityHistoryBinding.bind(RootViewFinder.findRootView(activity))
     }
     val viewModel: HistoryViewModel by viewModels()
-    val historyAdapter: Lazy<HistoryAdapter> = lazy { HistoryAdapter() }
+    val historyAdapter: Lazy<HistoryAdapter> = lazy { HistoryAdapter(true, ShowDialogHandler(this)) }
 
     override fun getLayoutId(): Int = 2131558434
 
-    override fun initToolbar() {
+    override fun initViews() {
         viewModel.repository = HistoryRepository.RepositoryCompanion.getInstance(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initView() {
+    override fun initData() {
         StringDecoder.onClick(binding.ivBack, ActivityClickListener(this, 2))
 
         val spacing = resources.getDimensionPixelSize(2131165722)
@@ -50,18 +50,17 @@ class HistoryActivity : BaseCurrencyActivity() {
             layoutManager = LinearLayoutManager(this@HistoryActivity)
             addItemDecoration(
                 SpacingDecoration().apply {
-                    left = 0
-                    top = 0
-                    right = 0
-                    bottom = bottomSpacing
-                    this.spacing = spacing
+                    startPadding = 0
+                    topPadding = 0
+                    endPadding = 0
+                    bottomPadding = bottomSpacing
+                    this.itemSpacing = spacing
                 }
             )
             setOnTouchListener(TouchHandler(this@HistoryActivity, 1))
         }
 
         binding.recyclerView.adapter = historyAdapter.value
-        historyAdapter.value.initAdapter()
 
         StringDecoder.onClick(binding.ivDelete, HistoryActionHandler(this, binding, 0))
 
@@ -70,7 +69,7 @@ class HistoryActivity : BaseCurrencyActivity() {
             viewModel.repository.observeHistory().flowOn(Dispatchers.IO)
                 .catch { it.printStackTrace() }
                 .collect { list ->
-                    historyAdapter.value.setItems(list.toMutableList())
+                    historyAdapter.value.setList(list.toMutableList())
                     binding.ivDelete.visibility = if (!list.isEmpty()) View.VISIBLE else View.GONE
                 }
         }

@@ -7,21 +7,21 @@ import android.widget.TextView
 import calculator.converter.conversioncalculator.calculatorapp.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 
-import common.ext.CurrencyUtils
-import app.calc.main.time.DateUtils
+import click.setOnDebouncedClickListener
+import app.locale.AppUtils
 import app.calc.main.ui.home.history.ContentClickListener
 import app.calc.main.ui.home.history.DeleteClickListener
 import app.calc.main.ui.home.history.SwipeTouchListener
-import app.calc.main.format.ExpressionFormatter
-import app.data.local.db.history.entity.HistoryItem
+import app.support.NumberFormatHelper
+import entity.HistoryEntity as HistoryItem
 
 // 注意构造函数接收两个参数
 class HistoryAdapter(
-    val swipeEnabled: Boolean,
-    val onSelected: (Int, HistoryItem) -> Unit
+    val swipeEnabled: Boolean = true,
+    val onSelected: (Int, HistoryItem) -> Unit = { _, _ -> }
 ) : BaseQuickAdapter<HistoryItem, BaseViewHolder>(R.layout.item_history) {
 
     // 状态记录 (外部可访问)
@@ -45,7 +45,7 @@ class HistoryAdapter(
             nestedScrollView.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
         // The unconstrained height of the baseline text goes into P of the scroll view's params.
         // Assigning the params back afterwards makes the view apply the change.
-        params.P = tvBaseline.measuredHeight
+        params.matchConstraintMaxHeight = tvBaseline.measuredHeight
         nestedScrollView.layoutParams = params
         tvBaseline.visibility = View.GONE
 
@@ -60,21 +60,21 @@ class HistoryAdapter(
         // --------------------------------------------------------------------
         // 3. 数据绑定
         // --------------------------------------------------------------------
-        holder.setText(R.id.tv_expr, item.expression)
+        holder.setText(R.id.tv_expr, item.expr)
 
         val resultView = holder.getView<TextView>(R.id.tv_result)
         // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24 (N). Older
         // devices use the one-argument form.
         resultView.text = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             android.text.Html.fromHtml(
-                ExpressionFormatter.format(item.result),
+                NumberFormatHelper.formatNumbers(item.result),
                 android.text.Html.FROM_HTML_MODE_LEGACY
             )
         } else {
-            android.text.Html.fromHtml(ExpressionFormatter.format(item.result))
+            android.text.Html.fromHtml(NumberFormatHelper.formatNumbers(item.result))
         }
 
-        holder.setText(R.id.tv_date, DateUtils.formatDate(item.time, true))
+        holder.setText(R.id.tv_date, AppUtils.formatTimestamp(item.time, true))
 
         // --------------------------------------------------------------------
         //  4. 点击事件绑定
@@ -100,8 +100,7 @@ class HistoryAdapter(
         )
 
         // 【卡片内容区】
-        CurrencyUtils.setDebouncedClick(
-            holder.getView(R.id.view_content),
+        holder.getView<View>(R.id.view_content).setOnDebouncedClickListener(
             action = ContentClickListener(this, holder, item)
         )
 

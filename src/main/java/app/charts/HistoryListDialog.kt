@@ -1,6 +1,6 @@
 package app.charts
 
-import actions.ViewLambda
+import app.trig.DispatchingCallback
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -18,49 +18,49 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelStoreOwner as X_2
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import base.BaseDialog
-import base.ClickListenerLambda
-import callbacks.ResultLambda
+import app.actions.ViewActionHandler
+import app.calc.BindingSupplier
+import app.calc.LazyAction
+import app.calc.MultiActionFunction
+import app.cards.SettingsViewModel
+import app.cards.getHistoryLimit
+import app.dialog.BaseSheetDialog as BaseDialog
+import app.dialog.ClickAction
+import app.locale.AppUtils
+import app.ui.callbacks.DispatchLambda
 import com.obrelor.calculatorapp.R
-import common.DialogClickLambda
-import common.DialogLambda
-import common.ItemHandler
-import common.OwnerLambda
-import data.HistoryRepository
+import repository.HistoryRepository
 import databinding.DialogHistoryItemBinding
 import databinding.DialogHistoryListBinding
-import decoration.SpaceItemDecoration
+import com.obrelor.calculatorapp.ui.home.history.HistoryAdapter
+import app.calc.ui.ListSpacingDecoration as SpaceItemDecoration
 import ext.setOnClick
-import home.DeleteCallback
-import home.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.HistoryItem
-import ui.BindingClickLambda
-import ui.ClickLambda
-import util.FormatUtils
+import entity.HistoryEntity as HistoryItem
 
 class HistoryListDialog(
     activity: Activity,
     owner: X_2,
-    itemHandler: ItemHandler,
-    deleteCallback: DeleteCallback
+    itemHandler: () -> Any?,
+    deleteCallback: (Int, HistoryItem, String) -> Unit
 ) : BaseDialog(activity) {
     
     lateinit var binding: DialogHistoryListBinding
-    private val viewModel by lazy(OwnerLambda(owner, 4))
-    private val adapter by lazy(DialogLambda(this, 5))
+    val viewModel by lazy(LazyAction(owner, 4))
+    val adapter by lazy(BindingSupplier(this, 5))
     
     val itemHandler = itemHandler
     val deleteCallback = deleteCallback
     var confirmDialog: DeleteConfirmDialog? = null
     
     fun refresh() {
-        (viewModel as HomeViewModel).loadHistory(ResultLambda(this, 3))
+        val model = viewModel as SettingsViewModel
+        model.viewModelScope.launch(Dispatchers.IO) { getHistoryLimit(model, DispatchLambda(this@HistoryListDialog, 3)) }
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,23 +73,23 @@ class HistoryListDialog(
                 height = (Resources.getSystem().displayMetrics.heightPixels * 5.0f / 7.5f).toInt()
             }
             
-            it.btnClearAll.setOnClick(DialogClickLambda(this, 3))
+            it.btnClose.setOnClick(MultiActionFunction(this, 3))
             
-            val recyclerView = it.recyclerView
+            val recyclerView = it.listView
             val layoutManager = LinearLayoutManager(context)
             recyclerView.layoutManager = layoutManager
             val startPadding = context.resources.getDimensionPixelSize(2131165722)
             val endPadding = context.resources.getDimensionPixelSize(2131165927)
             recyclerView.addItemDecoration(SpaceItemDecoration().apply {
-                this.top = 0
-                this.bottom = 0
-                this.spacing = 0
-                this.end = endPadding
-                this.start = startPadding
+                this.topPadding = 0
+                this.bottomPadding = 0
+                this.itemSpacing = 0
+                this.endPadding = endPadding
+                this.startPadding = startPadding
             })
             recyclerView.adapter = adapter as HistoryAdapter
             
-            it.btnClose.setOnClick(ClickLambda(this, 2))
+            it.btnAllHistory.setOnClick(ViewActionHandler(this, 2))
         }
     }
     
@@ -132,14 +132,14 @@ class DeleteConfirmDialog(
         binding = DialogHistoryItemBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         binding.let {
-            it.tvTitle.text = item.title
-            it.tvContent.text = Html.fromHtml(item.content, Html.FROM_HTML_MODE_LEGACY)
-            it.tvTime.text = FormatUtils.formatTime(item.time, false)
+            it.tvTitle.text = item.expr
+            it.tvContent.text = Html.fromHtml(item.result, Html.FROM_HTML_MODE_LEGACY)
+            it.tvTime.text = AppUtils.formatTimestamp(item.time, false)
             it.btnDelete.setOnClick(DeleteOptionHandler(this, it))
             it.btnShare.setOnClick(OptionHandler(this, it, 1))
-            it.btnCopy.setOnClick(BindingClickLambda(1, this, it))
+            it.btnCopy.setOnClick(OptionHandler(this, it, 2))
             it.btnConfirmDelete.setOnClick(ConfirmDeleteHandler(this, it))
-            it.btnCancel.setOnClick(ViewLambda(this, 6))
+            it.btnCancel.setOnClick(DispatchingCallback(this, 6))
         }
     }
 }
@@ -155,7 +155,7 @@ class HistoryViewModel : ViewModel() {
 
     fun deleteAll() {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.deleteAll()
+            repository.clearHistory()
         }
     }
 }
@@ -197,6 +197,6 @@ class DimmingPopupWindow(
         val layout = LayoutInflater.from(activity).inflate(2131558603, null, false)
         contentView = layout
         
-        layout.findViewById<TextView>(R.id.tv_menu_open_detail_small_menu).setOnClickListener(ClickListenerLambda(3, onClick, this))
+        layout.findViewById<TextView>(R.id.tv_menu_open_detail_small_menu).setOnClickListener(ClickAction(3, onClick, this))
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.device.AdWaterfall
 import app.log.Logger2
-import runtime.AppContext
+import app.core.AppContext
 import strings.StringDecoder
 
 /**
@@ -19,7 +19,7 @@ object ErrorReporter {
         val errorPrefix = StringDecoder.decode("", "")
         val logger = Logger2.forest
         logger.tag(StringDecoder.decode("", ""))
-        logger.logVerbose(StringDecoder.decode("", "") + errorPrefix + " " + message)
+        logger.verbose(StringDecoder.decode("", "") + errorPrefix + " " + message)
 
         try {
             val context = AppContext.get()

@@ -8,7 +8,6 @@ import android.widget.EditText
 import app.charts.DimmingPopupWindow
 import com.obrelor.calculatorapp.R
 import com.my.target.G0_2
-import function.NoArgFunction
 import app.stats.DelegatingCallbacks
 import app.support.FeedbackSender
 
@@ -38,7 +37,7 @@ class ClickAction(private val flag: Int, private val objA: Any?, private val obj
                 (objA as G0_2).a.g(objB as AdItem, view.context)
             }
             else -> {
-                (objA as NoArgFunction).invoke()
+                (objA as () -> Any?).invoke()
                 (objB as DimmingPopupWindow).dismiss()
             }
         }
