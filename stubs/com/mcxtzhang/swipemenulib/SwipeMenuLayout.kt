@@ -42,10 +42,7 @@ class SwipeMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 measureChild(child, widthMeasureSpec, heightMeasureSpec)
                 contentWidth = child.measuredWidth
             } else {
-                child.measure(
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-                )
+                measureChild(child, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightMeasureSpec)
                 menuWidth += child.measuredWidth
             }
             height = maxOf(height, child.measuredHeight)

@@ -43,7 +43,7 @@ class HistoryAdapter(
         val nestedScrollView = holder.getView<androidx.core.widget.NestedScrollView>(R.id.net_sv)
         val params =
             nestedScrollView.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-        // The unconstrained height of the baseline text goes into P of the scroll view's params.
+        // The unconstrained height of the baseline text caps the scroll view's height.
         // Assigning the params back afterwards makes the view apply the change.
         params.matchConstraintMaxHeight = tvBaseline.measuredHeight
         nestedScrollView.layoutParams = params
