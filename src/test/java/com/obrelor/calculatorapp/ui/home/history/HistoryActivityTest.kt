@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -98,6 +99,16 @@ class HistoryActivityTest {
         assertEquals(1, result.first)
         assertEquals("1+2", result.second.expr)
         assertEquals("3", result.third)
+    }
+
+    @Test
+    fun theBackArrowLeavesTheCalculatorAsItWas() {
+        val activity = openWithTwoSavedLines()
+        activity.binding.ivBack.performClick()
+
+        assertTrue(activity.isFinishing)
+        val shadow = shadowOf(activity)
+        assertNull(ResultContract().parseResult(shadow.resultCode, shadow.resultIntent))
     }
 
     @Test
