@@ -57,4 +57,7 @@ object StringDecoder {
     /** The coroutine scope that ends with [owner]'s lifecycle. */
     @JvmStatic
     fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
+
+    @JvmStatic
+    fun onClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
 }
