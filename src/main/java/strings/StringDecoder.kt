@@ -1,6 +1,8 @@
 package strings
 
+import android.content.Context
 import android.util.Log
+import android.view.View
 
 /**
  * The app's string helper. Its hidden strings stay hidden: [decode] and [g] hand back the text
@@ -21,4 +23,29 @@ object StringDecoder {
     fun logException(e: Throwable) {
         Log.w("StringDecoder", e)
     }
+
+    /** The app's version name as the platform reports it. */
+    @JvmStatic
+    fun getVersionName(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    /** Runs [action] on a tap, at most once in 500 ms. */
+    @JvmStatic
+    fun setSafeOnClickListener(view: View, action: (View) -> Unit) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = System.currentTimeMillis()
+            if (now - last >= 500) {
+                last = now
+                action(it)
+            }
+        }
+    }
+
+    @JvmStatic
+    @JvmName("setSafeOnClick")
+    fun View.setSafeOnClickListener(action: (View) -> Unit) = setSafeOnClickListener(this, action)
+
+    @JvmStatic
+    fun View.debounced(onClick: (View) -> Unit) = setSafeOnClickListener(this, onClick)
 }

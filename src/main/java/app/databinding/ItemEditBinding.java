@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.obrelor.calculatorapp.R;
+
 public final class ItemEditBinding implements ViewBinding {
   public final LinearLayout rootView;
 
@@ -33,4 +35,25 @@ public final class ItemEditBinding implements ViewBinding {
     return rootView;
   }
 
+  public static ItemEditBinding bind(View rootView) {
+    int id = R.id.title_text;
+    TextView titleText = rootView.findViewById(id);
+    if (titleText != null) {
+      id = R.id.edit_text;
+      EditText editText = rootView.findViewById(id);
+      if (editText != null) {
+        id = R.id.icon_view;
+        ImageView iconView = rootView.findViewById(id);
+        if (iconView != null) {
+          id = R.id.margin_view;
+          View marginView = rootView.findViewById(id);
+          if (marginView != null) {
+            return new ItemEditBinding((LinearLayout) rootView, titleText, editText, iconView, marginView);
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: "
+        + rootView.getResources().getResourceName(id));
+  }
 }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.obrelor.calculatorapp.R;
+
 public final class WebPageBinding implements ViewBinding {
   public final LinearLayout rootView;
 
@@ -26,4 +28,17 @@ public final class WebPageBinding implements ViewBinding {
     return rootView;
   }
 
+  public static WebPageBinding bind(View rootView) {
+    int id = R.id.web_view;
+    WebView webView = rootView.findViewById(id);
+    if (webView != null) {
+      id = R.id.text_view;
+      AppCompatTextView textView = rootView.findViewById(id);
+      if (textView != null) {
+        return new WebPageBinding((LinearLayout) rootView, webView, textView);
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: "
+        + rootView.getResources().getResourceName(id));
+  }
 }

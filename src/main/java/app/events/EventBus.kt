@@ -7,8 +7,8 @@ import java.util.LinkedList
 
 class EventBus {
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val listeners = HashMap<String, LinkedList<EventListener>>()
+    val handler = Handler(Looper.getMainLooper())
+    val listeners = HashMap<String, LinkedList<EventListener>>()
 
     @Synchronized
     fun register(listener: WeakEventListener?) {

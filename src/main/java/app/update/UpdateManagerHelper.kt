@@ -1,0 +1,70 @@
+package app.update
+
+import android.content.Context
+
+import com.obrelor.calculatorapp.TheApp
+
+import com.google.android.play.core.appupdate.AppUpdateInfo as AdStatus
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+
+/**
+ * app must be set before checkForUpdate; while it is null, that call does nothing and never
+ * invokes the callback.
+ */
+object UpdateManagerHelper {
+
+    @JvmField
+    var app: TheApp? = null
+    @JvmField
+    var appUpdateManager: AppUpdateManager? = null
+    @JvmField
+    var cachedUpdateInfo: AdStatus? = null // Cache the update info
+    @JvmField
+    val pendingListeners = ArrayList<UpdateStateListener>()
+
+    @JvmStatic
+    fun requestUpdateInfo(app: TheApp, callback: UpdateInfoCallback) {
+        try {
+            // Any throw, including a null manager, is reported as onUpdateInfo(null) instead of
+            // propagating.
+            val task = getAppUpdateManager(app)!!.appUpdateInfo
+            val adapter = UpdateCallbackAdapter(callback, 0)
+            task.addOnSuccessListener { adapter.invoke(it) }
+            task.addOnFailureListener { logMessage("check update fail: $it"); callback.onUpdateInfo(null) }
+            task.addOnCanceledListener { callback.onUpdateInfo(null) }
+            task.addOnCompleteListener { app }
+        } catch (e: Throwable) {
+            callback.onUpdateInfo(null)
+        }
+    }
+
+    @JvmStatic
+    fun checkForUpdate(callback: UpdateInfoCallback?) {
+        app?.let { currentApp ->
+            requestUpdateInfo(currentApp, object : UpdateInfoCallback {
+                override fun onUpdateInfo(updateInfo: AdStatus?) {
+                    // The cache is overwritten even with null.
+                    cachedUpdateInfo = updateInfo
+                    callback?.onUpdateInfo(updateInfo)
+                }
+            })
+        }
+    }
+
+    @JvmStatic
+    fun getAppUpdateManager(context: Context): AppUpdateManager? {
+        if (appUpdateManager == null) {
+            // The application context is used so the cached manager does not hold on to an
+            // Activity.
+            val applicationContext = context.applicationContext
+            appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+        }
+        return appUpdateManager
+    }
+
+    @JvmStatic
+    fun logMessage(msg: String) {
+        // Messages are discarded.
+    }
+}
