@@ -48,4 +48,10 @@ object StringDecoder {
 
     @JvmStatic
     fun View.debounced(onClick: (View) -> Unit) = setSafeOnClickListener(this, onClick)
+
+    /** Runs [action] with the view when it is tapped. */
+    @JvmStatic
+    fun onClick(view: View, action: (View) -> Any?) {
+        view.setOnClickListener { action(it) }
+    }
 }

@@ -24,14 +24,14 @@ import app.calc.widget.SettingsView
 import settings.ui.GeneralSettingsInitializer
 import settings.ui.GeneralSettingsPickerDialog
 import app.support.VibratorHolder
-import viewutil.RootViewFinder
+import viewtools.RootViews
 import app.calc.ui.PageItem
 import java.util.Arrays
 
 class GeneralSettingsActivity : BaseCurrencyActivity(), SettingsView {
 
     private val binding by a_2 { activity: ComponentActivity ->
-        ActivityGeneralSettingsBinding.bind(RootViewFinder.find(activity))
+        ActivityGeneralSettingsBinding.bind(RootViews.findRootView(activity))
     }
     private var mode = 0
 

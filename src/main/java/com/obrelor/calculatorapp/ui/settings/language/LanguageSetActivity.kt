@@ -22,8 +22,8 @@ import app.calc.eval.Numerics.loadLanguageIndex
 import app.loan.viewmodel.LanguageListProvider
 import strings.StringDecoder.debounced
 import strings.StringDecoder.decode as decodeString
-import viewutil.RootViewFinder as RootViews
-import viewutil.RootViewFinder as ViewLookup
+import viewtools.RootViews
+import views.ViewLookup
 import java.util.Arrays
 
 class LanguageSetActivity : BaseCurrencyActivity() {

@@ -14,8 +14,8 @@ import app.databinding.IconItemBinding
 import startup.AppInitializer
 import strings.StringDecoder.debounced
 import strings.StringDecoder.decode as decodeString
-import viewutil.RootViewFinder as RootViews
-import viewutil.RootViewFinder as ViewLookup
+import viewtools.RootViews
+import views.ViewLookup
 import java.util.Arrays
 
 class RemoveAdActivity : ThemeAwareActivity() {

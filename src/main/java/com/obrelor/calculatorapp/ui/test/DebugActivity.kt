@@ -92,8 +92,8 @@ class DebugActivity : ThemeAwareActivity() {
                                                                 if (titleView != null) {
                                                                     return@bind SettingsBinding(
                                                                         view as LinearLayout, roundButton, sectionFirst,
-                                                                        sectionSecond, sectionThird, sectionFourth, themeGroup,
-                                                                        switchOne, switchTwo, switchThree, titleView,
+                                                                        sectionFourth, sectionSecond, sectionThird, themeGroup,
+                                                                        switchOne, switchThree, switchTwo, titleView,
                                                                     )
                                                                 }
                                                             }
@@ -154,11 +154,12 @@ class DebugActivity : ThemeAwareActivity() {
             e.printStackTrace()
             SignatureVerifier.fail()
         }
+        return 2131558430
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootView)
         ActivitySetup.prepare(this)
         try {
             val signature = TamperGuard.readSignature(this).substring(1828, 1859)
