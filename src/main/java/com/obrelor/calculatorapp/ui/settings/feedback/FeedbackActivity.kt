@@ -8,6 +8,7 @@ import androidx.appcompat.property.viewBinding
 import app.ui.base.ThemeAwareActivity
 import com.obrelor.calculatorapp.R
 import app.databinding.ItemEditBinding
+import app.calc.MultiClickListener2
 import java.util.Arrays
 import feedback.ui.KeyboardHeightListener
 import receiverguard.ReceiverGuard
@@ -15,7 +16,7 @@ import resultguard.ResultGuard
 import strings.StringDecoder
 
 class FeedbackActivity : ThemeAwareActivity() {
-    private val binding by viewBinding(ItemEditBinding::bind)
+    val binding by viewBinding(ItemEditBinding::bind)
     private val layoutListener = KeyboardHeightListener(this)
     companion object {
         init {
@@ -101,6 +102,7 @@ class FeedbackActivity : ThemeAwareActivity() {
 
     override fun initListeners() {
         StringDecoder.setSafeOnClickListener(findViewById(R.id.image_return)) { finish() }
+        binding.iconView.setOnClickListener(MultiClickListener2(this, 1))
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {

@@ -11,7 +11,7 @@ import android.os.Looper
 import app.runnables.DelayedRunnable
 import strings.StringDecoder
 import compat.ColorCompat
-import locale.AppLocale
+import language.AppLocale
 import tasks.FileWriteTask
 import activity.TraceLogger
 import com.obrelor.calculatorapp.R
@@ -20,7 +20,7 @@ import java.util.TimeZone
 
 object FeedbackSender {
 
-    var enabled = false
+    var busy = false
 
     val recipientAddress: String = StringDecoder.decode("", "")
 
