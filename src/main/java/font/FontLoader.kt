@@ -4,15 +4,11 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
 
-/** Loads the app's fonts; a font that can't be loaded gives the default typeface. */
+/** The app's fonts, by resource id. Callers under other names (`app.fonts`, `app.font`) point here. */
 object FontLoader {
     @JvmStatic
-    fun getFont(id: Int, context: Context): Typeface = load(id, context) ?: Typeface.DEFAULT
+    fun load(resId: Int, context: Context): Typeface? = ResourcesCompat.getFont(context, resId)
 
     @JvmStatic
-    fun load(id: Int, context: Context): Typeface? = try {
-        ResourcesCompat.getFont(context, id)
-    } catch (e: Exception) {
-        null
-    }
+    fun getFont(resId: Int, context: Context): Typeface? = load(resId, context)
 }

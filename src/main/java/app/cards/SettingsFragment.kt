@@ -3,7 +3,7 @@ package app.cards
 import app.actions.DialogRequest
 import android.content.Intent
 import android.util.Log
-import androidx.appcompat.property.b_2
+import by.kirich1409.viewbindingdelegate.viewBinding as b_2
 import androidx.fragment.app.Fragment as j_2
 import app.base.ActivityAwareFragment
 import com.obrelor.calculatorapp.R
@@ -15,7 +15,7 @@ import app.databinding.ScrollContainerBinding
 import font.FontLoader
 import handlers.ActionHandler
 import language.AppLocale
-import com.google.android.play.core.appupdate.AppUpdateInfo as AdStatus
+import app.locale.AdStatus
 import app.locale.AppUtils
 import app.remoteconfig.OpenSettingsAction
 import share.ShareUtils

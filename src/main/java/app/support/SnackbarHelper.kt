@@ -55,7 +55,7 @@ object SnackbarHelper {
                 tv.letterSpacing = 0f
             }
         } catch (e: Exception) {
-            Logger2.broadcaster.logExceptionWithMessage(
+            Logger2.logExceptionWithMessage(
                 e,
                 StringDecoder.g("", "")
             )
@@ -97,7 +97,7 @@ object SnackbarHelper {
     }
 
     fun installNewVersionApp(activity: AppActivity) {
-        Logger2.broadcaster.warn(StringDecoder.g("", ""))
+        Logger2.warn(StringDecoder.g("", ""))
         try {
             val um = UpdateManagerHelper.getAppUpdateManager(activity)
             val st = um?.completeUpdate()

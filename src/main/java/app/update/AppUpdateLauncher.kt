@@ -5,8 +5,8 @@ import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 
-import com.google.android.play.core.appupdate.AppUpdateInfo as AdStatus
-import com.google.android.play.core.appupdate.AppUpdateOptions
+import app.locale.AdStatus
+import app.locale.AppUpdateOptions
 
 class AppUpdateLauncher {
     @JvmField
@@ -52,7 +52,7 @@ class AppUpdateLauncher {
                     started = manager.startUpdateFlowForResult(
                         appUpdateInfo,
                         launcher,
-                        AppUpdateOptions.defaultOptions(updateType)
+                        AppUpdateOptions(updateType)
                     )
                 }
             }

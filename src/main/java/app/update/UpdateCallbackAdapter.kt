@@ -3,7 +3,7 @@ package app.update
 
 import kotlin.jvm.internal.Lambda
 
-import com.google.android.play.core.appupdate.AppUpdateInfo as AdStatus
+import app.locale.AdStatus
 
 /**
  * Kind 0 logs the update info and forwards it to an UpdateInfoCallback. Any other kind does nothing.

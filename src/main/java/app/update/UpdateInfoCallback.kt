@@ -1,6 +1,6 @@
 package app.update
 
-import com.google.android.play.core.appupdate.AppUpdateInfo as AdStatus
+import app.locale.AdStatus
 
 /**
  * Receives null when requesting the update info throws.

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.obrelor.calculatorapp.TheApp
 
-import com.google.android.play.core.appupdate.AppUpdateInfo as AdStatus
+import app.locale.AdStatus
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
@@ -57,11 +57,24 @@ object UpdateManagerHelper {
         if (appUpdateManager == null) {
             // The application context is used so the cached manager does not hold on to an
             // Activity.
-            val applicationContext = context.applicationContext
-            appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+            appUpdateManager = AppUpdateManagerFactory.create(context.applicationContext)
         }
         return appUpdateManager
     }
+
+    val latestUpgradeFlex: AdStatus? get() = cachedUpdateInfo
+
+    fun addUpgradeListener(listener: UpdateStateListener) {
+        pendingListeners.add(listener)
+    }
+
+    fun removeUpgradeListener(listener: UpdateStateListener) {
+        pendingListeners.remove(listener)
+    }
+
+    fun update(app: TheApp, callback: UpdateInfoCallback) = requestUpdateInfo(app, callback)
+
+    fun reCheckUpgradeFlex(callback: UpdateInfoCallback?) = checkForUpdate(callback)
 
     @JvmStatic
     fun logMessage(msg: String) {

@@ -1,9 +1,10 @@
 package app.cards
 
-import Ec.a_2
 import androidx.appcompat.property.viewBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import app.support.LogUtil
+import app.trig.DispatchingCallback
+import com.obrelor.calculatorapp.R
 import app.base.ActivityAwareFragment
 import app.calc.ui.GridSpacing
 import app.databinding.CardsBinding
@@ -18,16 +19,16 @@ import strings.StringDecoder
 class CardListFragment :
     ActivityAwareFragment() {
 
-    override val layoutId = R.layout.fragment_cards
+    override fun getLayoutId() = R.layout.fragment_cards
 
     private val holder by lazy {
         CardAdapter(::navigateToCard) { 10 * resources.getDimension(R.dimen.cardTitleHeight) }
     }
 
-    override fun setupLayout() = with(binding) {
+    override fun setupItems() = with(binding) {
         val height = (resources.displayMetrics.widthPixels / resources.displayMetrics.density)
-        a_2.f(StringDecoder.decode("", ""))
-        a_2.a(StringDecoder.decode("", "") + height)
+        LogUtil.logTrace(StringDecoder.decode("", ""))
+        LogUtil.logInfo(StringDecoder.decode("", "") + height)
         val titleHeight = resources.getDimensionPixelSize(R.dimen.cardTitleHeight)
 
         // Screens narrower than 340dp get a shorter banner and header
@@ -52,14 +53,14 @@ class CardListFragment :
             }
         }
 
-        recyclerView.layoutManager = LinearLayoutManager(q())
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
         GridSpacing().also {
             it.left = 0
             it.top = 0
             it.right = 0
             it.bottom = 0
             it.spanCount = spanCount
-        }.apply(recyclerView::i)
+        }.apply(recyclerView::addItemDecoration)
 
         recyclerView.adapter = holder
     }
@@ -76,21 +77,11 @@ class CardListFragment :
      * @param item clicked card item
      */
     private fun navigateToCard(item: CardItem) {
-        val command = when (item.index) {
-            0 -> Command.ToTrig
-            1 -> Command.ToUnit
-            2 -> Command.ToFlash
-            3 -> Command.ToFavors
-            4 -> Command.ToTests
-            5 -> Command.ToNotesList
-            else -> return
-        }
-
-        navigator().navigate(command)
+        DispatchingCallback(this, 4).invoke(item)
     }
 
-    override fun J() {
-        super.J()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     companion object

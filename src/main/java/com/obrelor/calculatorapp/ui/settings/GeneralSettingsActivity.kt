@@ -3,7 +3,7 @@ package com.obrelor.calculatorapp.ui.settings
 import android.os.Build
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
-import androidx.appcompat.property.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding as a_2
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseCurrencyActivity
 import check.StringGuard

@@ -4,7 +4,7 @@ import activityguard.ActivityGuard
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.property.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrelor.calculatorapp.R
 import app.databinding.WebPageBinding
 import app.locale.AppUtils

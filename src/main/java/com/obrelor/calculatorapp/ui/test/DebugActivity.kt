@@ -39,7 +39,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 
 import androidx.activity.ComponentActivity
-import androidx.appcompat.property.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding as a_2
 import androidx.appcompat.widget.SwitchCompat
 
 import com.obrelor.calculatorapp.view.roundview.DJRoundTextView

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/** A text view drawn as a rounded button. */
-class DJRoundTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatTextView(context, attrs)
+/** A text view with a rounded background. */
+class DJRoundTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
+    val roundDelegate = RoundDelegate(this)
+}

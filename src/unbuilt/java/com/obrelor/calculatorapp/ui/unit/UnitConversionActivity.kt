@@ -1,7 +1,8 @@
 package com.obrelor.calculatorapp.ui.unit
 
 import app.dialog.KeyboardListener
-import adapters.UnitAdapter
+import app.base.ui.InputAdapter
+import androidx.appcompat.property.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -11,8 +12,8 @@ import app.currency.ui.BackClickListener
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.InputView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import common.decrypt
-import common.setClickListener
+import strings.StringDecoder.decode as decrypt
+import strings.StringDecoder.setClickListener
 import databinding.ActivityUnitConversionBinding
 import app.dispatch2.SwitchRunnable
 import guard.SignatureGuard
@@ -33,15 +34,15 @@ import verify.SignatureVerifier
 
 class UnitConversionActivity : BaseCurrencyActivity() {
     var unitKey: String? = null
-    val binding by lazy { ActivityUnitConversionBinding.inflate(layoutInflater) }
+    val binding: ActivityUnitConversionBinding by viewBinding(ActivityUnitConversionBinding::bind)
     val units = ArrayList<RateItem>()
 
-    val adapter by lazy { UnitAdapter(units) }
+    val adapter by lazy { InputAdapter(this, unitKey!!, binding.numberKeyboard) }
     private val headerView: View by lazy {
         layoutInflater.inflate(R.layout.view_input_header, binding.recyclerView, false)
     }
 
-    override fun getChildLayoutId(): Int {
+    override fun getLayoutId(): Int {
         // Compares a slice of the value from SignatureGuard with the expected bytes; a mismatch aborts.
         // On even timestamps only a prefix of random length is compared.
         try {
@@ -116,7 +117,7 @@ class UnitConversionActivity : BaseCurrencyActivity() {
             finish()
             return
         }
-        LogUtil.d(decrypt("", ""))
+        LogUtil.logTrace(decrypt("", ""))
         units.clear()
         val jsonString = AppPrefs.getValue("", AppPrefs.UNIT_KEY_PREFIX + unitKey!!) as String?
         var unitsSelected: ArrayList<RateItem>? = null
@@ -126,9 +127,9 @@ class UnitConversionActivity : BaseCurrencyActivity() {
                 unitsSelected = ArrayList()
                 for (index in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(index)
-                    val code = jsonObject.optString(decrypt("", ""))
-                    val flag = jsonObject.optInt(decrypt("", ""))
-                    val country = jsonObject.optString(decrypt("", ""))
+                    val code = jsonObject.optString(decrypt("", "") + 0)
+                    val flag = jsonObject.optInt(decrypt("", "") + 2)
+                    val country = jsonObject.optString(decrypt("", "") + 1)
                     unitsSelected.add(RateItem(code, country, flag))
                 }
             } catch (e: Exception) {
@@ -142,7 +143,7 @@ class UnitConversionActivity : BaseCurrencyActivity() {
             decrypt("", "") -> UnitCategory.THIRD.units()
             decrypt("", "") -> UnitCategory.FOURTH.units()
             decrypt("", "") -> UnitCategory.FIFTH.units()
-            else -> UnitCategory.DEFAULT.units()
+            else -> (UnitCategory.values().firstOrNull { it.key == unitKey } ?: UnitCategory.DEFAULT).units()
         }
         unitsSelected?.forEach { selectedUnit ->
             var available = true
@@ -172,21 +173,17 @@ class UnitConversionActivity : BaseCurrencyActivity() {
 
     private fun configKeyBoard(binding: ActivityUnitConversionBinding) {
         binding.numberKeyboard.setCoverScrollListener {
-            binding.groupUnit.isVisible = !it
+            binding.groupUnit.isVisible = it <= 0
         }
         binding.numberKeyboard.setOnKeyBoardShowListener(KeyboardShowListener(this, 7))
-        binding.numberKeyboard.setOnKeyOkListener {
-            adapter.onOkClicked()
-        }
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(this@UnitConversionActivity)
             itemAnimator = null
             adapter = this@UnitConversionActivity.adapter
         }
         adapter.apply {
-            enableInputNumber()
             AdapterHeaders.addHeaderView(this, headerView)
-            setList(units)
+            setNewInstance(units)
         }
         setClickListener(binding.textSetting, BackClickListener(this, 11))
         setClickListener(binding.groupUnit, KeyboardListener(this, 9))
@@ -201,7 +198,7 @@ class UnitConversionActivity : BaseCurrencyActivity() {
         super.onRestoreInstanceState(savedInstanceState)
         if (savedInstanceState.containsKey(decrypt("", ""))) {
             val status = savedInstanceState.getSerializable(decrypt("", "")) as TaggedStatus?
-            DebugLog.d(decrypt("", "") + status?.summary())
+            DebugLog.d(decrypt("", "") + status?.describe())
             binding.recyclerView.postDelayed(SwitchRunnable(12, this, status), 250)
         }
     }
@@ -214,20 +211,20 @@ class UnitConversionActivity : BaseCurrencyActivity() {
                 repeat(itemCount) {
                     val holder = recyclerView.findViewHolderForLayoutPosition(it) as? BaseViewHolder ?: return@outer
                     if (holder.itemViewType == 0) {
-                        val inputView = holder.getView<InputView>(R.id.input_view)
+                        val inputView = holder.getView<InputView>(R.id.inputView)
                         if (inputView.isInCalculating()) {
                             status = TaggedStatus(
-                                true,
+                                data[mode].value,
                                 it,
-                                data[selectedIndex].value,
-                                inputView.getDialogCalExpr(),
-                                inputView.isOpenNumberKeyboard()
+                                true,
+                                inputView.isOpenNumberKeyboard(),
+                                inputView.getDialogCalExpr()
                             )
                             return@outer
                         }
                     }
                 }
-                status = TaggedStatus(false, selectedIndex, data[selectedIndex].value, "", false)
+                status = TaggedStatus(data[mode].value, mode, false, false, "")
             }
         }
         outState.putSerializable(decrypt("", ""), status)
@@ -247,9 +244,9 @@ class UnitConversionActivity : BaseCurrencyActivity() {
                 val jsonArray = JSONArray()
                 for (unit in units) {
                     val jsonObject = JSONObject()
-                    jsonObject.put(decrypt("", ""), unit.code)
-                    jsonObject.put(decrypt("", ""), unit.country)
-                    jsonObject.put(decrypt("", ""), unit.flag)
+                    jsonObject.put(decrypt("", "") + 0, unit.code)
+                    jsonObject.put(decrypt("", "") + 1, unit.country)
+                    jsonObject.put(decrypt("", "") + 2, unit.flag)
                     jsonArray.put(jsonObject)
                 }
                 jsonArray.toString()

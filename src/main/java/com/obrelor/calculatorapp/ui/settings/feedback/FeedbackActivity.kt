@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.MotionEvent
-import androidx.appcompat.property.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.base.ThemeAwareActivity
 import com.obrelor.calculatorapp.R
 import app.databinding.ItemEditBinding

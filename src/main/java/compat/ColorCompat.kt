@@ -1,0 +1,13 @@
+package compat
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+
+object ColorCompat {
+    @JvmStatic
+    fun getColor(context: Context, resId: Int): Int = ContextCompat.getColor(context, resId)
+
+    @JvmStatic
+    fun checkSelfPermission(context: Context, permission: String): Int =
+        ContextCompat.checkSelfPermission(context, permission)
+}
