@@ -55,6 +55,7 @@ class GeneralSettingsActivityTest {
 
     @Before
     fun setUp() {
+        evrato.ContextHolder.appContext = RuntimeEnvironment.getApplication()
         RemoteSettings.isFirstEnabled = false
         RemoteSettings.isSecondEnabled = false
         RemoteSettings.isFourthEnabled = true

@@ -38,6 +38,7 @@ class OtherSettingsScreensTest {
 
     @Before
     fun setUp() {
+        evrato.ContextHolder.appContext = RuntimeEnvironment.getApplication()
         ShadowProcess.clearKilledProcesses()
     }
 
@@ -93,10 +94,13 @@ class OtherSettingsScreensTest {
         val activity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
         checkFired()
         activity.findViewById<SwitchCompat>(R.id.debug_switch_two).performClick()
-        assertTrue(FallbackSettings.flagFirst)
         activity.findViewById<SwitchCompat>(R.id.debug_switch_three).performClick()
-        assertTrue(FallbackSettings.flagSecond)
         activity.findViewById<SwitchCompat>(R.id.debug_switch_one).performClick()
+        // These flags are written in the background: wait for the store.
+        val until = System.nanoTime() + 5_000_000_000
+        while (!(FallbackSettings.flagFirst && FallbackSettings.flagSecond && FallbackSettings.flagThird) && System.nanoTime() < until) Thread.sleep(20)
+        assertTrue(FallbackSettings.flagFirst)
+        assertTrue(FallbackSettings.flagSecond)
         assertTrue(FallbackSettings.flagThird)
         activity.findViewById<RadioGroup>(R.id.debug_mode_group).check(R.id.debug_mode_five)
         assertEquals(activity.getString(R.string.debug_mode_five), FallbackSettings.defaultName)
