@@ -12,6 +12,9 @@ object InputTextUtils {
     }
 
     @JvmStatic
+    fun init(activity: Activity) = applyTo(activity)
+
+    @JvmStatic
     fun isEmpty(view: android.widget.TextView): Boolean = view.text.isNullOrEmpty()
 
     @JvmStatic

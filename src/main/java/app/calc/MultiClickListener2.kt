@@ -35,7 +35,7 @@ class MultiClickListener2(
                 if ((fragment.binding.editText.text?.toString()?.trim()?.length ?: 0) > 0) {
                     val safeText = fragment.binding.editText.text.trim().toString()
                     fragment.binding.apply {
-                        (editText.context.getSystemService(StringDecoder.decode("", "")) as InputMethodManager).hideSoftInputFromWindow(
+                        (editText.context.getSystemService(StringDecoder.decode("", "")) as InputMethodManager?)?.hideSoftInputFromWindow(
                             editText.windowToken,
                             0
                         )

@@ -1,15 +1,12 @@
 package app.update
 
-import androidx.activity.BackEventCompat
-import androidx.activity.OnBackPressedDispatcher
 
 import kotlin.jvm.internal.Lambda
 
 import app.locale.AdStatus
 
 /**
- * Kind 0 logs the update info and forwards it to an UpdateInfoCallback. Any other kind treats
- * target as an OnBackPressedDispatcher.
+ * Kind 0 logs the update info and forwards it to an UpdateInfoCallback. Any other kind does nothing.
  */
 class UpdateCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Lambda<Any>(1), (Any?) -> Any {
 
@@ -57,28 +54,7 @@ class UpdateCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) 
                 (target as UpdateInfoCallback).onUpdateInfo(update)
                 return Unit
             }
-            else -> {
-                val backEvent = p1 as BackEventCompat
-                val handler = target as OnBackPressedDispatcher
-                // The scan runs only while c is null. It walks from the last callback backwards
-                // and stops at the first enabled one.
-                if (handler.c == null) {
-                    val backCallbacks = handler.b
-                    val iterator = backCallbacks.listIterator(backCallbacks.size)
-                    while (true) {
-                        if (!iterator.hasPrevious()) {
-                            break
-                        }
-                        val callback = iterator.previous()
-                        if (callback.isEnabled) {
-                            break
-
-                        }
-
-                    }
-                }
-                return Unit
-            }
+            else -> return Unit
         }
     }
 

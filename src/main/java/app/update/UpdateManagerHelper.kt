@@ -1,11 +1,5 @@
 package app.update
 
-import app.stats.TaskListenerAdapter
-
-import app.dispatch3.SwitchingAdapter
-
-import remoteconfig.ConfigCallbackAdapter
-
 import android.content.Context
 
 import com.obrelor.calculatorapp.TheApp
@@ -36,10 +30,10 @@ object UpdateManagerHelper {
             // propagating.
             val task = getAppUpdateManager(app)!!.appUpdateInfo
             val adapter = UpdateCallbackAdapter(callback, 0)
-            task.addOnSuccessListener(TaskListenerAdapter(adapter, 2))
-            task.addOnFailureListener(ConfigCallbackAdapter(callback, 1))
-            task.addOnCanceledListener(UpdateListenerAdapter(callback, 0))
-            task.addOnCompleteListener(SwitchingAdapter(1))
+            task.addOnSuccessListener { adapter.invoke(it) }
+            task.addOnFailureListener { logMessage("check update fail: $it"); callback.onUpdateInfo(null) }
+            task.addOnCanceledListener { callback.onUpdateInfo(null) }
+            task.addOnCompleteListener { app }
         } catch (e: Throwable) {
             callback.onUpdateInfo(null)
         }
