@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,6 +11,11 @@ public final class RootOnlyBinding implements ViewBinding {
 
   public RootOnlyBinding(ConstraintLayout rootView) {
     this.rootView = rootView;
+  }
+
+  public static RootOnlyBinding inflate(LayoutInflater inflater) {
+    return new RootOnlyBinding((ConstraintLayout) inflater.inflate(
+        com.obrelor.calculatorapp.R.layout.layout_loading, null, false));
   }
 
   @Override

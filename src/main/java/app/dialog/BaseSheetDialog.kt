@@ -1,0 +1,30 @@
+package app.dialog
+
+import android.content.Context
+import com.obrelor.calculatorapp.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog as a_2
+
+open class BaseSheetDialog(context: Context) : a_2(context, R.style.BottomSheetDialog) {
+
+    init {
+        setCancelable(true)
+        setCanceledOnTouchOutside(true)
+        supportRequestWindowFeature(1)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
+        behavior.isHideable = true
+    }
+
+    override fun show() {
+        try {
+            super.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
