@@ -1,6 +1,7 @@
 package adapter
 
 import android.util.SparseIntArray
+import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import entity.ListItem
@@ -10,17 +11,8 @@ abstract class BaseItemAdapter(list: MutableList<ListItem>) : BaseQuickAdapter<L
 
     val layoutMap = lazy { SparseIntArray() }
 
-    var onItemClickListener: ((ListItem) -> Unit)? = null
-
     override fun getDefItemViewType(position: Int): Int = data[position].itemType
 
-    override fun getLayoutId(viewType: Int): Int = layoutMap.value[viewType]
-
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        super.onBindViewHolder(holder, position)
-        holder.itemView.setOnClickListener {
-            val index = holder.adapterPosition
-            if (index in data.indices) onItemClickListener?.invoke(data[index])
-        }
-    }
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+        createBaseViewHolder(parent, layoutMap.value[viewType])
 }

@@ -100,7 +100,7 @@ class CurrencyInputAdapter(val keyBoard: NumberKeyBoard) :
             InputInfo.update(a.flagDrawableResId(), value)
         }
 
-        inputText.onInterpolator = AmountInterpolator(a, this, helper, 0)
+        inputText.onInterpolator = ValidateAction(a, this, helper, 0)
 
         val text = a.value?.toMyLocalPlain() ?: ""
         val width = inputWidth

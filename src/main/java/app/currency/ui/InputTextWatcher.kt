@@ -100,10 +100,10 @@ class InputTextWatcher : TextWatcher {
                 if (!editable.isNullOrBlank()) RateDialogHelper.checkRateEnabled()
             }
             1 -> {
-                if ((item as RateItem).code == (adapter as InputAdapter).items[holder.absoluteAdapterPosition].code) {
+                if ((item as RateItem).code == (adapter as InputAdapter).data[holder.absoluteAdapterPosition].code) {
                     val inputView = inputView
-                    if (inputView.text.toString() != adapter.items[holder.absoluteAdapterPosition].amount) {
-                        LogUtil.logInfo(StringDecoder.decode("", "") + item.amount)
+                    if (inputView.text.toString() != adapter.data[holder.absoluteAdapterPosition].value) {
+                        LogUtil.logInfo(StringDecoder.decode("", "") + item.value)
                         if (inputView.isFocused) {
                             val text = inputView.text
                             if (text != null && text.contains(StringDecoder.decode("", ""), false)) {
@@ -126,7 +126,7 @@ class InputTextWatcher : TextWatcher {
                                 }
                             }
                             if (adapter.mode == holder.absoluteAdapterPosition) {
-                                item.amount = InputTextUtils.getText(inputView)
+                                item.value = InputTextUtils.getText(inputView)
                                 adapter.onItemChanged(holder, item)
                             }
                         }

@@ -117,7 +117,8 @@ class CurrencyPickerActivity(activity: HostActivity, private var selectedCurrenc
         }
 
         loadCurrencies()
-        listAdapter.onItemClickListener = { currency ->
+        listAdapter.setOnItemClickListener { _, _, position ->
+            val currency = listAdapter.data[position]
             if (currency is CurrencyItem) {
                 source(currency)
                 dismiss()

@@ -7,23 +7,24 @@ import com.obrelor.calculatorapp.ui.currency.CurrencyPickerActivity;
 
 import java.io.Serializable;
 
-import adapters.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.base.ui.CategoryListDialog;
 import app.base.ui.InputAdapter;
 import app.charts.ItemEventHandler;
-import strings.StringDecoder;
-import data.CurrencyItem;
-import data.RateItem;
-import functions.NoArgFunction;
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ValidateAction implements NoArgFunction {
+import app.common.CurrencyItemExtKt;
+import kotlin.jvm.functions.Function0;
+import model.CurrencyItem;
+import model.RateItem;
+
+public final class ValidateAction implements Function0<Boolean> {
     public final int kind;
     public final Serializable data;
-    public final BaseItemAdapter owner;
+    public final BaseQuickAdapter<?, ?> owner;
     public final BaseViewHolder holder;
 
-    public ValidateAction(Serializable serializable, BaseItemAdapter baseItemAdapter, BaseViewHolder baseViewHolder, int i) {
+    public ValidateAction(Serializable serializable, BaseQuickAdapter<?, ?> baseItemAdapter, BaseViewHolder baseViewHolder, int i) {
         this.kind = i;
         this.data = serializable;
         this.owner = baseItemAdapter;
@@ -31,28 +32,27 @@ public final class ValidateAction implements NoArgFunction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         switch (this.kind) {
             case 0:
                 CurrencyItem currencyItem = (CurrencyItem) this.data;
-                if (currencyItem.amount.length() == 0) {
+                if (CurrencyItemExtKt.getCode(currencyItem).length() == 0) {
                     CurrencyInputAdapter currencyInputAdapter = (CurrencyInputAdapter) this.owner;
                     Context context = currencyInputAdapter.getContext();
-                    StringDecoder.checkNotNull("", "");
-                    new CurrencyPickerActivity((BaseActivity) context, currencyItem, new CurrencySelectHandler(currencyItem, this.holder, currencyInputAdapter)).show();
+                    new CurrencyPickerActivity((AppCompatActivity) context, currencyItem, new CurrencySelectHandler(currencyItem, this.holder, currencyInputAdapter)).show();
                 }
-                return Boolean.valueOf(currencyItem.amount.length() > 0);
+                return Boolean.valueOf(CurrencyItemExtKt.getCode(currencyItem).length() > 0);
             default:
                 RateItem rateItem = (RateItem) this.data;
-                if (rateItem.value == null) {
+                if (rateItem.getValue() == null) {
                     InputAdapter inputAdapter = (InputAdapter) this.owner;
                     Context context2 = inputAdapter.getContext();
                     BaseViewHolder baseViewHolder = this.holder;
-                    String str = inputAdapter.title;
+                    String str = inputAdapter.getLabel();
                     ItemEventHandler categoryListener = new ItemEventHandler(rateItem, baseViewHolder, inputAdapter, 1);
                     new CategoryListDialog(context2, str, rateItem, categoryListener).show();
                 }
-                return Boolean.valueOf(rateItem.value != null);
+                return Boolean.valueOf(rateItem.getValue() != null);
         }
     }
 }
