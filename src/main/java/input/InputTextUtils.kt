@@ -2,7 +2,7 @@ package input
 
 import android.app.Activity
 import android.view.WindowManager
-import android.widget.TextView
+import android.widget.EditText
 
 /** Input set-up shared by the screens: their fields use the app's own keypads. */
 object InputTextUtils {
@@ -11,7 +11,21 @@ object InputTextUtils {
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
 
-    /** A field's number as typed, without the grouping separators it is shown with. */
     @JvmStatic
-    fun getText(view: TextView): String = view.text?.toString()?.replace(",", "")?.trim() ?: ""
+    fun isEmpty(view: android.widget.TextView): Boolean = view.text.isNullOrEmpty()
+
+    @JvmStatic
+    fun textOf(view: android.widget.TextView): String = view.text?.toString().orEmpty()
+
+    @JvmStatic
+    fun getText(view: EditText): String = view.text()
+
+    @JvmStatic
+    fun setText(view: EditText, text: String) = view.setInputText(text)
+
+    @JvmStatic
+    fun setInputText(view: EditText, text: String) = view.setInputText(text)
+
+    @JvmStatic
+    fun hasText(view: EditText): Boolean = view.hasText()
 }

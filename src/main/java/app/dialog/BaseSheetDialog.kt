@@ -2,7 +2,6 @@ package app.dialog
 
 import android.content.Context
 import com.obrelor.calculatorapp.R
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog as a_2
 
 open class BaseSheetDialog(context: Context) : a_2(context, R.style.BottomSheetDialog) {
@@ -15,7 +14,7 @@ open class BaseSheetDialog(context: Context) : a_2(context, R.style.BottomSheetD
 
     override fun onStart() {
         super.onStart()
-        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.state = 3
         behavior.skipCollapsed = true
         behavior.isHideable = true
     }

@@ -7,17 +7,17 @@ import com.google.android.material.tabs.TabLayout
 class TabSelectionListener(
         val activity: MainActivity,
         val onPositionChanged: DispatchLambda
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.g_2) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
-    override fun b(tab: TabLayout.g_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         TabStyler.styleSelectedTab(activity, tab)
-        val position = tab.c
+        val position = tab.position
         onPositionChanged(Integer.valueOf(position))
     }
 
-    override fun c(tab: TabLayout.g_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         TabStyler.styleUnselectedTab(activity, tab)
     }
 }

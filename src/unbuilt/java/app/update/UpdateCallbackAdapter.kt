@@ -25,14 +25,14 @@ class UpdateCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) 
                     "updateInfo is null"
                 } else {
                     // Unlisted codes are shown as "UNKNOWN" in both mappings.
-                    val updateAvailabilityStatus = when (update.updateAvailability) {
+                    val updateAvailabilityStatus = when (update.updateAvailability()) {
                         1 -> "NOT_AVAILABLE"
                         2 -> "AVAILABLE"
                         3 -> "TRIGGERED_IN_PROGRESS"
                         else -> "UNKNOWN"
                     }
 
-                    val updateStatus = when (update.installStatus) {
+                    val updateStatus = when (update.installStatus()) {
                         10 -> "REQUIRES_UI_INTENT"
                         11 -> "DOWNLOADED"
                         1 -> "PENDING"
@@ -44,13 +44,13 @@ class UpdateCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) 
                         else -> "UNKNOWN"
                     }
 
-                    val priority = update.updatePriority
+                    val priority = update.updatePriority()
 
-                    "availableStatus = $updateAvailabilityStatus availableVersionCode = ${update.availableVersionCode}" +
+                    "availableStatus = $updateAvailabilityStatus availableVersionCode = ${update.availableVersionCode()}" +
                         "\n                    updatePriority = $priority" +
                         "\n                    isImmediateAllowed = ${update.isUpdateTypeAllowed(1)} isFlexibleAllowed = ${update.isUpdateTypeAllowed(0)}" +
                         "\n                    Status = $updateStatus" +
-                        "\n                    Download = ${update.bytesDownloaded}/${update.totalBytesToDownload}"
+                        "\n                    Download = ${update.bytesDownloaded()}/${update.totalBytesToDownload()}"
                 }
 
                 UpdateManagerHelper.logMessage(message)

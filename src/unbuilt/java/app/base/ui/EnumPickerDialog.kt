@@ -7,20 +7,20 @@ import app.adapter.AdapterListener
 import app.calc.ui.GridSpacingDecoration
 import app.dialog.BaseSheetDialog
 import app.databinding.ConstraintListBinding
-import app.support.SupportKind
+import utils.UnitCategory
+import strings.StringDecoder
 import com.obrelor.calculatorapp.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.view.ListenerBinder
 
 class EnumPickerDialog(activity: Activity) : BaseSheetDialog(activity) {
     private val binding by lazy { ConstraintListBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ListenerBinder.bind(binding.mtbRoot) { dismiss() }
-        binding.rv.apply {
-            layoutManager = GridLayoutManager(this@EnumPickerDialog.context)
+        StringDecoder.setClickListener(binding.imageView) { dismiss() }
+        binding.recyclerView.apply {
+            layoutManager = GridLayoutManager(this@EnumPickerDialog.context, 3)
             val spacingSide = this@EnumPickerDialog.context.resources.getDimensionPixelSize(2131165853)
             val spacingTB = this@EnumPickerDialog.context.resources.getDimensionPixelSize(2131165790)
             val marginSide = this@EnumPickerDialog.context.resources.getDimensionPixelSize(2131165796)
@@ -29,15 +29,15 @@ class EnumPickerDialog(activity: Activity) : BaseSheetDialog(activity) {
                 sideMargin = marginSide
                 horizontalSpacing = spacingSide
             })
-            val adapter = EnumAdapter(R.layout.item_list_enums, SupportKind.values().toMutableList())
+            val adapter = EnumAdapter(R.layout.item_list_enums, UnitCategory.values().toMutableList())
             adapter.setOnItemClickListener(AdapterListener(this@EnumPickerDialog, adapter))
             this.adapter = adapter
 
         }
     }
 
-    inner class EnumAdapter(layoutResId: Int, data: MutableList<SupportKind>) : BaseQuickAdapter<SupportKind, BaseViewHolder>(layoutResId, data) {
-        override fun convert(holder: BaseViewHolder, item: SupportKind) {
+    inner class EnumAdapter(layoutResId: Int, data: MutableList<UnitCategory>) : BaseQuickAdapter<UnitCategory, BaseViewHolder>(layoutResId, data) {
+        override fun convert(holder: BaseViewHolder, item: UnitCategory) {
             holder.setImageResource(
                 R.id.iv_emoji,
                 // icon drawable per entry, in declaration order

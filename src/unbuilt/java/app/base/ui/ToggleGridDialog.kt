@@ -6,8 +6,8 @@ import android.os.Bundle
 import app.databinding.LoanLayoutBinding
 import app.dialog.BaseSheetDialog
 import com.obrelor.calculatorapp.view.roundview.DJRoundTextView
-import util.locale.AppLocale
-import util.view.ListenerBinder
+import locale.AppLocale
+import strings.StringDecoder
 
 class ToggleGridDialog(context: Context, val mode: Int, var selectedValue: Int, val onSelect: (Int) -> Unit) : BaseSheetDialog(context) {
     private val binding by lazy { LoanLayoutBinding.inflate(layoutInflater) }
@@ -44,8 +44,8 @@ class ToggleGridDialog(context: Context, val mode: Int, var selectedValue: Int, 
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        ListenerBinder.bind(binding.mtbClear) { dismiss() }
-        ListenerBinder.bind(binding.mtbRoot) { dismiss() }
+        StringDecoder.setClickListener(binding.mtbClear) { dismiss() }
+        StringDecoder.setClickListener(binding.mtbRoot) { dismiss() }
 
         binding.flowContent.referencedIds.forEachIndexed { index, _ ->
             val itemView = getItemView(index) ?: return@forEachIndexed
@@ -54,9 +54,9 @@ class ToggleGridDialog(context: Context, val mode: Int, var selectedValue: Int, 
         }
 
         val enterTv = if (mode == 0) {
-            String.format(getContext().getString(2131886444), getContext().getString(2131886387).lowercase(AppLocale.locale))
+            String.format(getContext().getString(2131886444), getContext().getString(2131886387).lowercase(AppLocale.currentLocale))
         } else {
-            String.format(getContext().getString(2131886444), getContext().getString(2131886212).lowercase(AppLocale.locale))
+            String.format(getContext().getString(2131886444), getContext().getString(2131886212).lowercase(AppLocale.currentLocale))
         }
         binding.tvSubtitle.text = enterTv
 

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import app.calc.ExpressionHelper
 import app.calc.ResultCallback
 import app.calc.ResultFormatter
-import app.common.CommonUtils
+import strings.StringDecoder as CommonUtils
 import app.databinding.CalculatorLayoutBinding
 import app.dialog.BaseSheetDialog
 import app.dialog.KeyboardListener
@@ -42,7 +42,7 @@ class CalcInputDialog(
         }
     }
 
-    private val binding by lazy { 
+    val binding by lazy { 
         CalculatorLayoutBinding.inflate(layoutInflater)
     }
 
@@ -50,7 +50,7 @@ class CalcInputDialog(
         super.onCreate(savedInstanceState)
         TextSizeHelper.init(activity)
         setContentView(binding.root)
-        CommonUtils.setOnSingleClick(binding.actionButton) {
+        CommonUtils.setClickListener(binding.actionButton) {
             dismiss()
         }
         val context = context
@@ -169,7 +169,7 @@ class CalcInputDialog(
 
     override fun show() {
         super.show()
-        sheetBehavior().x = false
+        behavior.skipCollapsed = false
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         
         binding.titleView.text = pendingTitle

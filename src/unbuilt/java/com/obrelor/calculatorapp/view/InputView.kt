@@ -38,10 +38,18 @@ class InputView(ctx: Context, attrs: AttributeSet) : AppCompatEditText(ctx, attr
         }
 
         const val initialValue = 0
+
+        /** Opens the keypad for a field that holds the focus. */
+        fun applyFocus(inputView: InputView, focused: Boolean) {
+            if (focused) {
+                inputView.numberKeyBoard?.show2(inputView)
+            }
+        }
     }
 
     var selectForDk = false
     var onInterpolator: (() -> Boolean)? = null
+        private set
     private val baseTextSize = textSize
 
     init {
@@ -65,6 +73,35 @@ class InputView(ctx: Context, attrs: AttributeSet) : AppCompatEditText(ctx, attr
     var needQFW = true
     var numberKeyBoard: NumberKeyBoard? = null
     var onKeyDownListener: ((String) -> Unit)? = null
+        private set
+    var keyboard: NumberKeyBoard?
+        get() = numberKeyBoard
+        set(value) {
+            numberKeyBoard = value
+        }
+    var keyBoard: NumberKeyBoard?
+        get() = numberKeyBoard
+        set(value) {
+            numberKeyBoard = value
+        }
+
+    /** True while this field's keypad has its mini-calculator open. */
+    val isCalcMode: Boolean
+        get() = isFocused && numberKeyBoard?.isDialogShowing == true
+
+    fun isInCalculating(): Boolean = isCalcMode
+
+    fun isOpenNumberKeyboard(): Boolean = numberKeyBoard?.isExpanded == true
+
+    fun setOnKeyDownListener(listener: ((String) -> Unit)?) {
+        onKeyDownListener = listener
+    }
+
+    fun setOnInterpolator(interpolator: (() -> Boolean)?) {
+        onInterpolator = interpolator
+    }
+
+    fun updateText(limitWidth: Int, input: String) = setDisplayText(limitWidth, input)
     var onOkDismissListener: (() -> Unit)? = null
 
     fun handleKey(expr: String) {

@@ -1,10 +1,10 @@
 package app.cards
 
-import D3.d_2
-import J.a_2
+import androidx.core.content.ContextCompat as a_2
+import com.chad.library.adapter.base.BaseQuickAdapter as d_2
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import app.R
+import com.obrelor.calculatorapp.R
 import strings.StringDecoder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -20,24 +20,24 @@ class CardAdapter(
 ) : d_2<CardItem, BaseViewHolder>(R.layout.item_card_home) {
 
     init {
-        u(
+        setList(
             mutableListOf(
-                CardItem(0, R.string.trigTitle, R.string.appTitle, R.drawable.ic_math_bg, R.color.colorSummerSky),
-                CardItem(1, R.string.unitsTitle, R.string.appTitle, R.drawable.ic_ruler, R.color.colorAutoRiceFlower),
-                CardItem(2, R.string.flashTitle, R.string.trigdSummary, R.drawable.ic_card, R.color.colorEZee),
-                CardItem(3, R.string.favorsTitle, R.string.trigdSummary, R.drawable.ic_heart, R.color.colorPinkLace),
-                CardItem(4, R.string.testsTitle, R.string.trigdSummary, R.drawable.ic_onela_logo, R.color.colorCANAScarlet),
-                CardItem(5, R.string.tipsTitle, R.string.trigdSummary, R.drawable.ic_lightbulb_icon, R.color.colorAutoHogyamaWhite)
+                CardItem(0, R.string.unitsTitle, R.string.appTitle, R.drawable.ic_ruler, R.color.colorSummerSky),
+                CardItem(1, R.string.currencyTitle, R.string.appTitle, R.drawable.ic_currency, R.color.colorAutoRiceFlower),
+                CardItem(2, R.string.discountTitle, R.string.trigdSummary, R.drawable.ic_discount, R.color.colorEZee),
+                CardItem(3, R.string.tipTitle, R.string.trigdSummary, R.drawable.ic_tip, R.color.colorPinkLace),
+                CardItem(4, R.string.loanTitle, R.string.trigdSummary, R.drawable.ic_loan, R.color.colorCANAScarlet),
+                CardItem(5, R.string.dateTitle, R.string.trigdSummary, R.drawable.ic_date, R.color.colorAutoHogyamaWhite)
             )
         )
     }
 
-    override fun f(holder: BaseViewHolder, item: CardItem) {
+    override fun convert(holder: BaseViewHolder, item: CardItem) {
         val card = holder.getView<CardView>(R.id.cardView)
         val height = cardHeight.invoke()
         val params = card.layoutParams
         params.height = height.toInt()
-        val color = a_2.getColor(h(), item.bgColor)
+        val color = a_2.getColor(context, item.bgColor)
         card.setCardBackgroundColor(color)
         StringDecoder.setOnClick(card) {
             onItemClick.invoke(item)

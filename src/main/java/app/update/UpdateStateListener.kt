@@ -12,6 +12,6 @@ interface UpdateStateListener {
     fun onDownloading()
     fun onDownloaded()
     fun onInstalled()
-    fun onAvailable(updateInfo: AdStatus)
+    fun onAvailable(updateInfo: AdStatus?)
     fun onCanceled()
 }
