@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseCurrencyActivity
 import com.obrelor.calculatorapp.R
+import app.currency.ui.CountChangeHandler
 import app.currency.ui.CurrencyInputAdapter
 import app.currency.ui.CurrencyPreCacheHelper
 import currency.CurrencyViewModel
@@ -104,7 +105,7 @@ class CurrencyConversionActivity : BaseCurrencyActivity() {
             updateSummary()
         }
 
-        binding.layerCount.setOnSingleClickListener { updateSummary() }
+        binding.layerCount.setOnSingleClickListener { CountChangeHandler(this, 1).invoke(null) }
     }
 
     override fun initObservers() {
