@@ -207,7 +207,7 @@ class CurrencyPickerActivity(activity: HostActivity, private var selectedCurrenc
                     }
                     else{
                         layout.run {
-                            this.roundDelegate.setBackgroundColor(Color.parseColor(decode("", "")))
+                            runCatching { Color.parseColor(decode("", "")) }.onSuccess { this.roundDelegate.setBackgroundColor(it) }
                             holder.setTextColor(R.id.code, Color.WHITE)
                             holder.setTextColor(R.id.symbol, Color.WHITE)
                         }

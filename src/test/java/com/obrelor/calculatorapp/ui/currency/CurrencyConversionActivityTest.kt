@@ -1,0 +1,241 @@
+package com.obrelor.calculatorapp.ui.currency
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.currency.ui.CountChangeHandler
+import app.currency.ui.CurrencyPreCacheHelper
+import app.prefs.CurrencyPrefs
+import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.view.InputView
+import currency.CurrencyRepository
+import evrato.ContextHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
+import ratesserver.RatesServer
+import remoteconfig2.RemoteSettings
+import java.time.Duration
+
+/**
+ * The currency card's screen, started as the tools card starts it, against the rates stand-in
+ * server serving [TABLE]. (Once MainActivity is in the build, these can start from its tools tab.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class CurrencyConversionActivityTest {
+    private var server: RatesServer? = null
+
+    @Before
+    fun setUp() {
+        ContextHolder.appContext = RuntimeEnvironment.getApplication()
+        CurrencyPrefs.prefs.edit().clear().commit()
+        CurrencyRepository.rates.resetReplayCache()
+        CurrencyPreCacheHelper.listener = null
+    }
+
+    @After
+    fun tearDown() {
+        server?.stop()
+    }
+
+    private fun serve() {
+        server = RatesServer(0, TABLE).start()
+        CurrencyPrefs.prefs.edit().putString(CurrencyPrefs.KEY_RATES_URL, server!!.url()).commit()
+    }
+
+    /** Points the app at this machine's rates address with nothing listening there. */
+    private fun serverStopped() {
+        serve()
+        server!!.stop()
+        server = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    private fun launch(): CurrencyConversionActivity =
+        Robolectric.buildActivity(
+            CurrencyConversionActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CurrencyConversionActivity::class.java)
+        ).setup().get()
+
+    private fun launchLoaded(): CurrencyConversionActivity {
+        val activity = launch()
+        waitFor("the rates") { activity.binding.rvCurrency.visibility == View.VISIBLE }
+        return activity
+    }
+
+    private fun RecyclerView.layOut() {
+        measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY)
+        )
+        layout(0, 0, 1080, 20000)
+    }
+
+    private fun CurrencyConversionActivity.row(position: Int): View {
+        idle()
+        return binding.rvCurrency.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun CurrencyConversionActivity.codes() = adapter.data.map { it.code }
+
+    private fun CurrencyConversionActivity.shown(position: Int) =
+        row(position).findViewById<InputView>(R.id.inputText).text.toString().replace(",", "")
+
+    private fun CurrencyConversionActivity.type(position: Int, amount: String) {
+        val input = row(position).findViewById<InputView>(R.id.inputText)
+        input.requestFocus()
+        input.setText(amount)
+        idle()
+    }
+
+    /** Opens the picker from the row and returns it with its list laid out. */
+    private fun CurrencyConversionActivity.openPicker(position: Int): CurrencyPickerActivity {
+        row(position).findViewById<View>(R.id.countryDropDown).performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as CurrencyPickerActivity
+        assertTrue(picker.isShowing)
+        return picker
+    }
+
+    private fun CurrencyPickerActivity.listedCodes(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.recyclerView)
+        list.layOut()
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.code)?.text?.toString() }
+    }
+
+    private fun CurrencyPickerActivity.tap(code: String) {
+        val list = findViewById<RecyclerView>(R.id.recyclerView)
+        list.layOut()
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.code)?.text?.toString() == code }
+            .performClick()
+        idle()
+    }
+
+    private fun CurrencyPickerActivity.search(query: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        findViewById<EditText>(R.id.editText).setText(query)
+        idle()
+    }
+
+    /** The count dialog's choice of [count] rows, then [codes] picked for the new rows. */
+    private fun CurrencyConversionActivity.rows(count: Int, vararg codes: String) {
+        CountChangeHandler(this, 0).invoke(count)
+        idle()
+        codes.forEachIndexed { i, code -> openPicker(i + 1).tap(code) }
+    }
+
+    @Test
+    fun ratesLoadAndTheBaseRowConvertsIntoTheOthers() {
+        serve()
+        val activity = launchLoaded()
+        assertTrue("signature check fired", ShadowProcess.wasKilled(android.os.Process.myPid()))
+        assertEquals(listOf("USD"), activity.codes())
+        activity.rows(3, "EUR", "GBP")
+        assertEquals(listOf("USD", "EUR", "GBP"), activity.codes())
+
+        activity.type(0, "100")
+        // rate(target) × 100 ÷ rate(base): EUR 0.8 × 100 ÷ 1, GBP 0.5 × 100 ÷ 1
+        assertEquals("80", activity.shown(1))
+        assertEquals("50", activity.shown(2))
+        assertNotNull(activity.summaryBinding.tvUpdateTime.text)
+    }
+
+    @Test
+    fun typingInAnotherRowMakesItTheBase() {
+        serve()
+        val activity = launchLoaded()
+        activity.rows(3, "EUR", "GBP")
+        activity.type(0, "100")
+        activity.type(2, "10")
+        assertEquals(2, activity.adapter.selectedIndex)
+        // from GBP 10: USD 1 × 10 ÷ 0.5, EUR 0.8 × 10 ÷ 0.5
+        assertEquals("20", activity.shown(0))
+        assertEquals("16", activity.shown(1))
+    }
+
+    @Test
+    fun twoRowsSwap() {
+        serve()
+        val activity = launchLoaded()
+        activity.rows(2, "EUR")
+        activity.type(0, "100")
+        activity.row(0).findViewById<View>(R.id.ivSwap).performClick()
+        idle()
+        assertEquals(listOf("EUR", "USD"), activity.codes())
+        // the typed amount stays with its row's place; USD is converted from EUR 100
+        assertEquals("100", activity.shown(0))
+        assertEquals("125", activity.shown(1))
+    }
+
+    @Test
+    fun searchingByCodeAndByNameFindsACurrencyAndPickingItChangesTheRow() {
+        serve()
+        val activity = launchLoaded()
+        activity.rows(2, "EUR")
+
+        val picker = activity.openPicker(1)
+        picker.search("gb")
+        assertEquals(listOf("GBP"), picker.listedCodes())
+        picker.search("yen")
+        assertEquals(listOf("JPY"), picker.listedCodes())
+        picker.tap("JPY")
+
+        assertEquals(listOf("USD", "JPY"), activity.codes())
+        assertTrue((RemoteSettings.readValue("", RemoteSettings.listKey) as String).startsWith("JPY"))
+        activity.type(0, "2")
+        assertEquals("300", activity.shown(1))
+    }
+
+    @Test
+    fun aFreshCacheStillConvertsWithTheServerStopped() {
+        serverStopped()
+        CurrencyPrefs.prefs.edit().putString(CurrencyPrefs.CACHE_KEY, TABLE).commit()
+        CurrencyPrefs.lastUpdateTime = System.currentTimeMillis()
+        val activity = launchLoaded()
+        activity.rows(2, "EUR")
+        activity.type(0, "100")
+        assertEquals("80", activity.shown(1))
+    }
+
+    @Test
+    fun withoutACacheAndWithTheServerStoppedTheScreenShowsItsFailure() {
+        serverStopped()
+        val activity = launch()
+        assertTrue(ShadowDialog.getLatestDialog() is app.dialog.CurrencyDialog)
+        waitFor("the failure") { ShadowToast.getLatestToast() != null }
+        assertNull(activity.loadingDialog)
+        assertEquals(View.INVISIBLE, activity.binding.rvCurrency.visibility)
+    }
+
+    private companion object {
+        const val TABLE = """{"rates":[{"code":"USD","name":"US Dollar","rate":"1"},""" +
+            """{"code":"EUR","name":"Euro","rate":"0.8"},{"code":"GBP","name":"British Pound","rate":"0.5"},""" +
+            """{"code":"JPY","name":"Japanese Yen","rate":"150"}]}"""
+    }
+}
