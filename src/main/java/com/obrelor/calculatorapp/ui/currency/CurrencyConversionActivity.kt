@@ -30,6 +30,10 @@ import app.model.TaggedStatus
 import time.formatTime
 import utils.Analytics
 import app.support.LogUtil
+import app.format.toMyLocalPlain
+import java.math.BigDecimal
+import java.math.MathContext
+import java.math.RoundingMode
 import java.util.Arrays
 
 class CurrencyConversionActivity : BaseCurrencyActivity() {
@@ -169,7 +173,7 @@ class CurrencyConversionActivity : BaseCurrencyActivity() {
 
         if (count >= 2) {
             val maxWidth = resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(R.dimen.dp_50) - 5
-            val timeStr = formatTime(System.currentTimeMillis())
+            val timeStr = formatTime(CurrencyPrefs.lastUpdateTime)
             val result = getString(R.string.lbl_summary_with_date, timeStr)
             val view = summaryBinding.tvUpdateTime
 
@@ -182,13 +186,21 @@ class CurrencyConversionActivity : BaseCurrencyActivity() {
             val first = selectedItems.first()
             summaryBinding.tvRates.text = selectedItems
                 .filterIndexed { index, item -> index != 0 && item.code.length != 0 }
-                .joinToString("\n") { item -> "${first.code}/${item.code}" }
+                .joinToString("\n") { item -> "1 ${first.code} = ${rateOf(item, first)} ${item.code}" }
             val d = summaryBinding.groupSummary
             d.visibility = View.VISIBLE
         } else {
             val d = summaryBinding.groupSummary
             d.visibility = View.INVISIBLE
         }
+    }
+
+    /** How many of [item] one [base] buys, to 12 significant digits. */
+    private fun rateOf(item: CurrencyItem, base: CurrencyItem): String = try {
+        BigDecimal(item.rate).divide(BigDecimal(base.rate), MathContext(12, RoundingMode.HALF_EVEN))
+            .toPlainString().toMyLocalPlain()
+    } catch (e: Exception) {
+        ""
     }
 
     override fun onBackPressed() {

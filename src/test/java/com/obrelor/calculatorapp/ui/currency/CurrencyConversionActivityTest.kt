@@ -163,7 +163,7 @@ class CurrencyConversionActivityTest {
         // rate(target) × 100 ÷ rate(base): EUR 0.8 × 100 ÷ 1, GBP 0.5 × 100 ÷ 1
         assertEquals("80", activity.shown(1))
         assertEquals("50", activity.shown(2))
-        assertNotNull(activity.summaryBinding.tvUpdateTime.text)
+        assertEquals("1 USD = 0.8 EUR\n1 USD = 0.5 GBP", activity.summaryBinding.tvRates.text.toString())
     }
 
     @Test
