@@ -2,6 +2,7 @@ package currency
 
 import androidx.lifecycle.ViewModel
 import app.currency.ui.CurrencyCacheListener
+import app.currency.ui.CurrencyPreCacheHelper
 import app.prefs.CurrencyPrefs
 import app.rates.CurrencyRates
 import kotlinx.coroutines.Dispatchers
@@ -20,12 +21,12 @@ class CurrencyViewModel : ViewModel(), CurrencyCacheListener {
     val repository = CurrencyRepository
     var job: Job? = null
 
-    /** Shows the kept rates, when there are some and nothing was loaded yet. */
+    /** Shows the kept rates while they are fresh, when nothing was shown yet. */
     suspend fun loadRates() {
-        if (repository.rates.replayCache.isNotEmpty()) return
+        if (repository.rates.replayCache.isNotEmpty() || !CurrencyPreCacheHelper.isCacheFresh()) return
         val cached = withContext(Dispatchers.IO) { CurrencyPrefs.read("", CurrencyPrefs.CACHE_KEY) }
-        val list = if (cached.isEmpty()) emptyList() else CurrencyRates.parse(cached)
-        if (list.isNotEmpty()) repository.rates.emit(list)
+        val list = CurrencyRates.parse(cached)
+        if (list.isNotEmpty() && repository.rates.replayCache.isEmpty()) repository.rates.emit(list)
     }
 
     override fun onSuccess(list: List<CurrencyItem>) {

@@ -15,7 +15,6 @@ import currency.CurrencyRepository
 import evrato.ContextHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -221,6 +220,29 @@ class CurrencyConversionActivityTest {
         activity.rows(2, "EUR")
         activity.type(0, "100")
         assertEquals("80", activity.shown(1))
+    }
+
+    @Test
+    fun aCacheOlderThanTenMinutesIsFetchedAgain() {
+        serve()
+        CurrencyPrefs.prefs.edit().putString(CurrencyPrefs.CACHE_KEY, TABLE.replace("0.8", "0.9")).commit()
+        CurrencyPrefs.lastUpdateTime = System.currentTimeMillis() - 11 * 60 * 1000L
+        val activity = launchLoaded()
+        waitFor("the fetched rates") { CurrencyPrefs.read("", CurrencyPrefs.CACHE_KEY) == TABLE }
+        activity.rows(2, "EUR")
+        activity.type(0, "100")
+        assertEquals("80", activity.shown(1))
+    }
+
+    @Test
+    fun anUnreadableCacheShowsTheFailureAndIsCleared() {
+        serverStopped()
+        CurrencyPrefs.prefs.edit().putString(CurrencyPrefs.CACHE_KEY, "no rates here").commit()
+        CurrencyPrefs.lastUpdateTime = System.currentTimeMillis()
+        val activity = launch()
+        waitFor("the failure") { ShadowToast.getLatestToast() != null }
+        assertEquals("", CurrencyPrefs.read("", CurrencyPrefs.CACHE_KEY))
+        assertEquals(View.INVISIBLE, activity.binding.rvCurrency.visibility)
     }
 
     @Test
