@@ -7,7 +7,7 @@ import com.obrelor.calculatorapp.view.InputView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.common.CurrencyItemExtKt;
-import app.keyboard.InputInfo;
+import app.calc.ui.CalcInputDialog;
 import input.InputTextUtils;
 import model.CurrencyItem;
 
@@ -42,7 +42,7 @@ public final class CurrencyFocusListener implements View.OnFocusChangeListener {
             currencyInputAdapter.getKeyBoard().setType(baseType | sizeType);
             CurrencyItem currencyItem = this.item;
             obj = CurrencyItemExtKt.getCode(currencyItem) + " " + currencyItem.getName();
-            InputInfo.INSTANCE.update(CurrencyItemExtKt.flagDrawableResId(currencyItem), obj);
+            CalcInputDialog.Config.configure(CurrencyItemExtKt.flagDrawableResId(currencyItem), obj);
         } else {
             currencyInputAdapter.setSelectedIndex(0);
         }

@@ -12,7 +12,7 @@ import app.common.getRate
 import ext.setOnSingleClickListener as setOnClick
 import model.CurrencyItem
 import app.format.toMyLocalPlain
-import app.keyboard.InputInfo
+import app.calc.ui.CalcInputDialog
 import app.model.TaggedStatus
 import input.InputTextUtils
 import com.obrelor.calculatorapp.R
@@ -97,7 +97,7 @@ class CurrencyInputAdapter(val keyBoard: NumberKeyBoard) :
         // 聚焦时把币种信息传给键盘
         if (inputText.isFocused) {
             val value = a.getCode() + " " + name
-            InputInfo.update(a.flagDrawableResId(), value)
+            CalcInputDialog.configure(a.flagDrawableResId(), value)
         }
 
         inputText.onInterpolator = ValidateAction(a, this, helper, 0)
