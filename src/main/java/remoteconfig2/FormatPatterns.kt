@@ -16,4 +16,7 @@ object FormatPatterns {
 
     /** The thousands-separator styles ([RemoteSettings.timeoutSeconds]); their names are hidden like the separators. */
     val timeoutLabels: List<String> = List(5) { StringDecoder.decode("", "") }
+
+    /** The currencies the currency picker lists under Common. */
+    val commonCodes = listOf("USD", "EUR", "GBP", "JPY", "CNY")
 }
