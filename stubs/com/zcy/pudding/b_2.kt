@@ -5,14 +5,26 @@ import android.app.Activity
 import android.widget.Toast
 
 class b_2 {
+    private var active: Toast? = null
+
     /** An error message. */
     fun b(text: String, activity: Activity) {
-        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
+        show(Toast.makeText(activity, text, Toast.LENGTH_SHORT))
     }
 
     /** A notice. */
     fun c(text: String, activity: Activity) {
-        Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
+        show(Toast.makeText(activity, text, Toast.LENGTH_LONG))
+    }
+
+    fun dismissActive() {
+        active?.cancel()
+        active = null
+    }
+
+    private fun show(toast: Toast) {
+        active = toast
+        toast.show()
     }
 
     companion object {

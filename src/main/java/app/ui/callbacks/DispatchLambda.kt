@@ -24,15 +24,14 @@ import concurrency.ScopeFactory
 import concurrency.TaskExecutors
 import currency.CurrencyItem
 import debugtools.DebugTask
-import formatting.NumberFormatter
-import functional.Callback1
+import app.number.NumberFormatter
 import remoteconfig2.FormatPatterns
 import remoteconfig2.RemoteSettings
 import settingsitem.ValueSettingsItem
 import strings.StringDecoder
 
 // One class serves several screens' callbacks; kind selects the body, target is the object it acts on.
-class DispatchLambda(@JvmField val target: Any, @JvmField val kind: Int) : Callback1<Any?, Any?> {
+class DispatchLambda(@JvmField val target: Any, @JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -45,8 +44,8 @@ class DispatchLambda(@JvmField val target: Any, @JvmField val kind: Int) : Callb
                 Logger2.debug(StringDecoder.decode("", ""))
                 val activity = target as MainActivity
                 AppComponents.tabHandler.onTabChanged(activity)
-                if (activity.selectedTab != tab) {
-                    activity.selectedTab = tab
+                if (activity.tabIndex != tab) {
+                    activity.tabIndex = tab
                     Logger2.setTag(StringDecoder.decode("", ""))
                     Logger2.debug(StringDecoder.decode("", "") + tab)
                     if (tab == 0) {

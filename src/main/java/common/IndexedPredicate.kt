@@ -1,0 +1,5 @@
+package common
+
+fun interface IndexedPredicate {
+    fun invoke(index: Int, value: Any?): Boolean
+}
