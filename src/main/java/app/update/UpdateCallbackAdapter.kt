@@ -1,6 +1,5 @@
 package app.update
 
-import androidx.activity.BackEventCompat
 import androidx.activity.OnBackPressedDispatcher
 
 import kotlin.jvm.internal.Lambda
@@ -58,25 +57,10 @@ class UpdateCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) 
                 return Unit
             }
             else -> {
-                val backEvent = p1 as BackEventCompat
                 val handler = target as OnBackPressedDispatcher
-                // The scan runs only while c is null. It walks from the last callback backwards
-                // and stops at the first enabled one.
-                if (handler.c == null) {
-                    val backCallbacks = handler.b
-                    val iterator = backCallbacks.listIterator(backCallbacks.size)
-                    while (true) {
-                        if (!iterator.hasPrevious()) {
-                            break
-                        }
-                        val callback = iterator.previous()
-                        if (callback.isEnabled) {
-                            break
-
-                        }
-
-                    }
-                }
+                // Whether a callback would take the back event: the scan walks from the last
+                // callback backwards and stops at the first enabled one.
+                handler.hasEnabledCallbacks()
                 return Unit
             }
         }

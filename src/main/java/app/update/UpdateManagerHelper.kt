@@ -39,7 +39,8 @@ object UpdateManagerHelper {
             task.addOnSuccessListener(TaskListenerAdapter(adapter, 2))
             task.addOnFailureListener(ConfigCallbackAdapter(callback, 1))
             task.addOnCanceledListener(UpdateListenerAdapter(callback, 0))
-            task.addOnCompleteListener(SwitchingAdapter(1))
+            @Suppress("UNCHECKED_CAST")
+            task.addOnCompleteListener(SwitchingAdapter(1) as com.google.android.gms.tasks.OnCompleteListener<AdStatus>)
         } catch (e: Throwable) {
             callback.onUpdateInfo(null)
         }
