@@ -7,6 +7,7 @@ import app.base.LocalizedApplication
 import app.calc.ResultFormatter
 import app.support.ActivityLifecycleTracker
 import app.support.NumberFormatHelper
+import app.support.TextSizeHelper
 import app.support.VibratorHolder
 import app.update.UpdateManagerHelper
 import com.obrelor.calculatorapp.util.AppLifeCycleUtil
@@ -21,6 +22,7 @@ class TheApp : LocalizedApplication() {
         ContextHolder.appContext = this
         UpdateManagerHelper.app = this
         VibratorHolder.vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+        TextSizeHelper.init(this)
         ResultFormatter.initFormatter(this)
         NumberFormatHelper.refresh()
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
