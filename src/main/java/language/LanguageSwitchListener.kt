@@ -34,7 +34,7 @@ class LanguageSwitchListener(private val localeIndex: Int, private val activity:
                 var locale = if (localeIndex in 0 until AppLocale.languages.size) {
                     AppLocale.languages[localeIndex].locale
                 } else {
-                    AppUtils.systemLocale()
+                    AppUtils.getDefaultLocale()
                 }
 
                 AppLocale.applyLocale(locale)

@@ -88,6 +88,4 @@ object StringDecoder {
     @JvmStatic
     fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 
-    @JvmStatic
-    fun onClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
 }

@@ -7,7 +7,7 @@ import android.os.Process
 import activity.ActivityTracker
 import app.calc.eval.Numerics
 import app.core.AppContext
-import app.locale.AppLocale
+import language.AppLocale
 import app.locale.AppUtils
 import java.io.BufferedReader
 import java.io.FileReader

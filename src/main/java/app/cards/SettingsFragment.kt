@@ -74,7 +74,7 @@ class SettingsFragment : ActivityAwareFragment(), SettingsView {
                     add(PageItem(2131362573).apply { showDivider = false })
                     // The rate item is left out when the app language is the unrated one.
                     val code = AppLocale.languageCode(AppLocale.currentLocale)
-                    if ((if (!AppUtils.isValid(code)) AppLocale.DEFAULT.code else code) != AppLocale.UNRATED.code) add(SettingsItem(R.id.txt_rate).apply {
+                    if ((if (!AppUtils.isSupportedLanguage(code)) AppLocale.DEFAULT.code else code) != AppLocale.UNRATED.code) add(SettingsItem(R.id.txt_rate).apply {
                         icon = 2131689485
                         title = 2131886600
                     })

@@ -1,6 +1,6 @@
 package app.support
 
-import locale.AppLocale
+import language.AppLocale
 import strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -11,7 +11,7 @@ import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
 import com.google.android.material.tabs.TabLayout
 import compat.ColorCompat
-import locale.AppLocale
+import language.AppLocale
 import strings.StringDecoder
 import app.ui.callbacks.DispatchLambda
 

@@ -26,7 +26,7 @@ import input.InputTextUtils
 import app.calc.keys.CalcKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locale.AppLocale
+import language.AppLocale
 import model.RateItem
 import model.ShareInfo
 import prefs.AppSettings

@@ -2,6 +2,10 @@ package app.update
 
 import android.content.Context
 
+import app.stats.TaskListenerAdapter
+import app.dispatch3.SwitchingAdapter
+import remoteconfig.ConfigCallbackAdapter
+
 import com.obrelor.calculatorapp.TheApp
 
 import app.locale.AdStatus

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.databinding.LoanLayoutBinding
 import app.dialog.BaseSheetDialog
 import com.obrelor.calculatorapp.view.roundview.DJRoundTextView
-import locale.AppLocale
+import language.AppLocale
 import strings.StringDecoder
 
 class ToggleGridDialog(context: Context, val mode: Int, var selectedValue: Int, val onSelect: (Int) -> Unit) : BaseSheetDialog(context) {

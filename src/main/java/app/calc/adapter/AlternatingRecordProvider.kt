@@ -9,7 +9,7 @@ import app.calc.dialog.TransactionDetailDialog
 import app.databinding.LoanResultItemBinding
 import com.obrelor.calculatorapp.R
 import entity.LoanResultItemEntity
-import locale.AppLocale
+import language.AppLocale
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -11,7 +11,7 @@ import app.databinding.LoanItemBinding
 import app.loan.action.HistoryItemClickHandler
 import com.obrelor.calculatorapp.R
 import entity.LoanAndResult
-import locale.AppLocale
+import language.AppLocale
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date

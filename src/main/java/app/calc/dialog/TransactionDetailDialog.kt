@@ -7,7 +7,7 @@ import app.actions.ViewActionHandler
 import app.databinding.DetailCalcDialogBinding
 import com.obrelor.calculatorapp.R
 import entity.LoanResultItemEntity
-import locale.AppLocale
+import language.AppLocale
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat

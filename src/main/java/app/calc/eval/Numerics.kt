@@ -16,7 +16,7 @@ object Numerics {
             .getInt("language_index", -1)
         AppLocale.updateLocale(
             if (index in AppLocale.languages.indices) AppLocale.languages[index].locale
-            else AppUtils.systemLocale()
+            else AppUtils.getDefaultLocale()
         )
         return index
     }

@@ -3,7 +3,7 @@ package app.loan.action
 import android.util.Log
 import helpers.AdHelper
 import app.coroutine.TaskExecutors
-import locale.AppLocale
+import language.AppLocale
 import app.model.RecordKey
 import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanActivity

@@ -41,7 +41,7 @@ import app.loan.action.LoanTextWatcher
 import app.loan.action.LoanVisibilityHandler
 import loanactions.RateFocusListener
 import app.loan.action.RestoreUiDataCoroutine
-import locale.AppLocale
+import language.AppLocale
 import app.model.RecordKey
 import startup.LibraryInitializer
 import store.RemoteConfigStore

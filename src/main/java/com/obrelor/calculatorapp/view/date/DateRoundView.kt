@@ -13,7 +13,7 @@ import strings.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import locale.AppLocale
+import language.AppLocale
 
 class DateRoundView(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs) {
