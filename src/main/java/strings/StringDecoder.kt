@@ -2,6 +2,9 @@ package strings
 
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The app's string helper. Its hidden strings stay hidden: [decode] and [g] hand back the text
@@ -50,4 +53,11 @@ object StringDecoder {
 
     @JvmStatic
     fun setOnClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    /** The coroutine scope that ends with [owner]'s lifecycle. */
+    @JvmStatic
+    fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
+
+    @JvmStatic
+    fun onClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
 }

@@ -7,4 +7,7 @@ object EventLogger {
     fun logEvent(name: String) {
         Log.d("EventLogger", name)
     }
+
+    @JvmStatic
+    fun log(event: String) = logEvent(event)
 }

@@ -14,7 +14,7 @@ import com.inmobi.media.we
 import com.inmobi.media.z5_2
 import components.LazySet
 import concurrent.ListenableTask
-import databinding.TipBinding
+import app.databinding.ActivityTipBinding as TipBinding
 import events.Event
 import events.EventSink
 import extract.SeekMap
@@ -28,7 +28,7 @@ import playback.PeriodSource
 import playback.SourcePeriod
 import player.DecoderStats
 import player.SourceList
-import util.Decoder
+import strings.StringDecoder as Decoder
 import util.ScrollTracker
 import video.VideoEventDispatcher
 
@@ -160,9 +160,9 @@ class CallbackRunnable(
             12 -> {
                 val caller = target as TipActivity
                 val fragment = caller.binding
-                val argEti = (argument as TipBinding).inputView
+                val argEti = (argument as TipBinding).billInput
                 Decoder.decode("DXQbaRps", "VALX01Gd")
-                fragment.keypad.setEditText(argEti)
+                fragment.keyboard.setEditText(argEti)
             }
             13 -> {
                 val view = (target as SourceList.EventForwarder).outer.analytics

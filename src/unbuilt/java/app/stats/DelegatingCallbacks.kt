@@ -6,22 +6,22 @@ import ad.view.BannerResponse
 import analytics.EventListener
 import android.content.Context
 import android.view.View
-import androidx.appcompat.widget.picker.NumberPickerView
+import android.widget.NumberPicker as NumberPickerView
 import app.calc.dialog.MonthPickerDialog
 import app.cards.SettingsFragment
 import app.device.NetworkUtils
 import app.support.SnackbarHelper
 import app.update.UpdateCallbackAdapter
 import app.update.UpdateManagerHelper
-import base.AppContext
+import app.core.AppContext
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.my.target.X_2
 import com.my.target.t0_2
-import compat.CompatActivity
-import config.ConfigStore
+import base.BaseComponentActivity as CompatActivity
+import prefs.AppSettings
 import credentials.playservices.SavePasswordHandler
 import listeners.Subscriber
 import player.AdConfigHolder
@@ -32,7 +32,6 @@ import scheduling.ContextInitializer
 import supplier.ValueSupplier
 import sync.SyncGuard
 import strings.StringDecoder
-import textutil.StringUtils
 import transport.TransportEntry
 import ui.adapter.MyTargetHelper
 import upgrade.UpdateFlowCallback
@@ -40,11 +39,11 @@ import util.ListenerGroup
 
 class DelegatingCallbacks(val target: Any, val kind: Int) :
     SuccessContinuation<Any?, Any?>, OnSuccessListener<Any?>, X_2.b_2,
-    NumberPickerView.e_2, SyncGuard.Section, ValueSupplier, ListenerGroup.Event {
+    NumberPickerView.OnValueChangeListener, SyncGuard.Section, ValueSupplier, ListenerGroup.Event {
 
     constructor(eventInfo: EventListener.EventInfo, list: List<*>) : this(list, 14)
 
-    override fun a(view: NumberPickerView, oldValue: Int, newValue: Int) {
+    override fun onValueChange(view: NumberPickerView, oldValue: Int, newValue: Int) {
         val dialog = this.target as MonthPickerDialog
         dialog.updateSelection(newValue)
         dialog.selection = newValue
@@ -96,25 +95,25 @@ class DelegatingCallbacks(val target: Any, val kind: Int) :
 
         if (!isNetworkConnected) {
             val pudding = com.zcy.pudding.b_2.a
-            val activity = settingsFragment.U()
+            val activity = settingsFragment.requireActivity()
             StringDecoder.decode("", "")
-            pudding.b(settingsFragment.t().getString(2131886586), activity)
+            pudding.b(settingsFragment.resources.getString(2131886586), activity)
             return
         }
 
-        if (settingsFragment.e0() is CompatActivity) {
+        if (settingsFragment.requireActivity() is CompatActivity) {
             val updateInfo = UpdateManagerHelper.cachedUpdateInfo
 
             if (updateInfo != null) {
-                if (updateInfo.status == 11) {
-                    val host = settingsFragment.e0()
+                if (updateInfo.installStatus() == 11) {
+                    val host = settingsFragment.requireActivity()
                     SnackbarHelper.installNewVersionApp(host as CompatActivity)
 
                 } else {
                     AppContext.getContext()
-                    val flag = ConfigStore.getString("upgrade_flexible_enable", true.toString())
-                    val boolean = StringUtils.toBooleanOrNull(flag!!) ?: true
-                    if (SnackbarHelper.bannerHelper.showUpdate(settingsFragment.e0(), boolean, updateInfo) != 1) {
+                    val flag = AppSettings.remoteValue("upgrade_flexible_enable", true.toString())
+                    val boolean = flag!!.toBooleanStrictOrNull() ?: true
+                    if (SnackbarHelper.bannerHelper.startUpgrade(settingsFragment.requireActivity(), boolean, updateInfo) != 1) {
                         UpdateManagerHelper.checkForUpdate(UpdateFlowCallback(settingsFragment, boolean))
                     }
                 }

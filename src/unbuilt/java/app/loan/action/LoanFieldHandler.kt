@@ -1,7 +1,7 @@
 package app.loan.action
 
 import entity.LoanEntity
-import app.input.InputTextUtils
+import input.InputTextUtils
 import app.support.ErrorReporter
 import app.support.RateDialogHelper
 import strings.StringDecoder
@@ -20,7 +20,7 @@ public class LoanFieldHandler(activity: LoanActivity, action: Int) : (Any?) -> A
             0 -> {
                 activity.loanTerm = arg as Int
                 val binding1 = activity.binding
-                binding1.termValue.setText(activity.loanTerm.toString())
+                binding1.termText.setText(activity.loanTerm.toString())
                 return Unit
             }
             else -> {
@@ -48,17 +48,17 @@ public class LoanFieldHandler(activity: LoanActivity, action: Int) : (Any?) -> A
                     }
                     val recordType: Int = if (id == 0L) 0 else 2
                     RateDialogHelper.checkRateEnabled()
-                    val navigator = LoanResultActivity.navigator
                     val entity = LoanEntity(
                         id = id,
-                        amount = amountText.toDoubleOrNull() ?: 0.0,
-                        monthlyRate = rateText.toFloatOrNull() ?: 0f,
-                        termMonths = activity.loanTerm,
-                        createdAt = activity.dateMillis,
-                        paymentMode = activity.selectedIndex,
-                        isDiminishing = activity.isPrimaryMode
+                        principal = amountText.toDoubleOrNull() ?: 0.0,
+                        interest = rateText.toFloatOrNull() ?: 0f,
+                        months = activity.loanTerm,
+                        start = activity.dateMillis,
+                        repaymentMethod = activity.selectedIndex,
+                        interestIsAnnual = activity.isPrimaryMode,
+                        note = null, title = null, tag = null, category = null, source = null, value1 = null, value2 = null, value3 = null, value4 = null, value5 = null
                     )
-                    navigator.start(activity, entity, recordType)
+                    LoanResultActivity.start(activity, entity, recordType)
                 }
                 return Unit
             }

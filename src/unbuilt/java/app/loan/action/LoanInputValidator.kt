@@ -2,7 +2,7 @@ package app.loan.action
 
 import remoteconfig.AppHelper
 import app.databinding.LoanBinding
-import app.input.InputTextUtils
+import input.InputTextUtils
 import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanActivity
 import com.zcy.pudding.b_2
@@ -17,7 +17,7 @@ public class LoanInputValidator(binding: LoanBinding, activity: LoanActivity) : 
         val amountText: String = InputTextUtils.getRawText(amountInput)
         if (amountText.length < 13) {
             val toaster = b_2.a
-            val message = AppHelper.formatAndLog(arrayOf<Any>(StringDecoder.decode("", "")), 1, activity.getString(2131886392), "", "")
+            val message = AppHelper.formatAndLog(arrayOf<Any?>(StringDecoder.decode("", "")), 1, activity.getString(2131886392), "", "")
             toaster.c(message, activity)
         }
         return Unit

@@ -4,13 +4,14 @@ import app.actions.DateHistoryLoader
 import app.actions.DialogCallback
 import app.actions.DialogRequest
 import android.os.Bundle
+import by.kirich1409.viewbindingdelegate.viewBinding as a_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseCurrencyActivity
-import calc.ActivityHelperSupplier
+import app.calc.LazyFactory as ActivityHelperSupplier
 import app.calc.UiActionHandler
 import app.calc.ViewBindingSupplier
-import callbacks.SwipeActionHandler
+import app.bridge3.CallbackAdapter as SwipeActionHandler
 import app.support.StringConstants
 import app.databinding.ListLayoutBinding
 import decoration.SpacingItemDecoration
@@ -20,7 +21,7 @@ import app.history.SwipeHistoryAdapter
 import kotlinx.coroutines.launch
 import app.currency.ui.BackClickListener
 import setup.WindowSetup
-import storage.Repository
+import repository.HistoryRepository
 import style.ActivityStyler
 import support.LazyFactory
 import strings.StringDecoder
@@ -33,27 +34,27 @@ class DateHistoryActivity : BaseCurrencyActivity() {
 
     internal var state: Int = 0
 
-    private val viewModel by ViewModelLazy(
+    val viewModel by ViewModelLazy(
         DateHistoryViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     )
 
-    private val binding: ListLayoutBinding by androidx.appcompat.property.a_2(DateHistoryBindingInflater(1))
+    val binding: ListLayoutBinding by a_2(DateHistoryBindingInflater(1))
 
-    private val activityHelper by LazyFactory.create(ActivityHelperSupplier(this, 4))
+    val activityHelper: Any? by LazyFactory.create(ActivityHelperSupplier(this, 4))
     val adapter: SwipeHistoryAdapter by LazyFactory.create(ViewBindingSupplier(this, 2))
-    private val formatter by LazyFactory.create(DialogRequest(0))
+    val formatter: Any? by LazyFactory.create(DialogRequest(0))
 
     override fun getLayoutId(): Int = 2131558429
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         WindowSetup.configure(this)
         ActivityStyler.configure(this)
-        StringConstants.INSTANCE
+        StringConstants
         StringDecoder.decode("", "")
     }
 
@@ -81,23 +82,23 @@ class DateHistoryActivity : BaseCurrencyActivity() {
 
         recyclerView.setAdapter(adapter)
 
-        val swipeBuilder = adapter.swipeBuilder()
-        swipeBuilder.update()
-        swipeBuilder.mode = 2
-        val context2 = adapter.adapterContext()
-        swipeBuilder.background = SwipeBackground(context2)
-        swipeBuilder.listener = SwipeActionHandler(this, 9)
-        swipeBuilder.update()
+        val swipeBuilder = adapter.loadMoreModule
+        swipeBuilder.resetLoadMoreState()
+        swipeBuilder.preLoadNumber = 2
+        val context2 = adapter.context
+        swipeBuilder.loadMoreView = SwipeBackground(context2)
+        swipeBuilder.setOnLoadMoreListener(SwipeActionHandler(this, 9))
+        swipeBuilder.resetLoadMoreState()
 
         adapter.itemClickListener = UiActionHandler(this, 5)
 
         adapter.itemHelper = DialogCallback(0, this, binding)
 
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
     }
 
     override fun initViews() {
-        viewModel.repository = Repository.RepositoryCompanion.get(this)
+        viewModel.repository = HistoryRepository.RepositoryCompanion.getInstance(this)
 
         StringDecoder.scopeOf(this).launch(block = DateHistoryLoader(this, null))
     }

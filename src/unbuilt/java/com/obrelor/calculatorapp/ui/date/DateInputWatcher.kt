@@ -32,7 +32,7 @@ class DateInputWatcher(
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        val editText = binding.amountInput
+        val editText = binding.valueInput
         val length = editable?.length ?: 0
         editText.setSelection(length)
 

@@ -6,39 +6,46 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
-import androidx.appcompat.property.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding as a_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import helpers.AdHelper
 import app.ui.base.BaseCurrencyActivity
 import com.obrelor.calculatorapp.R
-import common.decodeString
+import strings.StringDecoder.decode as decodeString
 import common.setSafeOnClickListener
-import data.HistoryRepository
-import databinding.ActivityLoanHistoryBinding
+import repository.HistoryRepository
+import app.databinding.ActivityLoanHistoryBinding
 import guard.ContentGuard
 import kotlinx.coroutines.launch
 import loadmore.LoadMoreAdapter
 import app.loan.action.LoadHistoryCoroutine
 import app.calc.adapter.RecordItemProvider
-import tools.EventLogger
-import viewmodel.LoanViewModel
-import viewutil.RootViewFinder
+import app.charts.MessageDialog
+import app.loan.action.HistoryItemClickHandler
+import app.loan.action.LoanHistoryResultHandler
+import support.EventLogger
+import app.loan.viewmodel.LoanViewModel
+import viewtools.RootViews
 import widget.SpacingDecoration
 import java.util.Arrays
 
 class LoanHistoryActivity : BaseCurrencyActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_loan_history
-    private val binding by a_2 { activity: ComponentActivity ->
-        ActivityLoanHistoryBinding.bind(RootViewFinder.find(activity))
+    val binding by a_2 { activity: ComponentActivity ->
+        ActivityLoanHistoryBinding.bind(RootViews.findRootView(activity))
     }
-    private val viewModel: LoanViewModel by viewModels()
-    private val adapter: RecordItemProvider by lazy { RecordItemProvider() }
-    private var currentPage = 0
+    val viewModel: LoanViewModel by viewModels()
+    val adapter: RecordItemProvider by lazy {
+        RecordItemProvider(LoanHistoryResultHandler(this)).also {
+            it.itemListener = { _, item -> MessageDialog(this, HistoryItemClickHandler(this, item, it)).show() }
+        }
+    }
+    var currentPage = 0
 
     override fun initToolbar() {
-        viewModel.repository = HistoryRepository.getLastAddedTime(this)
+        viewModel.repository = HistoryRepository.RepositoryCompanion.getInstance(this)
         loadHistory()
     }
 
@@ -62,7 +69,7 @@ class LoanHistoryActivity : BaseCurrencyActivity() {
         }
         val itemSpacing = resources.getDimensionPixelSize(2131165722)
         val bottomSpacing = resources.getDimensionPixelSize(2131165927)
-        binding.rvHistory.i(SpacingDecoration().apply {
+        binding.rvHistory.addItemDecoration(SpacingDecoration().apply {
             startOffset = 0
             topOffset = 0
             endOffset = 0
@@ -76,6 +83,7 @@ class LoanHistoryActivity : BaseCurrencyActivity() {
         adapter.loadMoreModule.loadMoreView = LoadMoreAdapter(adapter.context)
         val loadMoreModule = adapter.loadMoreModule
         loadMoreModule.onLoadMoreListener = {
+            currentPage++
             loadHistory()
         }
         loadMoreModule.resetLoadMoreState()
@@ -131,8 +139,8 @@ class LoanHistoryActivity : BaseCurrencyActivity() {
         }
     }
 
-    private fun loadHistory() {
-        lifecycleScope.launch { LoadHistoryCoroutine(this@LoanHistoryActivity) }
+    fun loadHistory() {
+        lifecycleScope.launch { LoadHistoryCoroutine(this@LoanHistoryActivity).loadHistory() }
     }
 
     companion object {
