@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import numbers.format
+import java.math.BigDecimal
 import viewtools.RootViews
 
 /** Helpers of the screens (view roots, formatting). Callers under other package names point here. */
@@ -25,6 +26,18 @@ object AdHelper {
     /** An amount: at most two decimals. */
     @JvmStatic
     fun formatNumber(value: Double): String = value.format()
+
+    /** A number as plain digits, without trailing zeros. */
+    @JvmStatic
+    fun formatPlain(value: BigDecimal): String = value.stripTrailingZeros().toPlainString()
+
+    @JvmStatic
+    fun formatDecimal(value: BigDecimal): String = formatPlain(value)
+
+    /** Stand-in for the screen's banner: offline, no ad fills, so nothing is shown. */
+    @JvmStatic
+    fun setup(activity: Activity) {
+    }
 
     /** Opens the screen [cls] from [activity]. */
     @JvmStatic

@@ -30,5 +30,12 @@ object InputTextUtils {
     fun setInputText(view: EditText, text: String) = view.setInputText(text)
 
     @JvmStatic
+    fun getRawText(view: android.widget.TextView): String = view.text?.toString().orEmpty()
+
+    @JvmStatic
     fun hasText(view: EditText): Boolean = view.hasText()
+
+    /** The text typed into [editText]. */
+    @JvmStatic
+    fun getInputText(editText: EditText): String = editText.text?.toString() ?: ""
 }

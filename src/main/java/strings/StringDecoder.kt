@@ -3,6 +3,9 @@ package strings
 import android.content.Context
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The app's string helper. Its hidden strings stay hidden: [decode] and [g] hand back the text
@@ -52,10 +55,6 @@ object StringDecoder {
     @JvmStatic
     fun View.debounced(onClick: (View) -> Unit) = setSafeOnClickListener(this, onClick)
 
-    /** Runs [action] with the view when it is tapped. */
-    @JvmStatic
-    fun onClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
-
     @JvmStatic
     fun log(message: String) {
         Log.d("StringDecoder", message)
@@ -80,4 +79,11 @@ object StringDecoder {
 
     @JvmStatic
     fun setOnClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
+    /** The coroutine scope that ends with [owner]'s lifecycle. */
+    @JvmStatic
+    fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
+
+    @JvmStatic
+    fun onClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
 }

@@ -8,8 +8,8 @@ import android.util.Log
 import android.view.View
 import androidx.credentials.playservices.HiddenActivity
 import app.dispatch.CallbackRunnable
-import app.dispatch3.InsetsListener
-import app.dispatch3.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.stats.EmptyAdapter
 import app.update.UpdateInfoCallback
 import app.update.UpdateManagerHelper
@@ -58,7 +58,7 @@ class ConfigCallbackAdapter(val target: Any, val kind: Int) :
         (target as NativeAdHandler).onAdLoaded(adState as NativeAd2?, adLoadInfo)
     }
 
-    override fun onApplyInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
         return PolicyActivity.handleInsets(target as PolicyActivity, view, windowInsetsCompat)
     }
 
@@ -133,7 +133,7 @@ class ConfigCallbackAdapter(val target: Any, val kind: Int) :
                     val state = rolloutsHandler.stateFactory.create(result)
                     val iterator = rolloutsHandler.subscribers.iterator()
                     while (iterator.hasNext()) {
-                        rolloutsHandler.executor.execute(CallbackRunnable(3, iterator.next() as RolloutsSubscriber?, state))
+                        rolloutsHandler.executor.execute(CallbackRunnable(3, iterator.next() as RolloutsSubscriber, state))
                     }
                 } catch (e3: ConfigException) {
                     Log.w(

@@ -33,7 +33,7 @@ import playback.SourcePeriod
 import probe.ContextProbe
 import app.support.ProcessFiles
 import tasks.TaskRunnable
-import util.Decoder
+import strings.StringDecoder as Decoder
 
 class DispatchRunnable(
     @JvmField val target: Any,

@@ -24,9 +24,9 @@ import exprbinding.Binding
 import platform.VersionInfo
 import ui.adapter.MyTargetHelper
 
-class SwitchingAdapter(
+class SwitchingAdapter<T>(
     val kind: Int
-) : OnCompleteListener<Any>, VersionInfo.Extractor, ComponentFactory {
+) : OnCompleteListener<T>, VersionInfo.Extractor, ComponentFactory {
 
     override fun getInstallerSource(context: Context): String {
         val pm = context.packageManager
@@ -34,7 +34,7 @@ class SwitchingAdapter(
         return if (installer != null) FirebaseCommonRegistrar.a(installer) else ""
     }
 
-    override fun onComplete(it: Task<Any>) {
+    override fun onComplete(it: Task<T>) {
         UpdateManagerHelper.app
     }
 

@@ -4,8 +4,8 @@ import android.view.View
 import app.support.DateFormatter
 import com.obrelor.calculatorapp.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseDraggableModule
-import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import entity.DateHistoryEntity
@@ -14,9 +14,9 @@ import util.onLongClickListener
 class SwipeHistoryAdapter(
     resId: Int,
     ls: MutableList<DateHistoryEntity>
-) : BaseQuickAdapter<DateHistoryEntity, BaseViewHolder>(resId, ls), DraggableModule {
+) : BaseQuickAdapter<DateHistoryEntity, BaseViewHolder>(resId, ls), LoadMoreModule {
 
-    var itemClickListener: ((DateHistoryEntity) -> Unit)? = null
+    var itemClickListener: ((DateHistoryEntity) -> Any?)? = null
     var itemHelper: ((Int, Int) -> Unit)? = null
 
 
@@ -46,10 +46,10 @@ class SwipeHistoryAdapter(
             .onLongClickListener(ViewActionHandler(0, this, item))
     }
 
-    override fun addDraggableModule(
+    override fun addLoadMoreModule(
         baseQuickAdapter: BaseQuickAdapter<*, *>
-    ): BaseDraggableModule =
-        BaseDraggableModule(
+    ): BaseLoadMoreModule =
+        BaseLoadMoreModule(
             baseQuickAdapter
         )
 

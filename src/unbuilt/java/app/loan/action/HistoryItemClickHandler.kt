@@ -4,11 +4,11 @@ import android.view.View
 import app.calc.adapter.RecordItemProvider
 import app.coroutine.CoroutineLauncher
 import entity.LoanAndResult
-import app.locale.AppUtils
 import app.loan.viewmodel.HistoryDeleteCoroutine
 import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanHistoryActivity
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import kotlinx.coroutines.Dispatchers
 
 public class HistoryItemClickHandler : (Any?) -> Any {
@@ -37,14 +37,14 @@ public class HistoryItemClickHandler : (Any?) -> Any {
             0 -> {
                 arg as Boolean
                 val activity = this.activity as LoanHistoryActivity
-                val viewModel = activity.viewModel.value
+                val viewModel = activity.viewModel
                 val input = bean.input
-                CoroutineLauncher.launch(AppUtils.getViewModelScope(viewModel), Dispatchers.IO, HistoryDeleteCoroutine(viewModel, input, null), 2)
+                CoroutineLauncher.launch(viewModel.viewModelScope, Dispatchers.IO, HistoryDeleteCoroutine(viewModel, input, null), 2)
                 adapterAdapter.removeItem(bean)
                 if (adapterAdapter.items.isEmpty()) {
                     val emptyView = activity.binding.emptyView
                     StringDecoder.decode("", "")
-                    emptyView.visibility = View.GONE
+                    emptyView.visibility = View.VISIBLE
                 }
                 return Unit
             }

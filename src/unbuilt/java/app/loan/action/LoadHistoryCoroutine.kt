@@ -16,7 +16,7 @@ public class LoadHistoryCoroutine(activity: LoanHistoryActivity) {
     private val activity: LoanHistoryActivity
 
     public suspend fun loadHistory() {
-        val vm = activity.viewModel.value
+        val vm = activity.viewModel
         val page = activity.currentPage
         val queryTime = System.currentTimeMillis()
         val queryExecutor = HistoryQueryCoroutine(vm, page, null)
@@ -31,8 +31,8 @@ public class LoadHistoryCoroutine(activity: LoanHistoryActivity) {
         private val activity: LoanHistoryActivity
 
         public override suspend fun emit(value: List<LoanAndResult>) {
-            if (activity.binding.loadingView.getVisibility() != 0) {
-                activity.binding.loadingView.setVisibility(0)
+            if (activity.binding.rvHistory.getVisibility() != 0) {
+                activity.binding.rvHistory.setVisibility(0)
             }
             if (value.isEmpty()) {
                 activity.adapter.loadMore().loadMoreEnd()

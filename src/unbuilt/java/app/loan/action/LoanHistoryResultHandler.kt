@@ -9,7 +9,7 @@ public class LoanHistoryResultHandler(activity: LoanHistoryActivity) : (Int, Loa
     private val activity: LoanHistoryActivity
 
     public override fun invoke(position: Int, item: LoanAndResult): Unit {
-        LoanResultActivity.navigator.start(activity, item.input, 1)
+        LoanResultActivity.start(activity, item.input, 1)
     }
 
     init {

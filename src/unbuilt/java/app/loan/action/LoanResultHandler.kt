@@ -23,7 +23,7 @@ public class LoanResultHandler(activity: LoanResultActivity, action: Int) : (Any
                 val record = activity.record
                 if (record != null) {
                     TransactionDetailDialog(activity, record).show()
-                    StringConstants.getInstance().javaClass
+                    StringConstants.javaClass
                     StringDecoder.decode("", "")
                 }
                 return Unit

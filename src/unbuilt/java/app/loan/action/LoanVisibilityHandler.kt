@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.calc.MultiActionFunction
 import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanActivity
+import loanactions.RepaymentPickerDialog
 
 public class LoanVisibilityHandler(activity: LoanActivity, action: Int) : (Any?) -> Any {
 
@@ -27,7 +28,7 @@ public class LoanVisibilityHandler(activity: LoanActivity, action: Int) : (Any?)
             }
             else -> {
                 arg as AppCompatTextView
-                val dialog = activity.termFormatter.value
+                val dialog = activity.termFormatter.value as RepaymentPickerDialog
                 val index = activity.selectedIndex
                 if (index >= 0) {
                     if (index <= dialog.options.size) {

@@ -3,7 +3,7 @@ package app.loan.action
 import android.util.Log
 import helpers.AdHelper
 import app.coroutine.TaskExecutors
-import app.locale.AppLocale
+import locale.AppLocale
 import app.model.RecordKey
 import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanActivity
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import remoteconfig2.ConfigRequest
-import remoteconfig2.RemoteConfigStore
+import store.RemoteConfigStore
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -72,8 +72,8 @@ public class RestoreUiDataCoroutine(activity: LoanActivity) {
                     binding1.rateInput.setText(formatted)
                 }
                 val port = config.port
-                if (port != 0) {
-                    binding1.termValue.setText(port.toString())
+                if (port != null && port != 0) {
+                    binding1.termText.setText(port.toString())
                     activity.loanTerm = port
                 }
                 val selectedTimeMillis = config.timeout
@@ -82,7 +82,7 @@ public class RestoreUiDataCoroutine(activity: LoanActivity) {
                 binding1.dateText.setText(formattedDate)
                 activity.selectedIndex = config.retries
                 val index = activity.selectedIndex
-                val label = activity.options.value[index]
+                val label = (activity.options.value as Array<*>)[index] as String
                 binding1.repaymentText.setText(label)
                 activity.isPrimaryMode = config.secure
                 activity.updateModeColors()

@@ -93,7 +93,7 @@ class DispatchLambda(@JvmField val target: Any, @JvmField val kind: Int) : Callb
             }
             5 -> {
                 val activity = target as LoanResultActivity
-                val loanData = activity.loanData
+                val loanData = activity.loanParams
                 val intent = Intent(activity, LoanActivity::class.java)
                 intent.putExtra(StringDecoder.decode("", ""), loanData)
                 activity.startActivity(intent)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.property.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -20,14 +20,15 @@ import edge.EdgeToEdgeHelper
 import entity.LoanEntity
 import handlers.AdClickHandler
 import helpers.AdHelper
-import history.HistoryRepository
+import repository.HistoryRepository
 import input.InputTextUtils
 import app.dialog.KeyboardListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.calc.DeferredAction
 import app.calc.LazyAction
-import app.bundle.LazyFactory
+import app.calc.BindingFactory
+import app.calc.dialog.DatePickerDialog
 import app.listeners.ClickDispatcher
 import loanactions.AmountFocusListener
 import app.loan.action.LengthLimitFilter
@@ -49,8 +50,7 @@ import app.support.DecimalInputFilter
 import app.support.ErrorReporter
 import support.EventLogger
 import app.support.NumberFormatHelper
-import app.actions.ViewActionHandler
-import app.loan.viewmodel.HistoryIsEmptyCoroutine
+import app.loan.viewmodel.historyIsEmpty
 import app.loan.viewmodel.LoanViewModel
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -59,21 +59,21 @@ import java.util.Date
 class LoanActivity : BaseCurrencyActivity() {
     var loanParams: LoanEntity? = null
     var loanTerm = 240
-    var isPrimaryMode = true
+    @JvmField var isPrimaryMode = true
     var selectedIndex = 1
     var dateMillis = System.currentTimeMillis()
     val options = lazy(LoanProvider(this, 0))
 
     val binding: LoanBinding by viewBinding(LoanBinding::bind)
     val viewModel by viewModels<LoanViewModel>()
-    val dateFormatter = lazy(LazyFactory(this, 5))
+    val dateFormatter = lazy(BindingFactory(this, 5))
     val rateFormatter = lazy(LazyAction(this, 5))
     val termFormatter = lazy(LoanCallbacks(this, 1))
 
     override fun getLayoutId(): Int = R.layout.loan
 
     override fun initToolbar() {
-        viewModel.historyEmpty.observe(this, Observer(LoanVisibilityHandler(this, 0)))
+        viewModel.historyEmpty.observe(this, Observer<Boolean> { LoanVisibilityHandler(this, 0).invoke(it) })
         val params = intent.getSerializableExtra(StringDecoder.decode("", "")) as LoanEntity?
         loanParams = params
         if (params != null) {
@@ -94,7 +94,7 @@ class LoanActivity : BaseCurrencyActivity() {
                 }
                 params.interest.takeIf { it != 0f }?.let { rate ->
                     rateHint.visibility = View.GONE
-                    val value = NumberFormatHelper.format(rate.toString())
+                    val value = NumberFormatHelper.formatNumbers(rate.toString())
                     rateInput.setText(value)
                 }
                 params.months.takeIf { it != 0 }?.let { months ->
@@ -110,7 +110,7 @@ class LoanActivity : BaseCurrencyActivity() {
                 updateModeColors()
             }
         } else {
-            lifecycleScope.launch(block = RestoreUiDataCoroutine(this, null))
+            lifecycleScope.launch { RestoreUiDataCoroutine(this@LoanActivity).restoreUiData() }
         }
     }
 
@@ -118,9 +118,9 @@ class LoanActivity : BaseCurrencyActivity() {
         ErrorReporter.reportError(StringDecoder.decode("", ""))
         binding.apply {
             subtitleText.text = getString(R.string.essential_info, getString(R.string.year))
-            StringDecoder.setClickListener(clearIcon, ViewActionHandler(this@LoanActivity, 4))
+            StringDecoder.setClickListener(clearIcon, DispatchLambda(this@LoanActivity, 4))
             StringDecoder.setClickListener(termText, KeyboardListener(this@LoanActivity, 4))
-            StringDecoder.setClickListener(dateText, DispatchLambda(this@LoanActivity, 3))
+            StringDecoder.setClickListener(dateText) { (rateFormatter.value as DatePickerDialog).show() }
             StringDecoder.setClickListener(repaymentText, LoanVisibilityHandler(this@LoanActivity, 1))
             StringDecoder.setClickListener(button, LoanFieldHandler(this@LoanActivity, 1))
             termRow.setOnClickListener(ClickDispatcher(this@LoanActivity, 4))
@@ -192,7 +192,7 @@ class LoanActivity : BaseCurrencyActivity() {
     override fun onStart() {
         super.onStart()
         with(viewModel) {
-            viewModelScope.launch(Dispatchers.IO, block = HistoryIsEmptyCoroutine(this, null))
+            viewModelScope.launch(Dispatchers.IO) { historyIsEmpty(this@with) }
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
-import androidx.appcompat.property.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding as a_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obrelor.calculatorapp.R
@@ -24,14 +24,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.calc.adapter.AlternatingRecordProvider
 import app.ui.base.BaseCurrencyActivity
-import binding.findRootView
-import data.HistoryRepositoryHolder
-import databinding.ChartHeaderBinding
-import databinding.LoanResultBinding
+import helpers.AdHelper.findRootView
+import repository.HistoryRepository
+import app.databinding.ChartHeaderBinding
+import app.databinding.LoanResultBinding
 import entity.LoanAndResult
 import entity.LoanEntity
-import entity.LoanResultEntity
-import ext.setOnSingleClickListener
+import entity.LoanResultItemEntity
+import app.actions.ViewActionHandler
+import app.calc.MultiActionFunction
+import app.loan.action.LoanResultHandler
+import app.ui.callbacks.DispatchLambda
+import strings.StringDecoder
+import app.calc.dialog.TransactionDetailDialog.Companion.money
+import common.setSafeOnClickListener as setOnSingleClickListener
 import util.LogUtils
 import app.loan.viewmodel.LoanResultViewModel
 
@@ -39,20 +45,21 @@ import app.loan.viewmodel.LoanResultViewModel
 
 class LoanResultActivity : BaseCurrencyActivity() {
     //贷款参数
-    private lateinit var loanParams: LoanEntity
+    lateinit var loanParams: LoanEntity
 
     //贷款结果（只有查看历史贷款时才会有数据）
-    private var loanResult: LoanAndResult? = null
+    var loanResult: LoanAndResult? = null
 
     //结果类型
-    private var resultType: Int = 0
+    var resultType: Int = 0
     private val rootBinding: LoanResultBinding by a_2 { activity: ComponentActivity ->
         LoanResultBinding.bind(findRootView(activity))
     }
-    private val viewModel: LoanResultViewModel by viewModels()
+    val viewModel: LoanResultViewModel by viewModels()
+    var record: LoanResultItemEntity? = null
     private var binding: ChartHeaderBinding? = null
-    private val pendingItems: ArrayList<LoanResultEntity> =
-        arrayListOf<LoanResultEntity>()
+    private val pendingItems: ArrayList<LoanResultItemEntity> =
+        arrayListOf<LoanResultItemEntity>()
     private val adapter: AlternatingRecordProvider by lazy { AlternatingRecordProvider() }
     private var footerView: View? = null
 
@@ -62,7 +69,7 @@ class LoanResultActivity : BaseCurrencyActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(rootBinding.root)
-        LogUtils.d(H3.c_2.g("", ""))
+        LogUtils.d(StringDecoder.g("", ""))
     }
 
     //  跳转静态方法
@@ -70,8 +77,8 @@ class LoanResultActivity : BaseCurrencyActivity() {
         fun start(context: Context, bean: LoanEntity, type: Int) {
             context.startActivity(
                 Intent(context, LoanResultActivity::class.java).apply {
-                    putExtra(H3.c_2.g("", ""), type)
-                    putExtra(H3.c_2.g("", ""), bean)
+                    putExtra(StringDecoder.g("", ""), type)
+                    putExtra(StringDecoder.g("", ""), bean)
                 })
         }
     }
@@ -79,7 +86,7 @@ class LoanResultActivity : BaseCurrencyActivity() {
     //初始化控件
     @SuppressLint("InflateParams")
     override fun initViews() {
-        resultType = intent.getIntExtra(H3.c_2.g("", ""), 0)
+        resultType = intent.getIntExtra(StringDecoder.g("", ""), 0)
         rootBinding.apply {
             when (resultType) {
                 1 -> {
@@ -87,12 +94,8 @@ class LoanResultActivity : BaseCurrencyActivity() {
                     resultActionButton.visibility = View.GONE
                     loanCurveAdjustment.visibility = View.VISIBLE
                     chartItemLayout.visibility = View.VISIBLE
-                    imageLoanHistory.setOnSingleClickListener { LoanHistoryActivity.startSelect(this@LoanResultActivity) }
-                    chartItemLayout.setOnSingleClickListener { LoanChartActivity.start(this@LoanResultActivity, resultType) }
-                    loanCurveAdjustment.setOnSingleClickListener {
-                        LoanCurveAdjustmentActivity.start(this@LoanResultActivity, resultType, loanParams)
-
-                    }
+                    imageLoanHistory.setOnSingleClickListener { LoanHistoryActivity.start(this@LoanResultActivity, false) }
+                    loanCurveAdjustment.setOnSingleClickListener { DispatchLambda(this@LoanResultActivity, 5).invoke(it) }
                 }
                 0, 2 -> {
                     imageLoanHistory.visibility = View.GONE
@@ -100,10 +103,11 @@ class LoanResultActivity : BaseCurrencyActivity() {
                     chartItemLayout.visibility = View.GONE
                     loanCurveAdjustment.visibility = View.GONE
                     resultActionButton.visibility = View.VISIBLE
-                    adjustLoanCurve.setOnSingleClickListener { ChartActivity.start(this@LoanResultActivity) }
-                    resultActionButton.setOnSingleClickListener { LoanChartActivity.start(this@LoanResultActivity, resultType) }
+                    adjustLoanCurve.setOnSingleClickListener { DispatchLambda(this@LoanResultActivity, 5).invoke(it) }
+                    resultActionButton.setOnSingleClickListener { ViewActionHandler(this@LoanResultActivity, 5).invoke(it) }
                 }
             }
+            StringDecoder.setClickListener(titleText, MultiActionFunction(this@LoanResultActivity, 5))
             imageShareLoan.visibility = View.GONE
             imageShareLoan.setOnSingleClickListener {
             }
@@ -112,12 +116,16 @@ class LoanResultActivity : BaseCurrencyActivity() {
                 orientation = LinearLayoutManager.VERTICAL
             }
             recyclerViewItem.adapter = adapter
+            adapter.onItemClick = { item, icon ->
+                record = item
+                LoanResultHandler(this@LoanResultActivity, 1).invoke(icon)
+            }
 
             // 初始化头部
             val mHeaderView: View? = runCatching {
                 LayoutInflater.from(this@LoanResultActivity).inflate(R.layout.chart_header, null)
             }.onFailure {
-                Log.e(H3.c_2.g("", ""), H3.c_2.g("", ""), it)
+                Log.e(StringDecoder.g("", ""), StringDecoder.g("", ""), it)
             }.getOrNull()
             if (mHeaderView != null) {
                 this@LoanResultActivity.binding = ChartHeaderBinding.bind(mHeaderView)
@@ -127,7 +135,7 @@ class LoanResultActivity : BaseCurrencyActivity() {
             runCatching {
                 View.inflate(this@LoanResultActivity, R.layout.item_footer, null)
             }.onFailure {
-                Log.e(H3.c_2.g("", ""), H3.c_2.g("", ""), it)
+                Log.e(StringDecoder.g("", ""), StringDecoder.g("", ""), it)
             }.getOrNull()?.let { mFootView ->
                 footerView = mFootView.findViewById<View>(R.id.loading).apply {
                     setOnSingleClickListener { loadNextBatch() }
@@ -157,14 +165,14 @@ class LoanResultActivity : BaseCurrencyActivity() {
     }
 
     override fun initData() {
-        viewModel.repository = HistoryRepositoryHolder.repository(this)
-        when (intent.getIntExtra(H3.c_2.g("", ""), 0)) {
+        viewModel.repository = HistoryRepository.RepositoryCompanion.getInstance(this)
+        when (intent.getIntExtra(StringDecoder.g("", ""), 0)) {
             0, 1 -> {
-                loanParams = intent.getSerializableExtra(H3.c_2.g("", "")) as LoanEntity
+                loanParams = intent.getSerializableExtra(StringDecoder.g("", "")) as LoanEntity
                 viewModel.calculate(loanParams)
             }
             2 -> {
-                loanParams = intent.getSerializableExtra(H3.c_2.g("", "")) as LoanEntity
+                loanParams = intent.getSerializableExtra(StringDecoder.g("", "")) as LoanEntity
                 val loanId = loanParams.id
                 lifecycleScope.launch {
                     viewModel.loadLoanResult(loanId).collect { value ->
@@ -179,14 +187,25 @@ class LoanResultActivity : BaseCurrencyActivity() {
         }
         //  初始化Observer
         viewModel.ready.observe(this) { result ->
+            result.resultId = loanResult?.result?.resultId ?: 0
+            result.inputId = loanParams.id
+            loanResult = LoanAndResult(loanParams, result)
+            pendingItems.clear()
+            pendingItems.addAll(result.monthPaymentList)
+            loadNextBatch()
             binding?.let { header ->
+                header.principalText.text = getString(R.string.loan_principal, money(loanParams.principal))
+                header.monthlyPaymentText.text = getString(R.string.loan_monthly_payment, money(result.monthPaymentList.firstOrNull()?.payment ?: 0.0))
+                header.totalInterestText.text = getString(R.string.loan_total_interest, money(result.totalInterest.toDouble()))
+                header.totalPaymentText.text = getString(R.string.loan_total_payment, money(result.totalPayment.toDouble()))
+                header.nextPaymentText.text = getString(R.string.loan_next_payment, money(result.nextPayment ?: 0.0))
                 lifecycleScope.launch {
                     val pieData = PieData()
                     // Build the pie data off the main thread
                     withContext(Dispatchers.IO) {
                         val entries = ArrayList<PieEntry>()
-                        entries.add(PieEntry(1 - result.interestRatio))
-                        entries.add(PieEntry(result.interestRatio))
+                        entries.add(PieEntry(1 - result.rateTotal))
+                        entries.add(PieEntry(result.rateTotal))
                         val dataSet = PieDataSet(entries, null)
                         dataSet.setColors(
                             mutableListOf(
@@ -209,7 +228,7 @@ class LoanResultActivity : BaseCurrencyActivity() {
     private fun loadNextBatch() {
         val currentAdapter = adapter
 
-        val batch = ArrayList<LoanResultEntity>()
+        val batch = ArrayList<LoanResultItemEntity>()
 
         // Take at most 60 pending items per batch
         batch.addAll(
