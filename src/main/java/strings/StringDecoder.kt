@@ -55,10 +55,6 @@ object StringDecoder {
     @JvmStatic
     fun View.debounced(onClick: (View) -> Unit) = setSafeOnClickListener(this, onClick)
 
-    /** Runs [action] with the view when it is tapped. */
-    @JvmStatic
-    fun onClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
-
     @JvmStatic
     fun log(message: String) {
         Log.d("StringDecoder", message)

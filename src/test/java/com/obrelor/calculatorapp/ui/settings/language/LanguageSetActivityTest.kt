@@ -58,7 +58,7 @@ class LanguageSetActivityTest {
     fun listsTheLanguagesWithTheCurrentOneChecked() {
         val activity = Robolectric.buildActivity(LanguageSetActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = activity.findViewById<RecyclerView>(R.id.language_list)
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.iv_select).visibility)
         assertEquals(View.INVISIBLE, list.getChildAt(2).findViewById<View>(R.id.iv_select).visibility)
@@ -71,7 +71,7 @@ class LanguageSetActivityTest {
         val activity = Robolectric.buildActivity(LanguageSetActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowProcess.clearKilledProcesses()
-        val row = activity.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(2)
+        val row = activity.findViewById<RecyclerView>(R.id.language_list).getChildAt(2)
 
         val previous = System.getSecurityManager()
         System.setSecurityManager(refuseExit)
