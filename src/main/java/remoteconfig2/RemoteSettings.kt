@@ -98,6 +98,14 @@ object RemoteSettings : EvraToModel() {
         defaultValue = "",
     )
 
+    /** The badges already seen, as "-id-" entries (the key is the property's name). */
+    var seenBadgeIds by StringPref(key = "", defaultValue = "")
+
+    /** Opens the settings store before a remote value is read (offline the values are the defaults). */
+    fun ensureInit() {
+        dataStore
+    }
+
     val stringList: List<String>
         get() = try {
             val value = readValue("", listKey) as String

@@ -19,15 +19,19 @@ import com.obrelor.calculatorapp.ui.test.DebugActivity
 import common.EventTracker
 import common.IndexedPredicate
 import components.AppComponents
-import concurrency.CoroutineLauncher
-import concurrency.ScopeFactory
-import concurrency.TaskExecutors
-import currency.CurrencyItem
+import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.EmptyCoroutineContext
+import model.CurrencyItem
+import app.common.getRate
 import debugtools.DebugTask
 import app.number.NumberFormatter
 import remoteconfig2.FormatPatterns
 import remoteconfig2.RemoteSettings
-import settingsitem.ValueSettingsItem
+import app.calc.widget.SettingsItem
+import com.obrelor.calculatorapp.ui.home.history.HistoryAdapter
+import entity.HistoryEntity
 import strings.StringDecoder
 
 // One class serves several screens' callbacks; kind selects the body, target is the object it acts on.
@@ -76,12 +80,12 @@ class DispatchLambda(@JvmField val target: Any, @JvmField val kind: Int) : (Any?
                 val prefix = StringDecoder.decode("", "")
                 val base = target as CurrencyItem
                 prefix + base.code + StringDecoder.decode("", "") +
-                    NumberFormatter.format(StringDecoder.rateOf(item) / StringDecoder.rateOf(base)) + " " + item.code
+                    NumberFormatter.format(item.getRate().toDouble() / base.getRate().toDouble()) + " " + item.code
             }
             3 -> {
                 val list = p1 as List<*>
                 val dialog = target as HistoryListDialog
-                dialog.adapter.submitItems(CollectionUtils2.copyList(list))
+                (dialog.adapter as HistoryAdapter).setList(CollectionUtils2.copyList(list) as List<HistoryEntity>)
                 dialog.binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.INVISIBLE
                 dialog.binding.listView.visibility = if (!list.isEmpty()) View.VISIBLE else View.GONE
                 Unit
@@ -113,9 +117,9 @@ class DispatchLambda(@JvmField val target: Any, @JvmField val kind: Int) : (Any?
             }
             7 -> {
                 val activity = target as GeneralSettingsActivity
-                val item = activity.binding.settingsList.findItem(2131362231) as ValueSettingsItem
-                item.selectedValue = FormatPatterns.patterns[RemoteSettings.numberFormatIndex()]
-                activity.binding.settingsList.updateItem(2131362231, item)
+                val item = activity.binding.content.a(2131362231) as SettingsItem
+                item.rightText = FormatPatterns.patterns[RemoteSettings.retryCount]
+                activity.binding.content.c(2131362231, item)
                 Unit
             }
             8 -> {
@@ -136,8 +140,8 @@ class DispatchLambda(@JvmField val target: Any, @JvmField val kind: Int) : (Any?
                 val message = StringDecoder.decode("", "")
                 val activity = target as DebugActivity
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
-                activity.binding.startButton.isEnabled = false
-                CoroutineLauncher.launch(ScopeFactory.create(TaskExecutors.background), null, DebugTask(activity, null), 3)
+                activity.binding.roundButton.isEnabled = false
+                CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), EmptyCoroutineContext, DebugTask(activity, null), 3)
                 Unit
             }
         }
