@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.calc.dialog.DatePickerDialog
 import app.calc.ui.CalcInputDialog
-import app.callbacks.ActionCallback
+import app.trig.DispatchingCallback
 import app.cards.SettingsViewModel
 import app.charts.MessageDialog
 import strings.StringDecoder
@@ -25,30 +25,30 @@ class LazyAction(val target: Any, val kind: Int) : () -> Any? {
             0 -> return (target as CalculatorKeyboardView).resources.getDimensionPixelSize(2131166202).toFloat()
             1 -> {
                 val activity = target as CurrencyConversionActivity
-                activity.showAddEventForm()
-                activity.updateResult()
+                activity.saveSelection()
+                activity.updateSummary()
                 return Unit
             }
             2 -> {
                 val activity = target as DateHistoryActivity
-                MessageDialog(activity, ActionCallback(activity, 3)).show()
+                MessageDialog(activity, DispatchingCallback(activity, 3)).show()
                 return Unit
             }
             3 -> {
                 val activity = target as DiscountActivity
                 val message = activity.getString(2131886392)
-                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
+                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any?>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
                 return Unit
             }
             4 -> return ViewModelProvider(target as ViewModelStoreOwner).get(SettingsViewModel::class.java)
             5 -> {
                 val activity = target as LoanActivity
-                return DatePickerDialog(activity, ActionCallback(activity, 7))
+                return DatePickerDialog(activity, DispatchingCallback(activity, 7))
             }
             6 -> {
                 val activity = target as TipActivity
                 val message = activity.getString(2131886392)
-                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
+                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any?>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
                 return Unit
             }
             7 -> {

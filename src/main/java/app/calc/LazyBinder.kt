@@ -8,13 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.base.ui.InputAdapter
-import app.callbacks.ActionCallback
 import app.cards.CardAdapter
 import app.cards.CardListFragment
 import app.charts.MessageDialog
-import app.currency.ui.CurrencyPickerViewModel
+import currency.CurrencyViewModel
 import app.databinding.SimpleKeyboardBinding
-import app.history.HistoryCallback
+import app.trig.DispatchingCallback
+import com.obrelor.calculatorapp.R
+import app.actions.ActivityActionHandler
 import strings.StringDecoder
 import remoteconfig.AppHelper
 import views.ViewLookup
@@ -109,36 +110,36 @@ class LazyBinder(val target: Any, val kind: Int) : () -> Any? {
             }
             2 -> {
                 val activity = target as BaseActivity
-                return ViewModelProvider(activity).get(CurrencyPickerViewModel::class.java)
+                return ViewModelProvider(activity).get(CurrencyViewModel::class.java)
             }
             3 -> {
                 val activity = target as DiscountActivity
                 val message = activity.getString(2131886392)
-                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
+                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any?>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
                 return Unit
             }
             4 -> {
                 val fragment = target as CardListFragment
-                return CardAdapter(ActionCallback(fragment, 4), LazyCallback(fragment, 4))
+                return CardAdapter({ DispatchingCallback(fragment, 4).invoke(it) }) { 10 * fragment.resources.getDimension(R.dimen.cardTitleHeight) }
             }
             5 -> {
                 val activity = target as HistoryActivity
-                MessageDialog(activity, HistoryCallback(activity, 2)).show()
+                MessageDialog(activity, ActivityActionHandler(activity, 2)).show()
                 return Unit
             }
             6 -> {
                 val activity = target as TipActivity
                 val message = activity.getString(2131886392)
-                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
+                b_2.a.c(AppHelper.formatAndLog(arrayOf<Any?>(StringDecoder.decode("", "")), 1, message, "", ""), activity)
                 return Unit
             }
             else -> {
                 val activity = target as UnitConversionActivity
-                val category = activity.category!!
-                val keyboard = activity.binding.keyboard
+                val category = activity.unitKey!!
+                val keyboard = activity.binding.numberKeyboard
                 StringDecoder.decode("", "")
                 val adapter = InputAdapter(activity, category, keyboard)
-                adapter.clickAction = LazyAction(activity, 7)
+                adapter.lazyAction = LazyAction(activity, 7)
                 return adapter
             }
         }

@@ -8,6 +8,7 @@ import app.base.ui.CategoryListDialog
 import app.calc.dialog.TransactionDetailDialog
 import app.charts.HistoryListDialog
 import app.charts.MessageDialog
+import app.dialog.CurrencyDialog
 import app.loan.action.LoanResultHandler
 import strings.StringDecoder
 import app.support.ErrorReporter
@@ -47,8 +48,10 @@ class MultiActionFunction(
 
             2 -> {
                 val state = event as Boolean
-                (target as CurrencyConversionActivity).summaryBinding.loadingView.visibility =
-                    if (state) View.VISIBLE else View.GONE
+                // The screen shows its loading state as its CurrencyDialog.
+                val activity = target as CurrencyConversionActivity
+                activity.dismissDialog()
+                if (state) activity.loadingDialog = CurrencyDialog(activity).also { it.show() }
             }
 
             3 -> {

@@ -14,7 +14,7 @@ import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
 import com.obrelor.calculatorapp.view.roundview.DJRoundTextView
 import com.zcy.pudding.b_2
 import databinding.ActivityCurrencyConversionBinding
-import databinding.DiscountBinding
+import app.databinding.CalculatorLayoutBinding2 as DiscountBinding
 import entity.DateHistoryEntity
 import app.calc.dialog.FontPickerDialog
 import model.CurrencyItem
@@ -70,13 +70,13 @@ class UiActionHandler(val owner: Any?, val ordinal: Int) : (Any?) -> Any? {
                 picker.dismiss()
 
                 @Suppress("UNCHECKED_CAST")
-                val items = picker.viewModel.value.repository.source.currencyGroups()[0] as List<CurrencyItem>?
+                val items = picker.viewModel.repository.rates.replayCache.firstOrNull()
                 if (items != null) {
                     items.firstOrNull {
                         it == picker.selectedCurrency
                     }?.run {
-                        val c = CurrencyItem(this.name, this.findText, this.selected)
-                        picker.onPicked.invoke(c)
+                        val c = CurrencyItem(this.name, this.code, this.rate)
+                        picker.source.invoke(c)
                     }
                 }
                 Unit
@@ -84,7 +84,7 @@ class UiActionHandler(val owner: Any?, val ordinal: Int) : (Any?) -> Any? {
 
             3 -> {
                 val pos = value as Int
-                (owner as ActivityCurrencyConversionBinding).scrollView.u(0, pos, false)
+                (owner as ActivityCurrencyConversionBinding).rvCurrency.smoothScrollBy(0, pos)
                 Unit
             }
 
@@ -102,9 +102,9 @@ class UiActionHandler(val owner: Any?, val ordinal: Int) : (Any?) -> Any? {
                     append(
                         activity.getString(
                             R.string.date_copy,
-                            DateFormatter.format(item.startDate),
-                            DateFormatter.format(item.endDate),
-                            item.interval.toString()
+                            DateFormatter.formatDate(item.start),
+                            DateFormatter.formatDate(item.end),
+                            item.duration.toString()
                         )
                     )
                     append('\n')

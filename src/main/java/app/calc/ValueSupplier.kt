@@ -11,7 +11,7 @@ import app.cards.CalculatorFragment
 import app.charts.HistoryListDialog
 import compat.ColorCompat
 import app.databinding.DetailCalcDialogBinding
-import app.databinding.DialogCategoryBinding
+import app.databinding.FramedListBinding
 import app.databinding.KeyboardPanelBinding
 import strings.StringDecoder
 import com.obrelor.calculatorapp.MainActivity
@@ -43,12 +43,12 @@ class ValueSupplier(
         3  -> arrayOfNulls<String>(3).apply {
                 val activity = target as MainActivity
                 this[0] = activity.getString(R.string.calculator)
-                this[1] = activity.getString(R.string.card_txt)
-                this[2] = activity.getString(R.string.tools)
+                this[1] = activity.getString(R.string.home_tab_settings)
+                this[2] = activity.getString(R.string.home_about)
             }
         4   -> (target as ComponentActivity).defaultViewModelProviderFactory
         5        -> { val activity = target as DateActivity
-                b_2.c(
+                b_2.a.c(
                     activity.getString(
                         R.string.entered,
                         activity.getString(R.string.day),
@@ -73,15 +73,15 @@ class ValueSupplier(
             )
         )
         9      -> (target as TipActivity).let { activity ->
-                b_2.c(
+                b_2.a.c(
                     activity.getString(R.string.invalid_input, StringDecoder.decode("", "")),
                     activity
                 )
                 Unit
             }
-        10   -> DialogCategoryBinding.bind(
+        10   -> FramedListBinding.bind(
             (target as CategoryListDialog).layoutInflater.inflate(
-                R.layout.dialog_category, null, false
+                R.layout.framed_list, null, false
             )
         )
         else -> (target as UnitConversionActivity).findViewById<View>(android.R.id.content)

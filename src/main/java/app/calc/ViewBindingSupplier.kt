@@ -8,14 +8,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.actions.DialogCallback
+import app.charts.MessageDialog
+import app.loan.action.HistoryItemClickHandler
 import app.calc.adapter.RecordItemProvider
 import app.base.ui.ToggleGridDialog
 import app.databinding.LoanLayoutBinding
 import app.databinding.UnitConversionBinding
 import app.history.SwipeHistoryAdapter
 import app.loan.action.LoanHistoryResultHandler
-import app.unit.UnitStore
+import entity.DateHistoryEntity
+import prefs.AppPrefs
 import com.obrelor.calculatorapp.ui.date.DateHistoryActivity
 import com.obrelor.calculatorapp.ui.discount.DiscountActivity
 import com.obrelor.calculatorapp.ui.loan.LoanHistoryActivity
@@ -38,7 +40,7 @@ class ViewBindingSupplier(
             0 -> CalculatorKeyboardView.getOperatorButtons(this.target as CalculatorKeyboardView)
             1 -> (this.target as ResultTextView).resources.getDimensionPixelSize(2131166234).toFloat()
             2 -> SwipeHistoryAdapter(2131558497,
-                (this.target as DateHistoryActivity).formatter.value as List<*>
+                @Suppress("UNCHECKED_CAST") ((this.target as DateHistoryActivity).formatter as MutableList<DateHistoryEntity>)
             )
 
             3 -> {
@@ -60,7 +62,7 @@ class ViewBindingSupplier(
             4 -> {
                 val activity = this.target as LoanHistoryActivity
                 RecordItemProvider(LoanHistoryResultHandler(activity)).also {
-                    it.itemListener = DialogCallback(2, activity, it)
+                    it.itemListener = { _, item -> MessageDialog(activity, HistoryItemClickHandler(activity, item, it)).show() }
                 }
             }
 
@@ -81,18 +83,18 @@ class ViewBindingSupplier(
                                 missingId = 2131362185
                                 val flow = ViewFinder.find(2131362185, root) as Flow?
                                 if (flow != null) {
-                                    missingId = R.id.drawable_calc
-                                    val imageView = ViewFinder.find(R.id.drawable_calc, root) as ImageView?
+                                    missingId = R.id.mtbRoot
+                                    val imageView = ViewFinder.find(R.id.mtbRoot, root) as ImageView?
                                     if (imageView != null) {
-                                        missingId = R.id.resultTextViewPound
-                                        val textView = ViewFinder.find(R.id.resultTextViewPound, root) as TextView?
+                                        missingId = R.id.tvSubtitle
+                                        val textView = ViewFinder.find(R.id.tvSubtitle, root) as TextView?
                                         if (textView != null) {
                                             return LoanLayoutBinding(
                                                 root as ConstraintLayout,
-                                                roundButton,
-                                                flow,
                                                 imageView,
-                                                textView
+                                                roundButton,
+                                                textView,
+                                                flow
                                             )
                                         }
                                     }
@@ -106,7 +108,7 @@ class ViewBindingSupplier(
             }
 
             6 -> {
-                val store = UnitStore.INSTANCE
+                val store = AppPrefs
                 StringDecoder.decode("", "")
                 // Only the key is read; nothing further is done with it.
                 val unitKey = (this.target as UnitConversionActivity).unitKey
@@ -180,7 +182,7 @@ class ViewBindingSupplier(
                                                                                                 missingId = 2131362262
                                                                                                 if ((ViewFinder.find(2131362262, root) as ImageView?) != null) {
                                                                                                     missingId = 2131362276
-                                                                                                    val iconView2 = ViewFinder.find(2131362276, root) as ImageView?
+                                                                                                    val iconView2 = ViewFinder.find(2131362276, root) as TextView?
                                                                                                     if (iconView2 != null) {
                                                                                                         missingId = 2131362277
                                                                                                         if ((ViewFinder.find(2131362277, root) as ImageView?) != null) {

@@ -16,7 +16,6 @@ import app.charts.HistoryListDialog
 import app.databinding.CalculatorKeyboardBinding
 import app.launcher.LauncherCallback
 import app.model.IntFlagPair
-import app.noop.ToastContent
 import app.result.ResultContract
 import strings.StringDecoder
 import app.support.ErrorReporter
@@ -25,7 +24,7 @@ import app.calc.keys.CalcKeys
 import by.kirich1409.viewbindingdelegate.viewBinding as b_2
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
-import com.zcy.pudding.Pudding
+import com.zcy.pudding.b_2 as Pudding
 import entity.HistoryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -118,10 +117,10 @@ class CalculatorFragment : ActivityAwareFragment(), ResultCallback {
                     val hostActivity = requireActivity()
                     val toastText = requireActivity().getString(R.string.copy)
                     if (toastText.isNotEmpty()) {
-                        if (!com.zcy.pudding.a_2.a_3.a(toastText)) {
+                        if (!toastText.isBlank()) {
                             try {
                                 // 2131230978 is the toast's drawable resource
-                                Pudding.g(Pudding.a_2.a(hostActivity, wm, ToastContent(toastText, hostActivity, 2131230978)))
+                                Pudding.a(Pudding.a, hostActivity, toastText, 2131230978)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -29,8 +29,8 @@ import utils.flagRes
 import utils.flagText
 import utils.nameRes
 
-class CurrencyPickerActivity(activity: HostActivity, private var selectedCurrency: CurrencyItem?, private val source: CurrencySelectHandler) : BaseSheetDialog(activity) {
-    private val viewModel by lazy { CurrencyViewModel() }
+class CurrencyPickerActivity(activity: HostActivity, var selectedCurrency: CurrencyItem?, val source: CurrencySelectHandler) : BaseSheetDialog(activity) {
+    val viewModel by lazy { CurrencyViewModel() }
     private val binding by lazy { CurrencyPickerBinding.inflate(layoutInflater) }
 
     private class CurrencyPickerSearchListener(private val picker: CurrencyPickerActivity) : CurrencySearchBar.CurrencySearchListener {
