@@ -55,10 +55,6 @@ object StringDecoder {
     @JvmStatic
     fun View.debounced(onClick: (View) -> Unit) = setSafeOnClickListener(this, onClick)
 
-    /** Runs [action] with the view when it is tapped. */
-    @JvmStatic
-    fun onClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
-
     @JvmStatic
     fun log(message: String) {
         Log.d("StringDecoder", message)
@@ -88,6 +84,4 @@ object StringDecoder {
     @JvmStatic
     fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 
-    @JvmStatic
-    fun onClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
 }

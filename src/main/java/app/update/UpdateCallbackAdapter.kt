@@ -1,5 +1,6 @@
 package app.update
 
+import androidx.activity.OnBackPressedDispatcher
 
 import kotlin.jvm.internal.Lambda
 
@@ -54,7 +55,13 @@ class UpdateCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) 
                 (target as UpdateInfoCallback).onUpdateInfo(update)
                 return Unit
             }
-            else -> return Unit
+            else -> {
+                val handler = target as OnBackPressedDispatcher
+                // Whether a callback would take the back event: the scan walks from the last
+                // callback backwards and stops at the first enabled one.
+                handler.hasEnabledCallbacks()
+                return Unit
+            }
         }
     }
 

@@ -2,6 +2,10 @@ package app.update
 
 import android.content.Context
 
+import app.stats.TaskListenerAdapter
+import app.dispatch3.SwitchingAdapter
+import remoteconfig.ConfigCallbackAdapter
+
 import com.obrelor.calculatorapp.TheApp
 
 import app.locale.AdStatus
@@ -30,10 +34,10 @@ object UpdateManagerHelper {
             // propagating.
             val task = getAppUpdateManager(app)!!.appUpdateInfo
             val adapter = UpdateCallbackAdapter(callback, 0)
-            task.addOnSuccessListener { adapter.invoke(it) }
-            task.addOnFailureListener { logMessage("check update fail: $it"); callback.onUpdateInfo(null) }
-            task.addOnCanceledListener { callback.onUpdateInfo(null) }
-            task.addOnCompleteListener { app }
+            task.addOnSuccessListener(TaskListenerAdapter(adapter, 2))
+            task.addOnFailureListener(ConfigCallbackAdapter(callback, 1))
+            task.addOnCanceledListener(UpdateListenerAdapter(callback, 0))
+            task.addOnCompleteListener(SwitchingAdapter(1))
         } catch (e: Throwable) {
             callback.onUpdateInfo(null)
         }
