@@ -16,14 +16,14 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         val message: String = StringDecoder.g("", "") + activity
-        LogUtil.log(message)
+        LogUtil.logInfo(message)
         val pendingType = RateDialogHelper.pendingRateType
         if (pendingType != 0) {
             RateDialogHelper.showAdOrRun(activity, pendingType, null)
             RateDialogHelper.pendingRateType = 0
         }
         try {
-            if (RemoteSettings.isSecondEnabled()) {
+            if (RemoteSettings.isSecondEnabled) {
                 activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -6,6 +6,11 @@ import language.AppLocale
 
 /** The stored language choice. */
 object Numerics {
+    /** Writes [text] to [out] in [charset]. */
+    fun writeString(out: java.io.OutputStream, text: String, charset: java.nio.charset.Charset) {
+        out.write(text.toByteArray(charset))
+    }
+
     /**
      * The index of the chosen language in [AppLocale.languages], or -1 when none was chosen;
      * the app's locale follows it (the system's when none was chosen).
