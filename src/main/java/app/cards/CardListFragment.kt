@@ -1,6 +1,6 @@
 package app.cards
 
-import androidx.appcompat.property.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.support.LogUtil
 import app.trig.DispatchingCallback
