@@ -22,7 +22,7 @@ class ClickAction(private val flag: Int, private val objA: Any?, private val obj
                     dialog.callback?.apply {
                         if (input.isNotEmpty()) {
                             val context = activity as Activity
-                            FeedbackSender.send(context, input)
+                            FeedbackSender.submitFeedback(context, input)
                             context.getString(R.string.thank_you_for_submitting_feedback, "")
                         }
                     }
@@ -31,7 +31,7 @@ class ClickAction(private val flag: Int, private val objA: Any?, private val obj
             }
             1 -> {
                 val type = if (view == (objA as SlotViews).secondSlot) 2 else 1
-                (objB as DelegatingCallbacks).onSlotClick(type, view)
+                (objB as DelegatingCallbacks).onItemClick(type, view)
             }
             2 -> {
                 (objA as G0_2).a.g(objB as AdItem, view.context)

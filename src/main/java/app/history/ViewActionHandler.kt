@@ -3,7 +3,7 @@ package app.history
 import android.view.View
 import app.charts.DimmingPopupWindow
 import app.databinding.LoanItemBinding
-import app.databinding.TipBinding
+import app.databinding.ActivityTipBinding as TipBinding
 import app.loan.action.LoanActionCallback
 import com.obrelor.calculatorapp.ui.loan.LoanHistoryActivity
 import com.obrelor.calculatorapp.ui.tip.TipActivity
@@ -30,9 +30,9 @@ class ViewActionHandler(
             }
             else -> {
                 val boolean = data as Boolean
-                (p as TipBinding).toggledView.visibility = if (!boolean) View.GONE else View.VISIBLE
+                (p as TipBinding).clearAllButton.visibility = if (!boolean) View.GONE else View.VISIBLE
                 if (!boolean) {
-                    (bind as TipActivity).onPanelHidden()
+                    (bind as TipActivity).updateResults()
                 }
             }
         }

@@ -29,12 +29,13 @@ import kotlinx.coroutines.launch
 import language.AppLocale
 import model.RateItem
 import model.ShareInfo
-import prefs.AppSettings
-import settingsview.TextSettingsItem
+import app.calc.eval.Numerics
+import app.calc.widget.SettingsItem as TextSettingsItem
 import app.base2.ResultDialog
 import strings.StringDecoder
 import app.base.ui.EnumPickerDialog
 import app.base.ui.ToggleGridDialog
+import date.viewmodel.deleteAllDatesCoroutine
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -64,11 +65,11 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // Deletes the whole history and empties the list.
                 val thisActivity = target as DateHistoryActivity
                 val viewModel = thisActivity.viewModel
-                viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.deleteAll() }
+                viewModel.viewModelScope.launch(Dispatchers.IO) { deleteAllDatesCoroutine(viewModel) }
                 val adapter = thisActivity.adapter
                 adapter.data.clear()
                 adapter.setList(null)
-                thisActivity.binding.clearButton.visibility = 8
+                thisActivity.binding.iconSecond.visibility = 8
             }
             4 -> {
                 val card = value as CardItem
@@ -103,14 +104,14 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
             9 -> {
                 // Shows the selected option as the settings item's summary.
                 val activity = target as GeneralSettingsActivity
-                val settingsItem = activity.binding.settingsList.findItem(2131362232) as TextSettingsItem
+                val settingsItem = activity.binding.content.a(2131362232) as TextSettingsItem
                 val languages = arrayOf(
                     activity.getString(2131886460),
                     activity.getString(2131886131),
                     activity.getString(2131886631)
                 )
-                settingsItem.summary = languages[AppSettings.instance.languageIndex()]
-                activity.binding.settingsList.updateItem(2131362232, settingsItem)
+                settingsItem.subtitle = languages[Numerics.loadLanguageIndex(activity)]
+                activity.binding.content.c(2131362232, settingsItem)
             }
             10 -> {
                 // Hides the soft keyboard, then closes the screen.
@@ -132,15 +133,15 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
             12 -> {
                 // Opens the share dialog once all inputs are filled in.
                 val thisActivity = target as TipActivity
-                if (thisActivity.binding.keypad.isOpen()) return Unit
+                if (thisActivity.binding.keyboard.isOpen()) return Unit
                 if (InputTextUtils.isEmpty(thisActivity.binding.billInput)) return Unit
                 if (InputTextUtils.isEmpty(thisActivity.binding.tipInput)) return Unit
-                if (InputTextUtils.isEmpty(thisActivity.binding.peopleInput)) return Unit
+                if (InputTextUtils.isEmpty(thisActivity.binding.secondaryInput)) return Unit
 
                 val totalStr = InputTextUtils.textOf(thisActivity.binding.billInput)
-                val tipStr = AdHelper.formatNumber(thisActivity.getTipAmount())
-                val perPeopleStr = thisActivity.binding.perPersonText.text.toString()
-                val totalPerPeopleStr = thisActivity.binding.totalPerPersonText.text.toString()
+                val tipStr = AdHelper.formatNumber(thisActivity.tipAmount)
+                val perPeopleStr = thisActivity.binding.perPersonTipText.text.toString()
+                val totalPerPeopleStr = thisActivity.binding.perPersonTotalText.text.toString()
 
                 ResultDialog(
                     thisActivity,

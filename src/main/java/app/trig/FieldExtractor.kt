@@ -1,12 +1,12 @@
 package app.trig
 
-import language.CurrencyItem
+import model.CurrencyItem
 
 class FieldExtractor(private val kind: Int) : (Any?) -> Any {
   override fun invoke(p1: Any?): Any {
     return when (kind) {
       0 -> p1 as MatchResult
-      else -> (p1 as CurrencyItem).value
+      else -> (p1 as CurrencyItem).value!!
     }
   }
 }

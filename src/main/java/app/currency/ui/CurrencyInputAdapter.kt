@@ -88,7 +88,7 @@ class CurrencyInputAdapter(val keyBoard: NumberKeyBoard) :
                     ) - inputText.paddingStart - inputText.paddingEnd - 5
         }
 
-        inputText.onKeyDownListener = AdapterKeyListener(0, this, helper)
+        inputText.setOnKeyDownListener(AdapterKeyListener(0, this, helper))
 
         inputText.numberKeyBoard = keyBoard
 
@@ -100,7 +100,7 @@ class CurrencyInputAdapter(val keyBoard: NumberKeyBoard) :
             CalcInputDialog.configure(a.flagDrawableResId(), value)
         }
 
-        inputText.onInterpolator = ValidateAction(a, this, helper, 0)
+        inputText.setOnInterpolator(ValidateAction(a, this, helper, 0))
 
         val text = a.value?.toMyLocalPlain() ?: ""
         val width = inputWidth
@@ -246,7 +246,7 @@ class CurrencyInputAdapter(val keyBoard: NumberKeyBoard) :
                 if (inputText.numberKeyBoard != null && inputText.selectForDk) {
                     val value = data[selectedIndex].value
                     val inputKeyBoard = inputText.numberKeyBoard
-                    val showing = inputKeyBoard?.isDialogShowing() ?: false
+                    val showing = inputKeyBoard?.isDialogShowing ?: false
                     val calcExpr = inputText.getDialogCalExpr()
                     return TaggedStatus(value, position, true, showing, calcExpr)
                 }

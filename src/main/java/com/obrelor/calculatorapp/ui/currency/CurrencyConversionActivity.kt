@@ -93,9 +93,9 @@ class CurrencyConversionActivity : BaseCurrencyActivity() {
         back.setOnSingleClickListener { finish() }
 
         binding.keyboard.apply {
-            coverScrollListener = { }
-            onKeyBoardShowListener = { }
-            onKeyOkListener = { }
+            setCoverScrollListener { }
+            setOnKeyBoardShowListener { }
+            setOnKeyOkListener { }
         }
 
         rvInput.layoutManager = LinearLayoutManager(this).apply {

@@ -83,12 +83,12 @@ class DateHistoryActivity : BaseCurrencyActivity() {
         recyclerView.setAdapter(adapter)
 
         val swipeBuilder = adapter.loadMoreModule
-        swipeBuilder.resetLoadMoreState()
+        swipeBuilder.loadMoreComplete()
         swipeBuilder.preLoadNumber = 2
         val context2 = adapter.context
         swipeBuilder.loadMoreView = SwipeBackground(context2)
         swipeBuilder.setOnLoadMoreListener(SwipeActionHandler(this, 9))
-        swipeBuilder.resetLoadMoreState()
+        swipeBuilder.loadMoreComplete()
 
         adapter.itemClickListener = UiActionHandler(this, 5)
 

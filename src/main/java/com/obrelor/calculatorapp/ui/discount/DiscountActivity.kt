@@ -1,7 +1,7 @@
 package com.obrelor.calculatorapp.ui.discount
 
 import android.text.InputFilter
-import androidx.appcompat.property.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.core.widget.doAfterTextChanged
 import app.databinding.CalculatorLayoutBinding2
 import app.discount.ui.DiscountFocusListener

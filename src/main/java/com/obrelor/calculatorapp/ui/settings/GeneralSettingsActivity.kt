@@ -30,7 +30,7 @@ import java.util.Arrays
 
 class GeneralSettingsActivity : BaseCurrencyActivity(), SettingsView {
 
-    private val binding by a_2 { activity: ComponentActivity ->
+    val binding by a_2 { activity: ComponentActivity ->
         ActivityGeneralSettingsBinding.bind(RootViews.findRootView(activity))
     }
     private var mode = 0

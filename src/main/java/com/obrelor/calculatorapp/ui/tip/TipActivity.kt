@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
-import androidx.appcompat.property.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import app.base2.CheckedChangeHandler
@@ -277,7 +277,7 @@ class TipActivity : BaseCurrencyActivity() {
         for (viewId in viewIds) {
             val inputView: InputView = findViewById(viewId)
             if (inputView.keyboard != null) {
-                if (inputView.isDialogShowing) {
+                if (inputView.isCalcMode) {
                     LogUtil.logInfo(StringDecoder.decode("", "") + "")
                     LogUtil.logInfo(StringDecoder.decode("", "") + inputView.id)
                     val bundleData =
@@ -338,7 +338,7 @@ class TipActivity : BaseCurrencyActivity() {
                 val editTextId = bundleData.count ?: return
                 val inputView: InputView = findViewById(editTextId)
                 inputView.postDelayed(
-                    { inputView.showCalculaterKeyboard(bundleData) },
+                    { inputView.openKeyboardForState(bundleData) },
                     200L
                 )
                 inputView.postDelayed({

@@ -2,7 +2,7 @@ package com.obrelor.calculatorapp.ui.unit
 
 import app.dialog.KeyboardListener
 import app.base.ui.InputAdapter
-import androidx.appcompat.property.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
