@@ -1,13 +1,12 @@
 package app.support
 
 import android.app.Activity
-import app.calc.ZeroLiteral
-import app.callback.InputCallback
+import feedback.InputCallback
+import feedback.RateDialogListener
 import strings.StringDecoder
-import app.delegates.EncodingTask
 import app.dialog.InputDialog
 import app.log.Logger2
-import app.util.WebvttDecoder
+import rating.RateDialog
 
 object RateDialogHelper {
 
@@ -24,11 +23,11 @@ object RateDialogHelper {
     var rated = false
     fun showAd(context: Activity, from: String, callback: (() -> Unit)?) {
         try {
-            val adListener = WebvttDecoder(context, from, callback)
-            EncodingTask(context).showRatingDialog(context, adListener)
+            val adListener = RateDialogListener(context, from, callback)
+            RateDialog(context).show(context, adListener)
             adShown = true
             shouldRate = false
-            StringConstants.log(StringDecoder.g("", ""))
+            LogUtil.logInfo(StringDecoder.g("", ""))
         } catch (e: Exception) {
             e.printStackTrace()
             callback?.invoke()
@@ -39,7 +38,7 @@ object RateDialogHelper {
         StringDecoder.g("", "")
         val inputDialog = InputDialog(context, 0)
         inputDialog.requestWindowFeature(1)
-        inputDialog.setStyle(1)
+        inputDialog.supportRequestWindowFeature(1)
         val inputCallback = InputCallback(7, context, callback)
         inputDialog.show()
         inputDialog.callback = inputCallback
@@ -67,10 +66,10 @@ object RateDialogHelper {
         return false
     }
 
-    fun showAdOrRun(activity: Activity, type: Int, callback: ZeroLiteral?) {
-        if (ConsentSettings.isConsentGiven()) {
-            val message: String = StringDecoder.g("", "") + ConsentSettings.isConsentGiven()
-            LogUtil.log(message)
+    fun showAdOrRun(activity: Activity, type: Int, callback: (() -> Unit)?) {
+        if (ConsentSettings.isConsentGiven) {
+            val message: String = StringDecoder.g("", "") + ConsentSettings.isConsentGiven
+            LogUtil.logInfo(message)
             callback?.invoke()
             return
         }
@@ -103,7 +102,7 @@ object RateDialogHelper {
         }
     }
 
-    fun tryShowPendingAd(activity: Activity, callback: ZeroLiteral?): Boolean {
+    fun tryShowPendingAd(activity: Activity, callback: (() -> Unit)?): Boolean {
         Logger2.setTag(StringDecoder.g("", ""))
         Logger2.verbose(StringDecoder.g("", "") + shouldRate)
         return if (shouldRate && !adShown) {

@@ -38,7 +38,7 @@ class UnitConversionActivity : BaseCurrencyActivity() {
     val units = ArrayList<RateItem>()
 
     val adapter by lazy { InputAdapter(this, unitKey!!, binding.numberKeyboard) }
-    private val headerView: View by lazy {
+    val headerView: View by lazy {
         layoutInflater.inflate(R.layout.view_input_header, binding.recyclerView, false)
     }
 

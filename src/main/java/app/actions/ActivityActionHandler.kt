@@ -3,16 +3,15 @@ package app.actions
 import android.view.View
 import app.calc.dialog.MonthPickerDialog
 import app.calc.widget.SettingsItem
-import app.charts.DeleteAllContinuation
 import app.charts.MessageDialog
-import app.config.AppConfig
-import app.config.ConfigArrays
-import app.loan.action.LoanResultAction
+import app.loan.action.LoanResultHandler
 import com.obrelor.calculatorapp.ui.date.DateActivity
 import com.obrelor.calculatorapp.ui.home.history.HistoryActivity
 import com.obrelor.calculatorapp.ui.loan.LoanResultActivity
 import com.obrelor.calculatorapp.ui.settings.GeneralSettingsActivity
 import com.obrelor.calculatorapp.ui.unit.UnitConversionActivity
+import remoteconfig2.FormatPatterns
+import remoteconfig2.RemoteSettings
 
 /**
  * Callback shared by several screens and dialogs; [kind] selects the action that runs.
@@ -33,15 +32,15 @@ class ActivityActionHandler(
       }
       2 -> {
         val activity = _this as HistoryActivity
-        activity.historyAdapter.value.u(null)
+        activity.historyAdapter.value.setList(null)
         val binding = activity.binding
         binding.emptyView.visibility = View.GONE
-        val viewModel = activity.viewModel.value
-        O9.g_2.c(z5.d_2.q(viewModel), O9.U_2.b, DeleteAllContinuation(viewModel, null), 2)
+        val viewModel = activity.viewModel
+        viewModel.deleteAll()
       }
       3 -> {
         val activity = _this as LoanResultActivity
-        val action = LoanResultAction(activity, 0)
+        val action = LoanResultHandler(activity, 0)
         val title = activity.getString(2131886376)
         val message = activity.getString(2131886377)
         MessageDialog(activity, action, title, message).show()
@@ -51,16 +50,16 @@ class ActivityActionHandler(
       }
       5 -> {
         val activity = _this as GeneralSettingsActivity
-        val item = activity.binding.settingsList.findItem(2131362228) as SettingsItem
-        item.summary = ConfigArrays.labels[AppConfig.instance.selectedIndex()]
-        activity.binding.settingsList.updateItem(2131362228, item)
+        val item = activity.binding.content.a(2131362228) as SettingsItem
+        item.subtitle = FormatPatterns.retryLabels[RemoteSettings.retryCount]
+        activity.binding.content.c(2131362228, item)
       }
       // Renders a collection element, marking a reference to the collection itself
       6 -> return if (arg === _this) "(this Collection)" else arg.toString()
       else -> {
         val visible = arg as Boolean
         val activity = _this as UnitConversionActivity
-        activity.headerView.value.visibility = if (visible) View.VISIBLE else View.GONE
+        activity.headerView.visibility = if (visible) View.VISIBLE else View.GONE
       }
     }
     return Unit

@@ -1,9 +1,9 @@
 package app.support
 
 import android.util.Log
-import app.config.ConfigStore
 import app.core.AppContext
 import app.log.Logger2
+import prefs.AppSettings
 
 object RateSwitchChecker {
     fun checkRateSwitch() {
@@ -11,7 +11,7 @@ object RateSwitchChecker {
         log.setTag("RemoteSwitchUtil")
         log.verbose("rate key:" + "rate_after_input_enable")
         AppContext.get()
-        val enableStr: String = ConfigStore.getString("rate_after_input_enable", "false")
+        val enableStr: String = AppSettings.remoteValue("rate_after_input_enable", "false")
         log.setTag("RemoteSwitchUtil")
         log.debug("rate enableStr: " + enableStr)
         try {
@@ -26,7 +26,7 @@ object RateSwitchChecker {
         log.setTag("RemoteSwitchUtil")
         log.verbose("rate key:" + "rate_after_input_enable")
         AppContext.get()
-        val enableStr: String = ConfigStore.getString("rate_after_input_enable", "false")
+        val enableStr: String = AppSettings.remoteValue("rate_after_input_enable", "false")
         log.setTag("RemoteSwitchUtil")
         log.debug("rate enableStr: " + enableStr)
         return try {
