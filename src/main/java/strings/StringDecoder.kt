@@ -74,6 +74,10 @@ object StringDecoder {
         view.setOnClickListener { action(it) }
     }
 
+    /** Runs [action] with the view when it is tapped. */
+    @JvmStatic
+    fun onClick(view: View, action: (View) -> Any?) = setClickListener(view, action)
+
     @JvmStatic
     fun setClickAction(view: View, action: (View) -> Any?) = setClickListener(view, action)
 
