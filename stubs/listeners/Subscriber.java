@@ -8,4 +8,8 @@ public interface Subscriber {
     void notifyStateChanged(Object state);
 
     void notifyStatus(int status);
+
+    void update(Object state, boolean enabled);
+
+    void updateAll(java.util.List<?> states);
 }

@@ -4,4 +4,6 @@ package player;
 
 public class AdConfigHolder {
     public Object state;
+
+    public boolean enabled;
 }

@@ -16,5 +16,7 @@ public class SourceList {
 
     public interface Analytics {
         void onSessionEvent(int timelineId, PeriodSource.PeriodId periodId);
+
+        void onLoadCanceled(int windowIndex, PeriodSource.PeriodId periodId);
     }
 }

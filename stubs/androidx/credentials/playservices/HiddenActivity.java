@@ -9,6 +9,9 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 
 public class HiddenActivity extends Activity {
+    /** The served class's companion object. */
+    public static final Object c = new Object();
+
     public ResultReceiver a;
 
     public boolean b;

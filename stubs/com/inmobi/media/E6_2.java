@@ -4,4 +4,7 @@ package com.inmobi.media;
 public class E6_2 {
     public static void a(E6_2 target) {
     }
+
+    public static void a(E6_2 target, f2_2 value) {
+    }
 }

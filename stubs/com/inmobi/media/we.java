@@ -4,4 +4,10 @@ package com.inmobi.media;
 public class we {
     public static void a(we view, byte[] data) {
     }
+
+    public static void a(we view, D1_2 value) {
+    }
+
+    public static void a(we view, String value) {
+    }
 }

@@ -31,7 +31,7 @@ import utils.nameRes
 
 class CurrencyPickerActivity(activity: HostActivity, var selectedCurrency: CurrencyItem?, val source: CurrencySelectHandler) : BaseSheetDialog(activity) {
     val viewModel by lazy { CurrencyViewModel() }
-    private val binding by lazy { CurrencyPickerBinding.inflate(layoutInflater) }
+    val binding by lazy { CurrencyPickerBinding.inflate(layoutInflater) }
 
     private class CurrencyPickerSearchListener(private val picker: CurrencyPickerActivity) : CurrencySearchBar.CurrencySearchListener {
         override fun onDismiss() {

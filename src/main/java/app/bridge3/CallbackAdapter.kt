@@ -1,7 +1,5 @@
 package app.bridge3
 
-import ad.view.PagedList
-import adapters.ItemAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -10,6 +8,9 @@ import app.actions.DateHistoryLoader
 import app.heartbeat.HeartBeatController
 import app.heartbeat.HeartBeatListener
 import bundlestate.StateForwarder
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener as OnItemSelectedListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.obrelor.calculatorapp.ui.currency.CurrencyPickerActivity
 import com.obrelor.calculatorapp.ui.date.DateHistoryActivity
 import com.obrelor.calculatorapp.ui.loan.LoanHistoryActivity
@@ -27,14 +28,11 @@ import components.ComponentFactory
 import components.ComponentKey
 import core.AppInstance
 import core.CoreException
-import coroutines.Launcher
-import credentialstatus.StatusCodes
+import credentials.ErrorCodes
 import dispatch.EventDispatcher
 import events.Event
 import eventutil.Consumer
-import eventutil.ListenerList
 import strings.StringDecoder
-import itemlisteners.OnItemSelectedListener
 import model.CurrencyItem
 import platform.AgentPublisher
 import playback.LoadListener
@@ -42,8 +40,10 @@ import player.AdConfigHolder
 import source.LoadData
 import source.LoadTask
 import statelisteners.StateListener
-import subscribers.Subscriber
+import kotlinx.coroutines.launch
+import listeners.Subscriber
 import ui.adapter.MyTargetHelper
+import util.ListenerGroup
 import java.io.IOException
 import java.util.concurrent.Executor
 
@@ -53,13 +53,13 @@ class CallbackAdapter(
 ) : Continuation<Any, Any>,
     OnFailureListener,
     v_2.a_2,
-    PagedList.LoadMoreListener,
+    OnLoadMoreListener,
     com.my.target.a_2.b_2,
     StateListener,
     OnItemSelectedListener,
     Consumer,
     ComponentFactory,
-    ListenerList.Event {
+    ListenerGroup.Event {
 
     constructor(
         metrics: LoadListener.EventInfo,
@@ -69,15 +69,15 @@ class CallbackAdapter(
         hasBackup: Boolean
     ) : this(target = resolution, kind = 16)
 
-    override fun onItemSelected(
-        adapter: ItemAdapter,
+    override fun onItemClick(
+        adapter: ItemAdapter<*, *>,
         view: View,
         position: Int
     ) {
         val activity = target as CurrencyPickerActivity
-        val binding = activity.getBinding()
-        binding.header.reset()
-        val generic = adapter.items.get(position)
+        val binding = activity.binding
+        binding.searchBar.hideKeyboard()
+        val generic = adapter.data.get(position)
         val item = generic as? CurrencyItem
         if (item != null && item != activity.selectedCurrency) {
             activity.selectedCurrency = item
@@ -154,12 +154,16 @@ class CallbackAdapter(
         )
     }
 
+    override fun onLoadMore() {
+        incrementAndRefresh()
+    }
+
     fun incrementAndRefresh() {
         when (kind) {
             9 -> {
                 val activity = target as DateHistoryActivity
                 activity.state++
-                Launcher.launch(StringDecoder.scopeOf(activity), null, DateHistoryLoader(activity, null), 3)
+                StringDecoder.scopeOf(activity).launch(block = DateHistoryLoader(activity, null))
             }
             else -> {
                 val activity = target as LoanHistoryActivity
@@ -177,7 +181,7 @@ class CallbackAdapter(
             // Reuse the cached token while more than five minutes of validity remain
             if (deadline - System.currentTimeMillis() > 300000L) {
                 val token = provider.cachedToken
-                Preconditions.i(token)
+                Preconditions.checkNotNull(token)
                 return Tasks.forResult(TokenResult(token!!.token, null))
             }
         }
@@ -205,7 +209,7 @@ class CallbackAdapter(
         HiddenActivity.c
         val activity = target as HiddenActivity
         val errorType = if (exception is ApiException &&
-            StatusCodes.interrupted.contains(exception.statusCode)
+            ErrorCodes.interruptedStatusCodes.contains(exception.statusCode)
         ) "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
         activity.a(
             activity.a!!,

@@ -15,15 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ui.InputAdapter;
 import app.base.ui.InputUpdateTask;
-import app.conversion.ConversionResult;
-import app.player.DecoderStats;
+import app.model.TaggedStatus;
 import app.player.PlayerCore;
-import app.player.SourceList;
-import app.rate.RateItem;
 import app.relay.EventRelay;
-import app.session.SessionListener;
-import app.stats.MediaSource;
-import app.util.AdUtils;
+
+import model.RateItem;
+
+import player.DecoderStats;
+import player.SourceList;
+
+import playback.PeriodSource;
+
+import util.AdUtils;
 
 import com.obrelor.calculatorapp.ui.unit.UnitConversionActivity;
 import com.obrelor.calculatorapp.view.InputView;
@@ -179,18 +182,17 @@ public final class SwitchRunnable implements Runnable {
                 }
             case 12:
                 {
-                    int flags = UnitConversionActivity.flags;
                     InputAdapter adapter = ((UnitConversionActivity) owner).getAdapter();
-                    ConversionResult result = (ConversionResult) payload;
+                    TaggedStatus result = (TaggedStatus) payload;
                     // A null result does nothing. An empty item list also skips the update, so
                     // get(position) is never called on an empty list.
                     if (result != null) {
-                        if (!adapter.items.isEmpty()) {
-                            List<RateItem> items = adapter.items;
-                            int position = result.position;
-                            items.get(position).value = result.value;
-                            adapter.mode = position;
-                            RecyclerView.ViewHolder vh = adapter.getRecyclerView().H(position);
+                        if (!adapter.getData().isEmpty()) {
+                            List<RateItem> items = adapter.getData();
+                            int position = result.getSize();
+                            items.get(position).setValue(result.getName());
+                            adapter.setMode(position);
+                            RecyclerView.ViewHolder vh = adapter.getRecyclerView().findViewHolderForLayoutPosition(position);
                             BaseViewHolder baseHolder = vh instanceof BaseViewHolder ? (BaseViewHolder) vh : holder;
                             // With no BaseViewHolder for position, the item value and mode still
                             // change but the input view is left as is.
@@ -206,10 +208,10 @@ public final class SwitchRunnable implements Runnable {
                 }
             case 13:
                 {
-                    SessionListener listener = ((SourceList.Forwarder) owner).outer.listener;
+                    SourceList.Analytics listener = ((SourceList.EventForwarder) owner).outer.analytics;
                     // first holds the Integer index and second the period id.
                     Pair pair = (Pair) payload;
-                    listener.onLoadCanceled((Integer) pair.first, (MediaSource.PeriodId) pair.second);
+                    listener.onLoadCanceled((Integer) pair.first, (PeriodSource.PeriodId) pair.second);
                     return;
                 }
             default:
