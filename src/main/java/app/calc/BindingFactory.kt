@@ -22,8 +22,8 @@ import com.obrelor.calculatorapp.view.roundview.DJRoundConstraintLayout
 import com.google.android.material.tabs.TabLayout
 import com.zcy.pudding.b_2
 import databinding.ActivityMainBinding
-import databinding.CurrencySearchBarBinding
-import databinding.DialogHistoryBinding
+import app.databinding.SearchBarBinding
+import app.databinding.ConstraintListBinding
 import app.calc.dialog.MonthPickerDialog
 import app.base.ui.EnumPickerDialog
 import app.loan.action.LoanFieldHandler
@@ -52,31 +52,25 @@ class BindingFactory(val owner: Any?, val kind: Int) : () -> Any? {
 
             2 -> {
                 val c = (owner as CurrencySearchBar).rootView
-                var id = R.id.ed_search
-                val ed = ViewFinder.findChildView(R.id.ed_search, c) as EditText?
+                var id = R.id.editText
+                val ed = ViewFinder.findChildView(R.id.editText, c) as EditText?
                 if (ed != null) {
-                    id = R.id.ic_del
-                    val icDel = ViewFinder.findChildView(R.id.ic_del, c) as ImageView?
+                    id = R.id.clearButton
+                    val icDel = ViewFinder.findChildView(R.id.clearButton, c) as ImageView?
                     if (icDel != null) {
-                        id = R.id.tvCancelBtn
-                        if (ViewFinder.findChildView(R.id.tvCancelBtn, c) as ImageView? != null) {
-                            id = R.id.dj_search
-                            if (ViewFinder.findChildView(R.id.dj_search, c) as DJRoundConstraintLayout? != null) {
-                                id = R.id.tv_picked
-                                val tvPicked = ViewFinder.findChildView(R.id.tv_picked, c) as TextView?
-                                if (tvPicked != null) {
-                                    id = R.id.tv_close
-                                    val tvClose = ViewFinder.findChildView(R.id.tv_close, c) as AppCompatTextView?
-                                    if (tvClose != null) {
-                                        return CurrencySearchBarBinding(
-                                            c,
-                                            ed,
-                                            icDel,
-                                            tvPicked,
-                                            tvClose
-                                        )
-                                    }
-                                }
+                        id = R.id.indicator
+                        val indicator = ViewFinder.findChildView(R.id.indicator, c) as ImageView?
+                        if (indicator != null) {
+                            id = R.id.cancelButton
+                            val tvClose = ViewFinder.findChildView(R.id.cancelButton, c) as TextView?
+                            if (tvClose != null) {
+                                return SearchBarBinding(
+                                    c,
+                                    indicator,
+                                    ed,
+                                    icDel,
+                                    tvClose
+                                )
                             }
                         }
                     }
@@ -117,17 +111,17 @@ class BindingFactory(val owner: Any?, val kind: Int) : () -> Any? {
                 val c = (owner as EnumPickerDialog)
                 val layoutInflater = c.layoutInflater
                 val c1 = layoutInflater.inflate(
-                    R.layout.dialog_history, null, false
+                    R.layout.constraint_list, null, false
                 )
-                var id = R.id.iv_close
-                val imageView = ViewFinder.findChildView(R.id.iv_close, c1) as ImageView?
+                var id = R.id.imageView
+                val imageView = ViewFinder.findChildView(R.id.imageView, c1) as ImageView?
                 if (imageView != null) {
-                    id = R.id.rv
-                    val rv = ViewFinder.findChildView(R.id.rv, c1) as RecyclerView?
+                    id = R.id.recyclerView
+                    val rv = ViewFinder.findChildView(R.id.recyclerView, c1) as RecyclerView?
                     if (rv != null) {
                         id = R.id.tvTitle
                         if (ViewFinder.findChildView(R.id.tvTitle, c1) as TextView? != null) {
-                            return DialogHistoryBinding(
+                            return ConstraintListBinding(
                                 c1 as ConstraintLayout, imageView, rv
                             )
                         }

@@ -3,7 +3,9 @@ package app.calc
 import com.obrelor.calculatorapp.R
 
 import android.app.Activity
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -13,7 +15,7 @@ import app.actions.DateActivityCallback
 import app.base2.ResultDialog
 import app.calc.ui.CalcInputDialog
 import app.cards.CardListFragment
-import app.charts.HistoryAdapter
+import com.obrelor.calculatorapp.ui.home.history.HistoryAdapter
 import app.charts.HistoryListDialog
 import app.charts.ShowDialogHandler
 import app.databinding.CalculatorLayoutBinding
@@ -57,10 +59,9 @@ class BindingSupplier(@JvmField val target: Any, @JvmField val caseIndex: Int) :
 
             4 -> {
                 val fragment = this.target as CardListFragment
-                val property = CardListFragment.properties[0]
-                val height = (fragment.bindingDelegate.getValue(fragment, property) as CardsBinding).container.height
+                val height = CardsBinding.bind(fragment.requireView()).recyclerView.height
                 // The height left after five gaps, split into six equal parts.
-                val partHeight = (height - (fragment.itemSpacing.value as Number).toInt() * 5) / 6.0f
+                val partHeight = (height - (LazyFactory(fragment, 6).invoke() as Number).toInt() * 5) / 6.0f
                 val logger = Logger2.broadcastTree
                 logger.setTag(StringDecoder.decode("", ""))
                 logger.verbose(StringDecoder.decode("", "") + height + StringDecoder.decode("", "") + partHeight)
@@ -86,39 +87,33 @@ class BindingSupplier(@JvmField val target: Any, @JvmField val caseIndex: Int) :
                     2131558486,
                     null, false
                 )
-                var missingId = R.id.text_amount_tip
-                val amountTip = ViewFinder.find(R.id.text_amount_tip, root) as DJRoundTextView?
+                var missingId = R.id.primaryButton
+                val amountTip = ViewFinder.find(R.id.primaryButton, root) as TextView?
                 if (amountTip != null) {
-                    missingId = R.id.text_bill_amount
-                    val billAmount = ViewFinder.find(R.id.text_bill_amount, root) as DJRoundTextView?
+                    missingId = R.id.secondaryButton
+                    val billAmount = ViewFinder.find(R.id.secondaryButton, root) as TextView?
                     if (billAmount != null) {
-                        missingId = R.id.top
-                        if ((ViewFinder.find(R.id.top, root) as Flow?) != null) {
-                            missingId = R.id.text_tip
-                            val tip = ViewFinder.find(R.id.text_tip, root) as TextView?
-                            if (tip != null) {
-                                missingId = R.id.text_tip_amount
-                                val tipAmount = ViewFinder.find(R.id.text_tip_amount, root) as TextView?
-                                if (tipAmount != null) {
-                                    missingId = R.id.text_total
-                                    val total = ViewFinder.find(R.id.text_total, root) as TextView?
-                                    if (total != null) {
-                                        missingId = R.id.text_total_amount
-                                        val totalAmount = ViewFinder.find(R.id.text_total_amount, root) as TextView?
-                                        if (totalAmount != null) {
-                                            missingId = 2131362685
-                                            if ((ViewFinder.find(2131362685, root) as TextView?) != null) {
-                                                return TipLayoutBinding(
-                                                    root as ConstraintLayout,
-                                                    amountTip,
-                                                    billAmount,
-                                                    tip,
-                                                    tipAmount,
-                                                    total,
-                                                    totalAmount
-                                                )
-                                            }
-                                        }
+                        missingId = R.id.firstValueText
+                        val tip = ViewFinder.find(R.id.firstValueText, root) as TextView?
+                        if (tip != null) {
+                            missingId = R.id.secondValueText
+                            val tipAmount = ViewFinder.find(R.id.secondValueText, root) as TextView?
+                            if (tipAmount != null) {
+                                missingId = R.id.thirdValueText
+                                val total = ViewFinder.find(R.id.thirdValueText, root) as TextView?
+                                if (total != null) {
+                                    missingId = R.id.fourthValueText
+                                    val totalAmount = ViewFinder.find(R.id.fourthValueText, root) as TextView?
+                                    if (totalAmount != null) {
+                                        return TipLayoutBinding(
+                                            root as LinearLayout,
+                                            tip,
+                                            tipAmount,
+                                            total,
+                                            totalAmount,
+                                            amountTip,
+                                            billAmount
+                                        )
                                     }
                                 }
                             }
@@ -141,36 +136,36 @@ class BindingSupplier(@JvmField val target: Any, @JvmField val caseIndex: Int) :
                         2131558485,
                         null, false
                     )
-                var missingId = R.id.calculatorEditText
-                val editText = ViewFinder.find(R.id.calculatorEditText, root) as CalProcessEditText?
+                var missingId = R.id.expression
+                val editText = ViewFinder.find(R.id.expression, root) as CalProcessEditText?
                 if (editText != null) {
-                    missingId = R.id.cal_keyboard_constrain
-                    val keyboardLayout = ViewFinder.find(R.id.cal_keyboard_constrain, root) as ConstraintLayout?
+                    missingId = R.id.keyboardContainer
+                    val keyboardLayout = ViewFinder.find(R.id.keyboardContainer, root) as LinearLayout?
                     if (keyboardLayout != null) {
-                        missingId = R.id.drawable_calc
-                        val calcIcon = ViewFinder.find(R.id.drawable_calc, root) as ImageView?
+                        missingId = R.id.iconView
+                        val calcIcon = ViewFinder.find(R.id.iconView, root) as ImageView?
                         if (calcIcon != null) {
-                            missingId = R.id.drawable_calc_history
-                            val historyIcon = ViewFinder.find(R.id.drawable_calc_history, root) as AppCompatImageView?
+                            missingId = R.id.actionButton
+                            val historyIcon = ViewFinder.find(R.id.actionButton, root) as View?
                             if (historyIcon != null) {
                                 missingId = R.id.keyboard
                                 val keyboard = ViewFinder.find(R.id.keyboard, root) as SimpleKeyboardView?
                                 if (keyboard != null) {
-                                    missingId = R.id.resultTextView
-                                    val resultView = ViewFinder.find(R.id.resultTextView, root) as ResultTextView?
+                                    missingId = R.id.resultView
+                                    val resultView = ViewFinder.find(R.id.resultView, root) as ResultTextView?
                                     if (resultView != null) {
-                                        missingId = R.id.resultTextViewPound
-                                        val poundView = ViewFinder.find(R.id.resultTextViewPound, root) as TextView?
+                                        missingId = R.id.titleView
+                                        val poundView = ViewFinder.find(R.id.titleView, root) as TextView?
                                         if (poundView != null) {
                                             return CalculatorLayoutBinding(
-                                                root as FrameLayout,
-                                                editText,
-                                                keyboardLayout,
-                                                calcIcon,
+                                                root as LinearLayout,
                                                 historyIcon,
-                                                keyboard,
+                                                calcIcon,
+                                                poundView,
+                                                keyboardLayout,
+                                                editText,
                                                 resultView,
-                                                poundView
+                                                keyboard
                                             )
                                         }
                                     }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.CardListFragment
 import app.charts.DimmingPopupWindow
-import app.databinding.CurrencyPickerBinding
-import app.databinding.DefaultViewBinder
+import databinding.CurrencyPickerBinding
+import databinding.ActivityCurrencyConversionBinding as DefaultViewBinder
 import app.databinding.RootOnlyBinding
 import app.dialog.CurrencyDialog
 import app.log.Logger2
@@ -64,17 +64,17 @@ class LazyFactory(val target: Any, val kind: Int) : () -> Any? {
                     missingId = 2131362261
                     val closeIcon = ViewLookup.findChildViewById<ImageView>(missingId, rootView) ?: break
                     missingId = 2131362266
-                    if (ViewLookup.findChildViewById<ImageView>(missingId, rootView) == null) break
+                    val closeButton = ViewLookup.findChildViewById<ImageView>(missingId, rootView) ?: break
                     missingId = 2131362508
                     val recyclerView = ViewLookup.findChildViewById<RecyclerView>(missingId, rootView) ?: break
                     missingId = 2131362522
                     val searchBar = ViewLookup.findChildViewById<CurrencySearchBar>(missingId, rootView) ?: break
                     missingId = 2131362744
-                    if (ViewLookup.findChildViewById<TextView>(missingId, rootView) == null) break
+                    val emptyView = ViewLookup.findChildViewById<TextView>(missingId, rootView) ?: break
                     missingId = 2131362772
                     if (ViewLookup.findChildViewById<TextView>(missingId, rootView) == null) break
                     val rootLayout = rootView as FrameLayout
-                    return CurrencyPickerBinding(rootLayout, searchButton, contentLayout, dimView, flow, closeIcon, recyclerView, searchBar)
+                    return CurrencyPickerBinding(rootLayout, contentLayout, closeIcon, closeButton, searchBar, recyclerView, emptyView)
                 } while (false)
                 val resourceName = rootView.resources.getResourceName(missingId)
                 throw NullPointerException(StringDecoder.decode("", "") + resourceName)
@@ -87,7 +87,7 @@ class LazyFactory(val target: Any, val kind: Int) : () -> Any? {
             }
             4 -> {
                 val activity = target as DateHistoryActivity
-                return DimmingPopupWindow(activity, LazyAction(activity, 2))
+                return DimmingPopupWindow(activity) { LazyAction(activity, 2).invoke() }
             }
             5 -> {
                 val args = arrayOf<Any>(StringDecoder.decode("", ""))
@@ -105,7 +105,7 @@ class LazyFactory(val target: Any, val kind: Int) : () -> Any? {
             }
             else -> {
                 val activity = target as UnitConversionActivity
-                return activity.layoutInflater.inflate(2131558514, activity.binding.container, false)
+                return activity.layoutInflater.inflate(2131558514, activity.binding.recyclerView, false)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.my.target.U_2
 import com.my.target.r_2
 import com.my.target.s0_2
 import com.my.target.u_2
-import com.zcy.pudding.Pudding
+import com.zcy.pudding.b_2 as Pudding
 import ui.adapter.MyTargetHelper
 
 // click listener shared by several views; kind selects what is done with target
@@ -73,10 +73,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 }
             }
             else -> {
-                val choco = (target as Pudding).a
-                choco.a(false)
-                com.zcy.pudding.a_2.j = false
-                com.zcy.pudding.a_2.k = ""
+                (target as Pudding).dismissActive()
             }
         }
     }

@@ -12,11 +12,10 @@ import app.databinding.CalculatorLayoutBinding
 import app.dialog.BaseSheetDialog
 import app.dialog.KeyboardListener
 import remoteconfig.AppHelper
-import app.noop.ToastContent
-import app.numbers.NumberFormatter
+import app.number.NumberFormatter
 import app.support.NumberFormatHelper
 import app.support.TextSizeHelper
-import com.zcy.pudding.Pudding
+import com.zcy.pudding.b_2 as Pudding
 import java.math.BigDecimal
 
 /**
@@ -128,7 +127,7 @@ class CalcInputDialog(
                     
                     if (vSecondary > 999999999999.0) {
                         val maxMsg = context.getString(2131886462)
-                        val finalPaw = AppHelper.formatArgs(arrayOf<Any>(CommonUtils.decode("", "")), 1, maxMsg, "", "")
+                        val finalPaw = AppHelper.formatAndLog(arrayOf<Any?>(CommonUtils.decode("", "")), 1, maxMsg, "", "")
                         onResult.invoke(NumberFormatHelper.formatNumbers(CommonUtils.decode("", "")))
                         dismiss()
                         com.zcy.pudding.b_2.a.c(finalPaw, activity)
@@ -190,8 +189,8 @@ class CalcInputDialog(
                 }
                 showToast(
                     when (type) {
-                    1 -> { AppHelper.formatArgs(arrayOf<Any>(CommonUtils.decode("", "")), 1, activity.getString(2131886815), "", "") }
-                    2 -> { AppHelper.formatArgs(arrayOf<Any>(CommonUtils.decode("", "")), 1, activity.getString(2131886392), "", "") }
+                    1 -> { AppHelper.formatAndLog(arrayOf<Any?>(CommonUtils.decode("", "")), 1, activity.getString(2131886815), "", "") }
+                    2 -> { AppHelper.formatAndLog(arrayOf<Any?>(CommonUtils.decode("", "")), 1, activity.getString(2131886392), "", "") }
                     4 -> { activity.getString(2131886411) }
                     else -> { activity.getString(2131886672) }
                 }, if (type == 4) 2131230976 else 2131230977)
@@ -203,9 +202,8 @@ class CalcInputDialog(
     private fun showToast(text: String, iconRes: Int) {
         val windowManager = window?.windowManager ?: return
         if (text.isEmpty()) return
-        if (com.zcy.pudding.a_2.a_3.a(text)) return
         try {
-            Pudding.g(Pudding.a_2.a(activity, windowManager, ToastContent(text, activity, iconRes)))
+            Pudding.a(Pudding.a, activity, text, iconRes)
         } catch (e: Exception) {
             e.printStackTrace()
         }
