@@ -1,12 +1,37 @@
 // Stand-in for a renamed internal of the math engine the app shipped with (no served package has it
-// under this name); only a branch that no job runs names it: just the members its callers use (app.locale.AppUtils, remoteconfig.AppHelper).
+// under this name); only a branch that no job runs names it: just the members its callers use (app.locale.AppUtils, remoteconfig.AppHelper,
+// ui.adapter.MyTargetHelper).
 package symbols
 
+import expr.Constant
 import expr.Expr
 import expr.ExprNode
+import expr.NamedConstant
 import expression.Expression
 
 object ExprConstants {
+    // The built-in symbols and domains that ui.adapter.MyTargetHelper's checks answer with.
+    @JvmField
+    val TRUE: Constant = NamedConstant("True")
+
+    @JvmField
+    val FALSE: Constant = NamedConstant("False")
+
+    @JvmField
+    val NULL: Constant = NamedConstant("Null")
+
+    @JvmField
+    val INTEGER_DOMAIN: Constant = NamedConstant("Integers")
+
+    @JvmField
+    val PRIME_DOMAIN: Constant = NamedConstant("Primes")
+
+    @JvmField
+    val RATIONAL_DOMAIN: Constant = NamedConstant("Rationals")
+
+    @JvmField
+    val REAL_DOMAIN: Constant = NamedConstant("Reals")
+
     @JvmField
     val builtins = HashMap<String, Expression>()
 

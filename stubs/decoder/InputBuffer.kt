@@ -1,0 +1,8 @@
+// Stand-in for a renamed internal of the media player the app shipped with (no served package has it
+// under this name); only ui.adapter.MyTargetHelper, which no job runs, names it: just the members it uses.
+package decoder
+
+import java.nio.ByteBuffer
+
+/** A decoder input: the bytes to decode. */
+class InputBuffer(@JvmField var data: ByteBuffer)

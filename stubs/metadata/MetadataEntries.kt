@@ -1,0 +1,6 @@
+// Stand-in for a renamed internal of the media player the app shipped with (no served package has it
+// under this name); only ui.adapter.MyTargetHelper, which no job runs, names it: just the members it uses.
+package metadata
+
+/** The entries a metadata decoder read. */
+class MetadataEntries
