@@ -8,7 +8,7 @@ import app.dispatch.DispatchRunnable
 import app.dispatch.TaskDispatcher
 import app.remoteconfig.ExprChecks
 import app.stats.ProxyHandler
-import app.util.WebvttDecoder
+import certstore.CertData
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -64,7 +64,7 @@ abstract class MyTargetHelper : TaskDispatcher, Handler2 {
         var isDebug = false
 
         @JvmField
-        var sslSocketHolder: WebvttDecoder? = null
+        var sslSocketHolder: CertData? = null
 
         @JvmField
         var initialized = false
