@@ -6,6 +6,8 @@ package expr;
 import java.util.Arrays;
 
 public final class ExprConstants {
+    public static final ast.Handler2[] handlers = new ast.Handler2[0];
+
     private ExprConstants() {
     }
 

@@ -24,6 +24,11 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 public class RemoteConfig {
+    /** When a fetch last succeeded (epoch milliseconds). */
+    public static long lastFetchTime;
+
+    public boolean loading;
+
     public ConfigCache activatedConfigs;
 
     public Experiments experiments;

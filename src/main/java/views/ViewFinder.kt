@@ -5,6 +5,14 @@ import android.view.ViewGroup
 
 /** Looks up a binding's views: the view with the id at or below the root, or null. */
 object ViewFinder {
+    /** A null sample is refused with NullArgumentException. */
+    @JvmStatic
+    fun validate(values: DoubleArray?) {
+        if (values == null) {
+            throw app.error.NullArgumentException()
+        }
+    }
+
     @JvmStatic
     fun <T : View> find(id: Int, rootView: View): T? {
         if (rootView !is ViewGroup) return null

@@ -14,6 +14,10 @@ public class s0_2 {
 
     public static class Part {
         public Object a;
+
+        /** Offline stand-in: a click on the ad part does nothing. */
+        public void a(int kind, android.view.View view) {
+        }
     }
 
     public static class a {

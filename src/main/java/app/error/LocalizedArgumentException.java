@@ -7,11 +7,11 @@ import org.hipparchus.exception.Localizable;
  */
 public final class LocalizedArgumentException extends LocalizedException {
 
-	public LocalizedArgumentException(Localizable pattern, Object[] arguments) {
+	public LocalizedArgumentException(Localizable pattern, Object... arguments) {
 		super(pattern, arguments);
 	}
 
-	public LocalizedArgumentException(IndexOutOfBoundsException cause, Object[] arguments) {
+	public LocalizedArgumentException(IndexOutOfBoundsException cause, Object... arguments) {
 		super(cause, arguments);
 	}
 }

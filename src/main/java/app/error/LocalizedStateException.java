@@ -7,7 +7,7 @@ import org.hipparchus.exception.Localizable;
  */
 public final class LocalizedStateException extends LocalizedException {
 
-	public LocalizedStateException(Localizable pattern, Object[] arguments) {
+	public LocalizedStateException(Localizable pattern, Object... arguments) {
 		super(pattern, arguments);
 	}
 }

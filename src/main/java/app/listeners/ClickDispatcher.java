@@ -32,10 +32,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0:
                 DateEditTypeView view1 = (DateEditTypeView)targetRef;
-                if (view1.type != 2) {
+                if (view1.getType() != 2) {
                     Function1<? super Integer, kotlin.Unit> lockListener = view1.lockListener;
                     if (lockListener != null) {
-                        lockListener.invoke(view1.type);
+                        lockListener.invoke(view1.getType());
                     }
                 }
                 break;

@@ -1,8 +1,9 @@
 package app.stats;
 
-import coroutines.TaskExecutors;
-import coroutines.Dispatchers;
-import coroutines.Scheduler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import services.EventListener;
 import services.ContextHolder;
@@ -12,7 +13,6 @@ import ad.view.AdLoadInfo;
 
 import app.bundle.Formatter;
 import app.delegates.SquareRootHelper;
-import app.error.ErrorCode2;
 import app.error.LocalizedArgumentException;
 import app.error.LocalizedException;
 import app.error.LocalizedStateException;
@@ -24,31 +24,30 @@ import app.support.SharedChannel;
 import common.Refreshable;
 import consent.ConsentForm;
 import consent.ConsentListener;
-import probability.Distribution;
+import org.hipparchus.distribution.RealDistribution;
 import views.ViewFinder;
 import auth.TokenException;
-import linear.Decomposition;
-import linear.ExprGrid;
-import linear.MatrixUtils;
-import flow.Logger2;
+import org.hipparchus.exception.LocalizedCoreFormats;
+import org.hipparchus.linear.MatrixUtils;
+import org.hipparchus.linear.RealMatrix;
 import util.function.Mapper;
 import token.TokenRefresher;
 import calc.expression.ExpressionHelper;
 import collections.Element;
 import collections.Merger;
 import pipeline.CompositeStep;
-import pipeline.ExprConstants;
-import numeric.Combinatorics;
-import numeric.MathFunctions;
+import expr.ExprConstants;
+import org.hipparchus.util.CombinatoricsUtils;
+import special.MathFunctions;
 import privacy.ConsentState;
 import nodes.Listener;
 import nodes.Node;
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 import settings.DefaultTransform;
 import settings.Settings;
 import settings.SettingsTransform;
 import settings.V3Transform;
-import ast.Expression;
+import expr.Expression;
 import ast.Handler2;
 import playback.Window2;
 
@@ -107,7 +106,7 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
         if (dArr.length >= 2) {
             return;
         }
-        throw new LocalizedArgumentException(ErrorCode2.INSUFFICIENT_OBSERVED_POINTS_IN_SAMPLE, Integer.valueOf(dArr.length), 2);
+        throw new LocalizedArgumentException(LocalizedCoreFormats.INSUFFICIENT_OBSERVED_POINTS_IN_SAMPLE, Integer.valueOf(dArr.length), 2);
     }
 
     /**
@@ -133,7 +132,7 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
      * Sorts a copy so the caller's array keeps its order. Returns the largest of F(x_i) - (i-1)/n
      * and i/n - F(x_i) over the sorted points.
      */
-    public static double ksStatistic(Distribution distribution, double[] dArr) {
+    public static double ksStatistic(RealDistribution distribution, double[] dArr) {
         checkSampleSize(dArr);
         int length = dArr.length;
         double d = length;
@@ -204,7 +203,7 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
      * Returns one minus the one-sample Kolmogorov-Smirnov distribution at the observed statistic,
      * i.e. the p-value. Fewer than two points fail in ksStatistic before anything else runs.
      */
-    public static double ksPValue(Distribution distribution, double[] dArr) {
+    public static double ksPValue(RealDistribution distribution, double[] dArr) {
         double ksStatistic = ksStatistic(distribution, dArr);
         int length = dArr.length;
         double d = length;
@@ -228,8 +227,8 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
             } else if (1.0d <= ksStatistic) {
                 d5 = 1.0d;
             } else {
-                ErrorCode2 errorCode2 = ErrorCode2.NUMBER_TOO_LARGE_BOUND_EXCLUDED;
-                ErrorCode2 errorCode22 = ErrorCode2.NON_SQUARE_MATRIX;
+                LocalizedCoreFormats errorCode2 = LocalizedCoreFormats.NUMBER_TOO_LARGE_BOUND_EXCLUDED;
+                LocalizedCoreFormats errorCode22 = LocalizedCoreFormats.NON_SQUARE_MATRIX;
                 // Above 140 points an asymptotic series in n*D^2 (d7) is used instead of the exact
                 // matrix power, which would need a matrix of size 2*ceil(nD) - 1.
                 if (length > 140) {
@@ -253,7 +252,7 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
                             break;
                         }
                     }
-                    ErrorCode2 errorCode23 = ErrorCode2.MAX_COUNT_EXCEEDED;
+                    LocalizedCoreFormats errorCode23 = LocalizedCoreFormats.MAX_COUNT_EXCEEDED;
                     if (i == 100000) {
                         throw new LocalizedStateException(errorCode23, 100000);
                     }
@@ -400,22 +399,22 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
                         }
                         i17++;
                     }
-                    Decomposition decomposition = MatrixUtils.decompose(dArr3);
+                    RealMatrix decomposition = MatrixUtils.createRealMatrix(dArr3);
                     if (length < 0) {
-                        throw new LocalizedArgumentException(ErrorCode2.NOT_POSITIVE_EXPONENT, Integer.valueOf(length));
+                        throw new LocalizedArgumentException(LocalizedCoreFormats.NOT_POSITIVE_EXPONENT, Integer.valueOf(length));
                     }
-                    if (!decomposition.isValid()) {
-                        throw new LocalizedArgumentException(errorCode22, Integer.valueOf(decomposition.rowCount()), Integer.valueOf(decomposition.columnCount()));
+                    if (!decomposition.isSquare()) {
+                        throw new LocalizedArgumentException(errorCode22, Integer.valueOf(decomposition.getRowDimension()), Integer.valueOf(decomposition.getColumnDimension()));
                     }
-                    ExprGrid realMatrix;
+                    RealMatrix realMatrix;
                     if (length == 0) {
-                        int rowCount = decomposition.rowCount();
-                        realMatrix = MatrixUtils.create(rowCount, rowCount);
+                        int rowCount = decomposition.getRowDimension();
+                        realMatrix = MatrixUtils.createRealMatrix(rowCount, rowCount);
                         for (int i9 = 0; i9 < rowCount; i9++) {
                             realMatrix.setEntry(i9, i9, 1.0d);
                         }
                     } else if (length == 1) {
-                        realMatrix = decomposition.getFactor();
+                        realMatrix = decomposition.copy();
                     } else {
                         // Raise the matrix to the power length by repeated squaring
                         char[] charArray = Integer.toBinaryString(length - 1).toCharArray();
@@ -435,8 +434,8 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
                         }
                         // realMatrixArr[p] holds the factor raised to 2^p, each built by squaring
                         // the entry before it.
-                        ExprGrid[] realMatrixArr = new ExprGrid[i21 + 1];
-                        realMatrixArr[0] = decomposition.getFactor();
+                        RealMatrix[] realMatrixArr = new RealMatrix[i21 + 1];
+                        realMatrixArr[0] = decomposition.copy();
                         int i23 = 1;
                         while (i23 <= i21) {
                             int i24 = i23 - 1;
@@ -445,7 +444,7 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
                         }
                         // Starting from the factor itself supplies the missing power. For length 6
                         // this is M times M^4 times M^1, which is M^6.
-                        realMatrix = decomposition.getFactor();
+                        realMatrix = decomposition.copy();
                         Iterator it2 = arrayList.iterator();
                         while (it2.hasNext()) {
                             realMatrix = realMatrix.multiply(realMatrixArr[((Integer) it2.next()).intValue()]);
@@ -589,8 +588,8 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
     @Override // consent.ConsentListener
     public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
         ((ConsentState) this.target).form = consentForm;
-        Logger2 state = SharedChannel.state;
-        Scheduler.schedule(Dispatchers.main, TaskExecutors.io, new SendValueCoroutine(true, null), 2);
+        SharedChannel sharedChannel = SharedChannel.INSTANCE;
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendValueCoroutine(true, null));
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
@@ -607,7 +606,7 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
             } else if (i != 960) {
                 tokenRefresher.backoffSeconds = 30L;
             }
-            DefaultClock.a.getClass();
+            DefaultClock.getInstance().getClass();
             // The next refresh time is wall-clock milliseconds, while the handler delay is
             // relative. Both use the same backoff converted from seconds.
             tokenRefresher.nextRefreshTime = System.currentTimeMillis() + (tokenRefresher.backoffSeconds * 1000);
@@ -747,7 +746,7 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
             }
             // Paths that stay strictly inside the band, divided by all C(m+n, n) paths, give P(D <
             // observed).
-            return 1.0d - (d6 / Combinatorics.binomial(length3 + length4, length4));
+            return 1.0d - (d6 / CombinatoricsUtils.binomialCoefficientDouble(length3 + length4, length4));
         }
         double twoSampleStatistic2 = twoSampleStatistic(dArr, dArr2);
         int length6 = dArr.length;
@@ -771,7 +770,7 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
                 i16 *= -1;
             }
             if (j == 100000) {
-                throw new LocalizedStateException(ErrorCode2.MAX_COUNT_EXCEEDED, 100000);
+                throw new LocalizedStateException(LocalizedCoreFormats.MAX_COUNT_EXCEEDED, 100000);
             }
             d6 = 2.0d * d11;
         }

@@ -11,7 +11,8 @@ class DateEditTypeView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     private val triangleView: DateTriangleUp
     private val iconView: ImageView
 
-    private var lockListener: ((Int) -> Unit)? = null
+    @JvmField
+    var lockListener: ((Int) -> Unit)? = null
 
     var type: Int = 0
         set(value) {

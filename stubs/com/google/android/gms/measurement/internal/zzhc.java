@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated Google measurement SDK internal (its worker) (no served package has it under this name); only a branch that no job runs
+// names it: just the members app.stats.ProxyHandler / app.listeners.ClickDispatcher use.
+package com.google.android.gms.measurement.internal;
+
+public class zzhc {
+    /** Offline stand-in: nothing is scheduled. */
+    public void w(Runnable runnable) {
+    }
+}

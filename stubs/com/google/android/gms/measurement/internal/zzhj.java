@@ -1,0 +1,14 @@
+// Stand-in for an obfuscated Google measurement SDK internal (no served package has it under this name); only a branch that no job runs
+// names it: just the members app.stats.ProxyHandler / app.listeners.ClickDispatcher use.
+package com.google.android.gms.measurement.internal;
+
+public class zzhj {
+    public zzfw i;
+
+    /** Checks that the component was set up. */
+    public static void d(Object component) {
+        if (component == null) {
+            throw new IllegalStateException("Component not created");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a renamed expression-tree internal (no served package has it under this name); only a branch that no job runs
+// names it: just the members app.stats.ProxyHandler / app.listeners.ClickDispatcher use.
+package nodes;
+
+public interface Node {
+}

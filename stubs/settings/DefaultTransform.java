@@ -1,0 +1,14 @@
+// Stand-in for Crashlytics' default settings transform (no served package has it under this name); only a branch that no job runs
+// names it: just the members app.stats.ProxyHandler / app.listeners.ClickDispatcher use.
+package settings;
+
+import calc.expression.ExpressionHelper;
+
+import org.json.JSONObject;
+
+public class DefaultTransform implements SettingsTransform {
+    @Override
+    public Settings transform(ExpressionHelper helper, JSONObject json) {
+        return new Settings();
+    }
+}

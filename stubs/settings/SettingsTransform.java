@@ -1,0 +1,12 @@
+// Stand-in for Crashlytics' settings JSON transform (no served package has it under this name); only a branch that no job runs
+// names it: just the members app.stats.ProxyHandler / app.listeners.ClickDispatcher use.
+package settings;
+
+import calc.expression.ExpressionHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface SettingsTransform {
+    Settings transform(ExpressionHelper helper, JSONObject json) throws JSONException;
+}
