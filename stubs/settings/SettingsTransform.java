@@ -2,11 +2,9 @@
 // names it: just the members app.stats.ProxyHandler / app.listeners.ClickDispatcher use.
 package settings;
 
-import calc.expression.ExpressionHelper;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public interface SettingsTransform {
-    Settings transform(ExpressionHelper helper, JSONObject json) throws JSONException;
+    Settings transform(Object helper, JSONObject json) throws JSONException;
 }

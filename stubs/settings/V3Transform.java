@@ -2,13 +2,11 @@
 // names it: just the members app.stats.ProxyHandler / app.listeners.ClickDispatcher use.
 package settings;
 
-import calc.expression.ExpressionHelper;
-
 import org.json.JSONObject;
 
 public class V3Transform implements SettingsTransform {
     @Override
-    public Settings transform(ExpressionHelper helper, JSONObject json) {
+    public Settings transform(Object helper, JSONObject json) {
         return new Settings();
     }
 }
