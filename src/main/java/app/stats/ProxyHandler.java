@@ -797,7 +797,7 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
 
     @Override // com.google.android.gms.internal.ads.zzfpj
     public final Object zza_5() {
-        return (Context) ((SquareRootHelper) this.target).context;
+        return (Context) ((SquareRootHelper) this.target).delegate;
     }
 
     /**
