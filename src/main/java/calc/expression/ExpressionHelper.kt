@@ -108,7 +108,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.max
 import kotlin.reflect.KClass
 
-class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper, ValuePredicate {
+class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper<Any?, Any>, ValuePredicate<Any?> {
     
     /**
      * kind 19 uses the alternate filter; an obj that is not an Expression throws
@@ -711,7 +711,7 @@ class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper, ValuePredica
          * are returned as they are.
          */
         fun toBoxedClass(kClass: KClass<*>): Class<*> {
-            val boxed = (kClass as kotlin.jvm.internal.c_2).a()
+            val boxed = (kClass as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
             return if (boxed.isPrimitive) {
                 when (boxed.name) {
                     "boolean" -> java.lang.Boolean::class.java
