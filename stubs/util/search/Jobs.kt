@@ -32,17 +32,16 @@ object JobStates {
     @JvmField
     val WAITING_CHILDREN: Any = Any()
 
-    /** Marks a job that has not completed yet. */
-    @JvmField
-    val INCOMPLETE: Any = Any()
-
     /** States are stored as the values themselves, so there is no box to take off. */
     fun unbox(state: Any?): Any? = state
 }
 
+/** Marks a job that has not completed yet. */
+private val INCOMPLETE: Any = Any()
+
 /** Holds a job's state: INCOMPLETE until tryComplete stores the value or a FailedResult. */
 open class JobBase(@JvmField val active: Boolean) : Job {
-    private var state: Any? = JobStates.INCOMPLETE
+    private var state: Any? = INCOMPLETE
 
     var parent: Job? = null
         private set
@@ -53,7 +52,7 @@ open class JobBase(@JvmField val active: Boolean) : Job {
 
     /** Stores proposed as the final state and returns it; a job completes only once. */
     fun tryComplete(proposed: Any?): Any? {
-        check(state === JobStates.INCOMPLETE) { "Job $this is already complete" }
+        check(state === INCOMPLETE) { "Job $this is already complete" }
         state = proposed
         return proposed
     }
@@ -63,7 +62,7 @@ open class JobBase(@JvmField val active: Boolean) : Job {
 
     override fun cancellationException(): CancellationException {
         val current = state
-        check(current !== JobStates.INCOMPLETE) { "Job is still active: $this" }
+        check(current !== INCOMPLETE) { "Job is still active: $this" }
         if (current is FailedResult) {
             return current.cause as? CancellationException
                 ?: CancellationException("Job was cancelled").apply { initCause(current.cause) }
