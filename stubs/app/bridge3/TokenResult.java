@@ -10,4 +10,12 @@ public class TokenResult {
         this.token = token;
         this.error = error;
     }
+
+    public String token() {
+        return token;
+    }
+
+    public Exception error() {
+        return error;
+    }
 }

@@ -238,7 +238,7 @@ public final class SquareRootHelper implements zzfu, ResponseCallback, Continuat
         // instead of passing the error on.
         if (!successful) {
             Exception error = task.getException();
-            Preconditions.i(error);
+            Preconditions.checkNotNull(error);
 
             Log.e("RecaptchaCallWrapper", "Failed to get Recaptcha token, error - " + error
                     .getMessage() + "\n\n Failing open with a fake token.");
@@ -295,7 +295,7 @@ public final class SquareRootHelper implements zzfu, ResponseCallback, Continuat
 
     public SquareRootHelper(RecaptchaConfig config) {
         this.kind = 6;
-        Preconditions.i(config);
+        Preconditions.checkNotNull(config);
         this.delegate = config;
     }
 }

@@ -7,10 +7,9 @@ import app.dispatch3.InsetsListener;
 import app.dispatch3.ViewInsets;
 
 import app.search.Resolver;
-import appcheck.TokenResult;
+import app.bridge3.TokenResult;
 import builders.Requests;
 import callbacks.BoundResult;
-import coroutines.PendingContinuation;
 import encoding.ClauseCollector;
 import eval.ExprConstants;
 import eval.ResultSinkBase;
@@ -38,7 +37,7 @@ import com.google.android.gms.internal.ads.zzdes;
 import com.google.android.gms.internal.ads.zzgdj;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+import app.dispatch3.BaseTransientBottomBar;
 import com.google.firebase.auth.internal.RecaptchaActivity;
 
 import java.io.File;
@@ -115,7 +114,7 @@ public final class TaggedDelegate implements zzgdj, ContextSource, EventObserver
     }
 
     public void completeFalse() {
-        ((PendingContinuation) delegate).resumeWith(Boolean.FALSE);
+        ((kotlin.coroutines.Continuation) delegate).resumeWith(Boolean.FALSE);
     }
 
     @Override
