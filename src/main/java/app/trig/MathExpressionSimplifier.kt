@@ -1,6 +1,7 @@
 package app.trig
 
 import app.calc.eval.ExpressionEvaluator
+import logic.Formula
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.regex.Pattern
@@ -247,4 +248,28 @@ object MathExpressionSimplifier {
 
     // Regex to match functions like ln(...)
     val lnPattern = Regex("ln\\(")
+
+    // Binding strength of a logic.Formula type: literals and constants (6 and up) bind tightest.
+    fun precedence(type: Int): Int = when (type) {
+        Formula.EQUIV -> 0
+        Formula.IMPL -> 1
+        Formula.OR -> 2
+        Formula.AND -> 3
+        Formula.NOT -> 4
+        Formula.LITERAL -> 6
+        Formula.TRUE, Formula.FALSE -> 7
+        else -> -1
+    }
+
+    fun typeName(type: Int): String = when (type) {
+        Formula.EQUIV -> "EQUIV"
+        Formula.IMPL -> "IMPL"
+        Formula.OR -> "OR"
+        Formula.AND -> "AND"
+        Formula.NOT -> "NOT"
+        Formula.LITERAL -> "LITERAL"
+        Formula.TRUE -> "TRUE"
+        Formula.FALSE -> "FALSE"
+        else -> type.toString()
+    }
 }
