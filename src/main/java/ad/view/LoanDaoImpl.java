@@ -1,6 +1,10 @@
 package ad.view;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.graphics.Paint;
 import android.graphics.Rect;
 
 import androidx.collection.LongSparseArray;
@@ -11,6 +15,12 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.google.android.material.R;
+import com.google.android.material.datepicker.CalendarItemStyleAccess;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 import app.bundle.Converters;
 import app.data.db.DataDao;
@@ -32,8 +42,6 @@ import java.util.ArrayList;
 /**
  * Fields are typed Object because each constructor fills them with different types. The DAO
  * methods cast them to database types, so the no-arg instance throws ClassCastException there.
- * The class's other role (a Context constructor and scaleRect) stays in src/unbuilt/java under
- * the same name.
  */
 public final class LoanDaoImpl implements DataDao {
     public final Object database;
@@ -69,6 +77,35 @@ public final class LoanDaoImpl implements DataDao {
         loanDeleteAdapter = new LoanHistoryUpdater(calculatorsdatabase_impl);
         clearLoansQuery = new ClearLoansQuery(calculatorsdatabase_impl, 1);
     }
+
+    /**
+     * Reads resource ids at indices 1 to 4 and 7 to 9, plus a color list at index 6, from the
+     * styled attributes. recycle must stay after the last read.
+     */
+    public LoanDaoImpl(Context context) {
+        TypedArray typedarray = context.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(context, 2130969207,
+                MaterialCalendar.class.getCanonicalName()), R.styleable.MaterialCalendar);
+        database = CalendarItemStyleAccess.create(context, typedarray.getResourceId(3, 0));
+        loanDeleteAdapter = CalendarItemStyleAccess.create(context, typedarray.getResourceId(1, 0));
+        loanInsertAdapter = CalendarItemStyleAccess.create(context, typedarray.getResourceId(2, 0));
+        resultInsertAdapter = CalendarItemStyleAccess.create(context, typedarray.getResourceId(4, 0));
+        ColorStateList colorstatelist = MaterialResources.getColorStateList(context, typedarray, 6);
+        converters = CalendarItemStyleAccess.create(context, typedarray.getResourceId(8, 0));
+        loanUpdateAdapter = CalendarItemStyleAccess.create(context, typedarray.getResourceId(7, 0));
+        resultUpdateAdapter = CalendarItemStyleAccess.create(context, typedarray.getResourceId(9, 0));
+        clearLoansQuery = new Paint();
+        ((Paint) clearLoansQuery).setColor(colorstatelist.getDefaultColor());
+        typedarray.recycle();
+    }
+
+    /**
+     * Converts each edge of rect with ViewUtils.toPx into rect1. Passing the same Rect twice works
+     * because all four values are read before set runs.
+     */
+    public static void scaleRect(Rect rect, Rect rect1) {
+        rect1.set(ViewUtils.toPx(rect.left), ViewUtils.toPx(rect.top), ViewUtils.toPx(rect.right), ViewUtils.toPx(rect.bottom));
+    }
+
     @Override
     public void addItem(LoanResultEntity loanresultdata) {
         RoomDatabase db = (CalculatorsDatabase_Impl) database;

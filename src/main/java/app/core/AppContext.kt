@@ -2,18 +2,28 @@ package app.core
 
 import android.app.Application
 import android.content.Context
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 
-/** The application context, set by the Application at start. */
-object AppContext {
-    @JvmStatic
-    lateinit var application: Application
+/**
+ * The application context, set by the Application at start (the companion). An instance, built
+ * with its kind, is the continuation that HistoryRepository chains after each queued step: it
+ * drops the step's outcome, so a failed step does not fail the steps queued after it.
+ */
+class AppContext(val kind: Int) : Continuation<Any?, Any?> {
+    override fun then(task: Task<Any?>): Any? = null
 
-    @JvmStatic
-    fun getContext(): Context = application
+    companion object {
+        @JvmStatic
+        lateinit var application: Application
 
-    @JvmStatic
-    fun get(): Context = application
+        @JvmStatic
+        fun getContext(): Context = application
 
-    /** The dimension [id] of the app's resources, in pixels. */
-    operator fun get(id: Int): Any = application.resources.getDimension(id)
+        @JvmStatic
+        fun get(): Context = application
+
+        /** The dimension [id] of the app's resources, in pixels. */
+        operator fun get(id: Int): Any = application.resources.getDimension(id)
+    }
 }
