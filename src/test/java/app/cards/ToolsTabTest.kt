@@ -1,13 +1,16 @@
 package app.cards
 
-import android.content.Intent
+import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.CategoryListDialog
 import app.base.ui.EnumPickerDialog
-import app.core.AppContext
+import app.calc.ui.CalcInputDialog
+import com.obrelor.calculatorapp.MainActivity
+import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.ui.currency.CurrencyConversionActivity
 import com.obrelor.calculatorapp.ui.date.DateActivity
@@ -15,93 +18,141 @@ import com.obrelor.calculatorapp.ui.discount.DiscountActivity
 import com.obrelor.calculatorapp.ui.loan.LoanActivity
 import com.obrelor.calculatorapp.ui.tip.TipActivity
 import com.obrelor.calculatorapp.ui.unit.UnitConversionActivity
+import com.obrelor.calculatorapp.view.InputView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
 
-// The tools page is hosted here by a plain activity until MainActivity's pager is in main;
-// these tests should later start from MainActivity's tools tab.
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ToolsTabTest {
 
     @Before
-    fun setUp() {
-        AppContext.application = RuntimeEnvironment.getApplication()
+    fun freeStorage() {
+        org.robolectric.shadows.ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun showToolsPage(): Pair<AppCompatActivity, RecyclerView> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = CardListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    /** Starts the app and opens its tools tab. */
+    private fun toolsPage(): Pair<MainActivity, RecyclerView> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        return activity to fragment.requireView().findViewById(R.id.recyclerView)
+        activity.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        idle()
+        val page = activity.supportFragmentManager.fragments.first { it is CardListFragment }
+        return activity to page.requireView().findViewById<RecyclerView>(R.id.recyclerView).also { it.layOut() }
     }
 
-    private fun RecyclerView.tap(position: Int, id: Int) {
-        scrollToPosition(position)
+    private fun RecyclerView.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 20000)
-        findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == 0) it else it.findViewById<View>(id) }.performClick()
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        layOut()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun RecyclerView.tap(position: Int, id: Int = 0) {
+        row(position).let { if (id == 0) it else it.findViewById<View>(id) }.performClick()
         idle()
+    }
+
+    private fun View.touch() {
+        val now = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+    }
+
+    /** The unit screen for the category the picker's first item names, started with the app's own intent. */
+    private fun openUnitScreen(): ActivityController<UnitConversionActivity> {
+        val (activity, cards) = toolsPage()
+        cards.tap(0, R.id.cardView)
+        val picker = ShadowDialog.getLatestDialog() as EnumPickerDialog
+        assertTrue(picker.isShowing)
+        val grid = picker.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(6, grid.adapter!!.itemCount)
+        grid.tap(0)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(UnitConversionActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(UnitConversionActivity::class.java, started).setup().also { idle() }
+    }
+
+    private fun UnitConversionActivity.pickUnit(row: Int, unit: Int) {
+        binding.recyclerView.tap(row, R.id.layoutCurrency)
+        (ShadowDialog.getLatestDialog() as CategoryListDialog).findViewById<RecyclerView>(R.id.recyclerView).tap(unit)
+    }
+
+    private fun UnitConversionActivity.field(row: Int): InputView =
+        binding.recyclerView.row(row).findViewById(R.id.inputView)
+
+    /** Taps the field, opens the keypad's mini-calculator and presses [keys] (view ids) on it. */
+    private fun UnitConversionActivity.calculate(row: Int, vararg keys: Int): CalcInputDialog {
+        field(row).touch()
+        binding.numberKeyboard.findViewById<View>(R.id.dialogKey).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as CalcInputDialog
+        for (key in keys) {
+            dialog.findViewById<View>(key).performClick()
+            idle()
+        }
+        return dialog
     }
 
     @Test
-    fun eachCardStartsTheScreenItNames() {
-        val (activity, list) = showToolsPage()
-        assertEquals(6, list.adapter!!.itemCount)
+    fun theToolsTabShowsItsCardsAndEachStartsTheScreenItNames() {
+        val (activity, cards) = toolsPage()
+        assertEquals(6, cards.adapter!!.itemCount)
         val screens = listOf(
             CurrencyConversionActivity::class.java, DiscountActivity::class.java, TipActivity::class.java,
             LoanActivity::class.java, DateActivity::class.java
         )
         screens.forEachIndexed { i, screen ->
-            list.tap(i + 1, R.id.cardView)
+            cards.tap(i + 1, R.id.cardView)
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
     }
 
     @Test
-    fun unitCardShowsTheCategoriesAndAPickOpensTheUnitScreen() {
-        val (activity, list) = showToolsPage()
-        list.tap(0, R.id.cardView)
-        val dialog = ShadowDialog.getLatestDialog() as EnumPickerDialog
-        assertTrue(dialog.isShowing)
-        val grid = dialog.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(6, grid.adapter!!.itemCount)
+    fun aCategoryOpensTheUnitScreenWhichConvertsAndKeepsTheChosenUnits() {
+        val first = openUnitScreen()
+        assertTrue("the signature check fired", ShadowProcess.wasKilled(android.os.Process.myPid()))
+        val screen = first.get()
+        screen.pickUnit(1, 0)
+        screen.pickUnit(2, 1)
+        screen.calculate(1, R.id.simple_key_1, R.id.simple_key_equals)
+        assertEquals("1", screen.field(1).text.toString())
+        assertEquals("1,000", screen.field(2).text.toString())
 
-        grid.tap(0, 0)
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(UnitConversionActivity::class.java.name, started.component!!.className)
-        assertEquals("length", started.getStringExtra(""))
+        screen.pickUnit(2, 2)
+        assertEquals("100,000", screen.field(2).text.toString())
+        first.pause().stop().destroy()
+
+        val second = openUnitScreen().get()
+        assertEquals(listOf("km", "cm"), second.units.map { it.code })
     }
 
     @Test
-    fun unitScreenKeepsTheChosenUnitsAndItsSignatureCheckFires() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), UnitConversionActivity::class.java).putExtra("", "length")
-        val first = Robolectric.buildActivity(UnitConversionActivity::class.java, intent).setup()
-        idle()
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
-        val rows = first.get().binding.recyclerView
-        for ((row, unit) in listOf(1 to 0, 2 to 1)) {
-            rows.tap(row, R.id.layoutCurrency)
-            val picker = ShadowDialog.getLatestDialog() as CategoryListDialog
-            picker.findViewById<RecyclerView>(R.id.recyclerView).tap(unit, 0)
-        }
-        assertEquals(listOf("km", "m"), first.get().units.map { it.code })
-        first.pause().stop().destroy()
+    fun theMiniCalculatorPutsItsResultIntoTheFieldAndRefusesValuesOutOfRange() {
+        val screen = openUnitScreen().get()
+        screen.pickUnit(1, 0)
+        val dialog = screen.calculate(1, R.id.simple_key_1, R.id.simple_key_2, R.id.simple_key_multiply, R.id.simple_key_3, R.id.simple_key_equals)
+        assertFalse(dialog.isShowing)
+        assertEquals("36", screen.field(1).text.toString())
 
-        val second = Robolectric.buildActivity(UnitConversionActivity::class.java, intent).setup()
-        idle()
-        assertEquals(listOf("km", "m"), second.get().units.map { it.code })
-        assertEquals("Length", second.get().binding.textCatName.text.toString())
+        val refused = screen.calculate(1, R.id.simple_key_ac, R.id.simple_key_0, R.id.simple_key_minus, R.id.simple_key_5, R.id.simple_key_equals)
+        assertTrue(refused.isShowing)
+        assertEquals(screen.getString(R.string.calc_must_be_positive, ""), ShadowToast.getTextOfLatestToast())
+        assertEquals("36", screen.field(1).text.toString())
     }
 }
