@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowStatFs
 import server.NoticeServer
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -30,6 +32,9 @@ class StartApp {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // The host's data partition, as a device with free storage shows it (else the start's
+        // low-storage gate stops it).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
         val port = context.getString(R.string.notice_server_url).substringAfterLast(':').substringBefore('/').toInt()
         val server = NoticeServer(port, "{}").start()
         try {
