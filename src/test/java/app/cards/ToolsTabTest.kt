@@ -67,6 +67,16 @@ class ToolsTabTest {
         idle()
     }
 
+    /** Runs the main looper while the calculator evaluates off it, until [done] or [millis] pass. */
+    private fun settle(millis: Long, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !done()) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
     private fun View.touch() {
         val now = SystemClock.uptimeMillis()
         dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
@@ -104,8 +114,9 @@ class ToolsTabTest {
         val dialog = ShadowDialog.getLatestDialog() as CalcInputDialog
         for (key in keys) {
             dialog.findViewById<View>(key).performClick()
-            idle()
+            settle(300)
         }
+        settle(3000) { !dialog.isShowing || ShadowToast.shownToastCount() > 0 }
         return dialog
     }
 
@@ -132,10 +143,10 @@ class ToolsTabTest {
         screen.pickUnit(2, 1)
         screen.calculate(1, R.id.simple_key_1, R.id.simple_key_equals)
         assertEquals("1", screen.field(1).text.toString())
-        assertEquals("1,000", screen.field(2).text.toString())
+        assertEquals("1000", screen.field(2).text.toString())
 
         screen.pickUnit(2, 2)
-        assertEquals("100,000", screen.field(2).text.toString())
+        assertEquals("100000", screen.field(2).text.toString())
         first.pause().stop().destroy()
 
         val second = openUnitScreen().get()

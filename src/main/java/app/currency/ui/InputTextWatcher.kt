@@ -100,9 +100,10 @@ class InputTextWatcher : TextWatcher {
                 if (!editable.isNullOrBlank()) RateDialogHelper.checkRateEnabled()
             }
             1 -> {
-                if ((item as RateItem).code == (adapter as InputAdapter).data[holder.absoluteAdapterPosition].code) {
+                val row = holder.absoluteAdapterPosition - (adapter as InputAdapter).headerLayoutCount
+                if ((item as RateItem).code == adapter.data[row].code) {
                     val inputView = inputView
-                    if (inputView.text.toString() != adapter.data[holder.absoluteAdapterPosition].value) {
+                    if (inputView.text.toString() != adapter.data[row].value) {
                         LogUtil.logInfo(StringDecoder.decode("", "") + item.value)
                         if (inputView.isFocused) {
                             val text = inputView.text
@@ -125,7 +126,7 @@ class InputTextWatcher : TextWatcher {
                                     )
                                 }
                             }
-                            if (adapter.mode == holder.absoluteAdapterPosition) {
+                            if (adapter.mode == row) {
                                 item.value = InputTextUtils.getText(inputView)
                                 adapter.onItemChanged(holder, item)
                             }
