@@ -111,13 +111,16 @@ class ToolsTabTest {
         field(row).touch()
         binding.numberKeyboard.findViewById<View>(R.id.dialogKey).performClick()
         idle()
-        val dialog = ShadowDialog.getLatestDialog() as CalcInputDialog
+        return (ShadowDialog.getLatestDialog() as CalcInputDialog).also { it.press(*keys) }
+    }
+
+    private fun CalcInputDialog.press(vararg keys: Int) {
+        val toasts = ShadowToast.shownToastCount()
         for (key in keys) {
-            dialog.findViewById<View>(key).performClick()
-            settle(300)
+            findViewById<View>(key).performClick()
+            settle(50)
         }
-        settle(3000) { !dialog.isShowing || ShadowToast.shownToastCount() > 0 }
-        return dialog
+        settle(3000) { !isShowing || ShadowToast.shownToastCount() > toasts }
     }
 
     @Test
@@ -165,5 +168,10 @@ class ToolsTabTest {
         assertTrue(refused.isShowing)
         assertEquals(screen.getString(R.string.calc_must_be_positive, ""), ShadowToast.getTextOfLatestToast())
         assertEquals("36", screen.field(1).text.toString())
+
+        refused.press(R.id.simple_key_ac, R.id.simple_key_1, *IntArray(12) { R.id.simple_key_0 }, R.id.simple_key_equals)
+        assertFalse(refused.isShowing)
+        assertEquals(screen.getString(R.string.calc_max_digits, ""), ShadowToast.getTextOfLatestToast())
+        assertEquals("", screen.field(1).text.toString())
     }
 }
