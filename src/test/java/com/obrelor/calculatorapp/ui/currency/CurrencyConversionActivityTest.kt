@@ -1,18 +1,20 @@
 package com.obrelor.calculatorapp.ui.currency
 
-import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.currency.ui.CountChangeHandler
+import app.base.ui.ToggleGridDialog
+import app.cards.CardListFragment
 import app.currency.ui.CurrencyPreCacheHelper
 import app.prefs.CurrencyPrefs
+import com.obrelor.calculatorapp.AppTestRunner
+import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.InputView
 import currency.CurrencyRepository
-import evrato.ContextHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,27 +23,26 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import ratesserver.RatesServer
 import remoteconfig2.RemoteSettings
 import java.time.Duration
 
 /**
- * The currency card's screen, started as the tools card starts it, against the rates stand-in
- * server serving [TABLE]. (Once MainActivity is in the build, these can start from its tools tab.)
+ * The currency card's screen, started from the currency card on MainActivity's tools tab, against
+ * the rates stand-in server serving [TABLE].
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CurrencyConversionActivityTest {
     private var server: RatesServer? = null
 
     @Before
     fun setUp() {
-        ContextHolder.appContext = RuntimeEnvironment.getApplication()
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
         CurrencyPrefs.prefs.edit().clear().commit()
         CurrencyRepository.rates.resetReplayCache()
         CurrencyPreCacheHelper.listener = null
@@ -75,11 +76,21 @@ class CurrencyConversionActivityTest {
         }
     }
 
-    private fun launch(): CurrencyConversionActivity =
-        Robolectric.buildActivity(
-            CurrencyConversionActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), CurrencyConversionActivity::class.java)
-        ).setup().get()
+    /** Starts the app, opens the tools tab and taps the currency card. */
+    private fun launch(): CurrencyConversionActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.binding.tabLayout.getTabAt(1)!!.select()
+        idle()
+        val cards = main.supportFragmentManager.fragments.first { it is CardListFragment }
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        cards.layOut()
+        cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cardView).performClick()
+        idle()
+        ShadowProcess.clearKilledProcesses()
+        return Robolectric.buildActivity(CurrencyConversionActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+    }
 
     private fun launchLoaded(): CurrencyConversionActivity {
         val activity = launch()
@@ -144,7 +155,10 @@ class CurrencyConversionActivityTest {
 
     /** The count dialog's choice of [count] rows, then [codes] picked for the new rows. */
     private fun CurrencyConversionActivity.rows(count: Int, vararg codes: String) {
-        CountChangeHandler(this, 0).invoke(count)
+        binding.layerCount.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as ToggleGridDialog
+        (0 until 10).mapNotNull { dialog.getItemView(it) }.first { it.text.toString() == count.toString() }.performClick()
         idle()
         codes.forEachIndexed { i, code -> openPicker(i + 1).tap(code) }
     }
