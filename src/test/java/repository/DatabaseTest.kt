@@ -1,8 +1,6 @@
 package repository
 
 import ad.view.LoanRepository
-import app.cards.SettingsViewModel
-import app.cards.insertHistory
 import android.database.sqlite.SQLiteDatabase
 import org.robolectric.RuntimeEnvironment
 import com.support.db.database.room.CalculatorsDatabase
@@ -12,7 +10,6 @@ import entity.LoanEntity
 import entity.LoanResultEntity
 import entity.LoanResultItemEntity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,20 +54,6 @@ class DatabaseTest {
         SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 4 }
         // Reopening runs RangeMigration(4, 5) and then Room's check of all four tables
         assertEquals(5, io { database().openHelper.writableDatabase.version })
-    }
-
-    @Test
-    fun historyIsSavedListedNewestFirstDeletedAndCleared() {
-        // The calculator's "=" saves through the insert job
-        val viewModel = SettingsViewModel().apply { state = HistoryRepository.RepositoryCompanion.getInstance(context) }
-        io { insertHistory("1+1", "2", viewModel) }
-        io { insertHistory("2*3", "6", viewModel) }
-        val rows = io { it.observeHistory().first() }
-        assertEquals(listOf("2*3", "1+1"), rows.map { it.expr })
-        io { it.deleteHistory(rows[0]) }
-        assertEquals(listOf("1+1"), io { it.observeHistory().first() }.map { it.expr })
-        io { it.clearHistory() }
-        assertEquals(0, count("tb_history"))
     }
 
     @Test

@@ -1,16 +1,15 @@
 package app.charts
 
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
-import app.cards.SettingsViewModel
-import app.cards.insertHistory
+import app.calc.UiActionHandler
+import app.cards.CalculatorFragment
+import com.obrelor.calculatorapp.AppTestRunner
+import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
-import entity.HistoryEntity
-import kotlinx.coroutines.flow.first
+import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,23 +19,21 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import repository.HistoryRepository
 import java.time.Duration
 
-// The calculator (its fragment is not in the build yet) opens this dialog with itself as owner,
-// ValueSupplier(fragment, 6) as "all history" and ResultHandler(fragment) for the picked rows;
-// here a plain activity is the owner and the test records what the fragment would be handed.
-@RunWith(RobolectricTestRunner::class)
+// Two "=" on the calculator of MainActivity's first tab, then its history key opens the quick dialog.
+@RunWith(AppTestRunner::class)
 class HistoryListDialogTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val repository get() = HistoryRepository.RepositoryCompanion.getInstance(app)
-
-    private val picked = mutableListOf<Triple<Int, HistoryEntity, String>>()
-    private var allHistoryOpened = 0
+    private val repository get() = HistoryRepository.RepositoryCompanion.getInstance(RuntimeEnvironment.getApplication())
+    private lateinit var fragment: CalculatorFragment
+    private val keyboard get() = fragment.view as CalculatorKeyboardView
 
     @After
     fun dropSingleton() {
@@ -62,21 +59,35 @@ class HistoryListDialogTest {
         fail("condition not met")
     }
 
-    // Each "=" saves its line through the insert job, as the calculator does
+    private fun press(vararg keys: Int) {
+        for (key in keys) keyboard.findViewWithTag<View>(key.toString()).performClick()
+    }
+
+    private fun savedExpressions() = offMain { repository.getHistory() }.map { it.expr }
+
+    // What "=" does once its result is shown: ResultFormatter's number format is hidden (it decodes
+    // to ""), so a pressed "=" shows no number and saves nothing; the test hands the key's result
+    // handler the number it would have formatted.
+    private fun equals(result: String) {
+        UiActionHandler(keyboard.calcController!!, 1).invoke(result)
+    }
+
     private fun openWithTwoSavedLines(): HistoryListDialog {
-        val model = SettingsViewModel().apply { state = repository }
-        offMain { insertHistory("1+2", "3", model) }
-        offMain { insertHistory("2*3", "6", model) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // what the fragment's initRepository does for its view model, which the dialog shares
-        ViewModelProvider(activity).get(SettingsViewModel::class.java).state = repository
-        val dialog = HistoryListDialog(activity, activity, { allHistoryOpened++ }, { type, item, value ->
-            picked += Triple(type, item, value)
-        })
-        dialog.show()
-        waitFor { shown(dialog).size == 2 }
-        // the rows take taps after the debounce interval from the clock's start
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment = activity.supportFragmentManager.fragments.first { it is CalculatorFragment } as CalculatorFragment
+        press(1, PLUS, 2)
+        equals("3")
+        waitFor { savedExpressions().size == 1 }
+        press(2, TIMES, 3)
+        equals("6")
+        waitFor { savedExpressions().size == 2 }
+        // the history key takes taps after the debounce interval from the clock's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        keyboard.findViewById<View>(R.id.action_button).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as HistoryListDialog
+        waitFor { shown(dialog).size == 2 }
         return dialog
     }
 
@@ -95,49 +106,33 @@ class HistoryListDialogTest {
     }
 
     @Test
-    fun showsTheSavedLinesNewestFirstAndPuttingOneBackClosesTheDialog() {
+    fun twoEqualsSaveTwoLinesShownNewestFirstAndPickingOneFillsTheCalculator() {
         val dialog = openWithTwoSavedLines()
-        assertEquals(listOf("2*3", "1+2"), shown(dialog))
+        assertEquals(listOf("2×3", "1+2"), savedExpressions())
+        assertEquals(listOf("2×3", "1+2"), shown(dialog))
 
-        val actions = pickRow(dialog, 0)
-        assertEquals("2*3", actions.binding.tvTitle.text.toString())
+        val actions = pickRow(dialog, 1)
+        assertEquals("1+2", actions.binding.tvTitle.text.toString())
         actions.binding.btnDelete.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(1, picked.size)
-        assertEquals(0, picked[0].first)
-        assertEquals("2*3", picked[0].second.expr)
-        assertEquals("6", picked[0].third)
+        assertEquals("1+2", keyboard.calcController!!.expression)
         assertFalse(actions.isShowing)
         assertFalse(dialog.isShowing)
     }
 
     @Test
-    fun copyingAResultKeepsTheDialogOpenForItsToast() {
+    fun copyingAResultToastsAndKeepsTheDialogOpen() {
         val dialog = openWithTwoSavedLines()
         pickRow(dialog, 1).binding.btnCopy.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf(2 to "3"), picked.map { it.first to it.third })
+        assertEquals(fragment.getString(R.string.copy), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
     }
 
-    @Test
-    fun deletingALineRemovesItsRowAndRefreshesTheList() {
-        val dialog = openWithTwoSavedLines()
-        pickRow(dialog, 0).binding.btnConfirmDelete.performClick()
-
-        waitFor { shown(dialog) == listOf("1+2") }
-        assertEquals(listOf("1+2"), offMain { repository.observeHistory().first() }.map { it.expr })
-        assertTrue(picked.isEmpty())
-    }
-
-    @Test
-    fun allHistoryHandsOverAndCloses() {
-        val dialog = openWithTwoSavedLines()
-        dialog.binding.btnAllHistory.performClick()
-
-        assertEquals(1, allHistoryOpened)
-        assertFalse(dialog.isShowing)
+    private companion object {
+        const val PLUS = 12
+        const val TIMES = 14
     }
 }

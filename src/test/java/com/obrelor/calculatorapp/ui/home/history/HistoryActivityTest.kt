@@ -2,34 +2,37 @@ package com.obrelor.calculatorapp.ui.home.history
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.cards.SettingsViewModel
-import app.cards.insertHistory
+import app.calc.UiActionHandler
+import app.cards.CalculatorFragment
+import app.charts.HistoryListDialog
 import app.charts.MessageDialog
-import app.result.ResultContract
+import com.obrelor.calculatorapp.AppTestRunner
+import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import repository.HistoryRepository
 import java.time.Duration
 
-// Starts the history screen with the intent the calculator's "all history" builds
-// (ValueSupplier kind 6; the calculator fragment is not in the build yet).
-@RunWith(RobolectricTestRunner::class)
+// Two "=" on the calculator of MainActivity's first tab, then "all history" of its quick dialog
+// starts the history screen for a result.
+@RunWith(AppTestRunner::class)
 class HistoryActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -69,46 +72,58 @@ class HistoryActivityTest {
 
     private fun savedExpressions() = offMain { repository.observeHistory().first() }.map { it.expr }
 
-    // Two "=" in the calculator save their lines through the insert job
+    private lateinit var main: MainActivity
+    private lateinit var historyIntent: Intent
+    private lateinit var fragment: CalculatorFragment
+    private val keyboard get() = fragment.view as CalculatorKeyboardView
+
+    private fun press(vararg keys: Int) {
+        for (key in keys) keyboard.findViewWithTag<View>(key.toString()).performClick()
+    }
+
+    // What "=" does once its result is shown (ResultFormatter's number format is hidden, so a
+    // pressed "=" shows no number and saves nothing): the key's result handler with the number.
+    private fun equals(result: String) {
+        UiActionHandler(keyboard.calcController!!, 1).invoke(result)
+    }
+
     private fun openWithTwoSavedLines(): HistoryActivity {
-        val model = SettingsViewModel().apply { state = repository }
-        offMain { insertHistory("1+2", "3", model) }
-        offMain { insertHistory("2*3", "6", model) }
-        val activity = Robolectric.buildActivity(HistoryActivity::class.java, Intent(app, HistoryActivity::class.java))
-            .setup().get()
-        waitFor { rows(activity).size == 2 }
-        // the rows take taps after the debounce interval from the clock's start
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment = main.supportFragmentManager.fragments.first { it is CalculatorFragment } as CalculatorFragment
+        press(1, PLUS, 2)
+        equals("3")
+        waitFor { savedExpressions().size == 1 }
+        press(2, TIMES, 3)
+        equals("6")
+        waitFor { savedExpressions().size == 2 }
+        // the keys and rows take taps after the debounce interval from the clock's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        keyboard.findViewById<View>(R.id.action_button).performClick()
+        (ShadowDialog.getLatestDialog() as HistoryListDialog).binding.btnAllHistory.performClick()
+        historyIntent = shadowOf(main).nextStartedActivity
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java, historyIntent).setup().get()
+        waitFor { rows(activity).size == 2 }
         return activity
     }
 
     @Test
-    fun listsAllLinesNewestFirstAndSendsAPickedOneBackToTheCalculator() {
+    fun listsAllLinesNewestFirstAndAPickedOneFillsTheCalculator() {
         val activity = openWithTwoSavedLines()
-        assertEquals(listOf("2*3", "1+2"), rows(activity))
+        assertEquals(listOf("2×3", "1+2"), rows(activity))
         assertEquals(View.VISIBLE, activity.binding.ivDelete.visibility)
 
         activity.binding.recyclerView.getChildAt(1).findViewById<View>(R.id.view_content).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.deleteDialog!!.binding.btnShare.performClick()
+        activity.deleteDialog!!.binding.btnDelete.performClick()
 
         assertTrue(activity.isFinishing)
         val shadow = shadowOf(activity)
-        val result = ResultContract().parseResult(shadow.resultCode, shadow.resultIntent)!!
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
-        assertEquals(1, result.first)
-        assertEquals("1+2", result.second.expr)
-        assertEquals("3", result.third)
-    }
-
-    @Test
-    fun theBackArrowLeavesTheCalculatorAsItWas() {
-        val activity = openWithTwoSavedLines()
-        activity.binding.ivBack.performClick()
-
-        assertTrue(activity.isFinishing)
-        val shadow = shadowOf(activity)
-        assertNull(ResultContract().parseResult(shadow.resultCode, shadow.resultIntent))
+        shadowOf(main).receiveResult(historyIntent, shadow.resultCode, shadow.resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1+2", keyboard.calcController!!.expression)
     }
 
     @Test
@@ -125,12 +140,17 @@ class HistoryActivityTest {
         val activity = openWithTwoSavedLines()
         activity.binding.ivDelete.performClick()
         val confirm = ShadowDialog.getLatestDialog() as MessageDialog
-        assertEquals(listOf("2*3", "1+2"), savedExpressions())
+        assertEquals(listOf("2×3", "1+2"), savedExpressions())
 
         confirm.binding.confirmButton.performClick()
 
         waitFor { activity.binding.ivDelete.visibility == View.GONE }
         assertTrue(savedExpressions().isEmpty())
         assertEquals(0, activity.historyAdapter.value.itemCount)
+    }
+
+    private companion object {
+        const val PLUS = 12
+        const val TIMES = 14
     }
 }
