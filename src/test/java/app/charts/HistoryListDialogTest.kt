@@ -2,6 +2,7 @@ package app.charts
 
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.widget.TextView
 import app.calc.UiActionHandler
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import repository.HistoryRepository
@@ -76,6 +78,7 @@ class HistoryListDialogTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the signature check fired", ShadowProcess.wasKilled(Process.myPid()))
         fragment = activity.supportFragmentManager.fragments.first { it is CalculatorFragment } as CalculatorFragment
         press(1, PLUS, 2)
         equals("3")

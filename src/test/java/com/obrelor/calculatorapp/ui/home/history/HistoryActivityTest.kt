@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.widget.TextView
 import app.calc.UiActionHandler
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowStatFs
 import repository.HistoryRepository
 import java.time.Duration
@@ -91,6 +93,7 @@ class HistoryActivityTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the signature check fired", ShadowProcess.wasKilled(Process.myPid()))
         fragment = main.supportFragmentManager.fragments.first { it is CalculatorFragment } as CalculatorFragment
         press(1, PLUS, 2)
         equals("3")
