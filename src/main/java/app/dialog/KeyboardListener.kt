@@ -1,8 +1,10 @@
 package app.dialog
 
 import app.base.ui.InputAdapter
+import app.calc.dialog.MonthPickerDialog
 import app.base.ui.ToggleGridDialog
 import app.trig.DispatchingCallback
+import com.obrelor.calculatorapp.ui.loan.LoanActivity
 import com.obrelor.calculatorapp.ui.unit.UnitConversionActivity
 import com.obrelor.calculatorapp.view.InputView
 import com.obrelor.calculatorapp.view.NumberKeyBoard
@@ -11,6 +13,8 @@ import com.obrelor.calculatorapp.view.NumberKeyBoard
 class KeyboardListener(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
+            // The loan screen's term opens the year/month picker.
+            4 -> ((target as LoanActivity).dateFormatter.value as MonthPickerDialog).show()
             8 -> (target as InputAdapter).swapFirstLast()
             9 -> {
                 // Lets the user pick how many unit rows the screen shows.

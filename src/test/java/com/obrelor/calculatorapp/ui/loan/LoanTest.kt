@@ -1,6 +1,7 @@
 package com.obrelor.calculatorapp.ui.loan
 
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -17,30 +18,26 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowProcess
-import evrato.ContextHolder
+import org.robolectric.shadows.ShadowStatFs
+import app.cards.CardListFragment
+import com.obrelor.calculatorapp.AppTestRunner
+import com.obrelor.calculatorapp.MainActivity
 import loanactions.RepaymentPickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import repository.HistoryRepository
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LoanTest {
-
-    @Before
-    fun setUp() {
-        ContextHolder.appContext = RuntimeEnvironment.getApplication()
-    }
 
     @After
     fun dropRepository() {
@@ -61,7 +58,21 @@ class LoanTest {
         }
     }
 
-    private fun openLoan(): LoanActivity = Robolectric.buildActivity(LoanActivity::class.java).setup().get()
+    /** Starts the app, shows the tools tab and taps its loan card; returns the intent the card starts. */
+    private fun loanCard(): Intent {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.tabLayout.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cards = main.supportFragmentManager.fragments.first { it is CardListFragment }
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        cards.layout(0, 0, 1080, 20000)
+        cards.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.cardView).performClick()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    private fun openLoan(): LoanActivity = Robolectric.buildActivity(LoanActivity::class.java, loanCard()).setup().get()
 
     /** Types the inputs, picks the term and method as a person does, then presses calculate. */
     private fun calculate(activity: LoanActivity, amount: String, rate: String, months: Int, method: Int): Intent? {
@@ -167,7 +178,7 @@ class LoanTest {
 
     @Test
     fun theInputsAreBackWhenTheLoanScreenReopens() {
-        val controller = Robolectric.buildActivity(LoanActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(LoanActivity::class.java, loanCard()).setup()
         val loan = controller.get()
         loan.binding.frequencyRow.performClick()
         calculate(loan, "2500", "1.5", 36, 2)
