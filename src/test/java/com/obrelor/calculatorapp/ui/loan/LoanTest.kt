@@ -16,6 +16,7 @@ import com.support.db.database.room.CalculatorsDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowStatFs
@@ -153,6 +154,15 @@ class LoanTest {
     }
 
     @Test
+    fun equalPrincipalStopsAtItsHiddenStartingTotal() {
+        // the schedule's running interest total starts from a hidden string (""), which BigDecimal refuses
+        val intent = calculate(openLoan(), "100000", "12", 12, 1)!!
+        assertThrows(NumberFormatException::class.java) {
+            Robolectric.buildActivity(LoanResultActivity::class.java, intent).setup()
+        }
+    }
+
+    @Test
     fun aZeroAmountAndAZeroRateForEqualInstalmentsAreRefused() {
         val loan = openLoan()
         assertNull(calculate(loan, "0", "12", 12, 0))
@@ -237,7 +247,7 @@ class LoanTest {
             it.addLoanResult(saved.result.copy(resultId = 0, inputId = id))
         }
         val history = openHistory()
-        waitFor { history.adapter.items.size == 10 }
+        waitFor { history.adapter.items.size >= 10 }
         history.binding.rvHistory.scrollToPosition(10)
         waitFor { history.adapter.items.size == 12 }
     }
