@@ -1,23 +1,48 @@
 package com.obrelor.calculatorapp.ui.tip
 
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.os.Process
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.obrelor.calculatorapp.AppTestRunner
+import com.obrelor.calculatorapp.MainActivity
+import com.obrelor.calculatorapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowStatFs
 
-@RunWith(RobolectricTestRunner::class)
+/** Opens the tip screen as a user does: MainActivity, the tools tab, the tip card (card 3). */
+@RunWith(AppTestRunner::class)
 class TipActivityTest {
-    private val activity = Robolectric.buildActivity(TipActivity::class.java, Intent()).setup().get()
-    private val b = activity.binding
+    private lateinit var activity: TipActivity
+    private val b get() = activity.binding
 
+    @Before
+    fun openFromTheToolsTab() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.tabLayout.getTabAt(1)!!.select()
+        idle()
+        val cards = main.findViewById<RecyclerView>(R.id.recyclerView)
+        cards.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.cardView).performClick()
+        idle()
+        val intent = shadowOf(main).nextStartedActivity
+        activity = Robolectric.buildActivity(TipActivity::class.java, intent).setup().get()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The keypad's keys send hidden (empty) key texts, so the fields are filled as the keypad would leave them
     private fun fill(bill: String, people: String, tip: String, service: String) {
         b.billInput.setText(bill)
         b.secondaryInput.setText(people)
@@ -28,7 +53,8 @@ class TipActivityTest {
     private fun results() = listOf(b.totalText, b.tipText, b.perPersonTotalText, b.perPersonTipText).map { it.text.toString() }
 
     @Test
-    fun tipOnTheBillAloneIsSplitAmongThePeople() {
+    fun tipOnTheBillAloneIsSplitAmongThePeopleBehindTheSignatureCheck() {
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         b.roundSwitch.isChecked = true
         fill("100", "4", "15", "10")
         assertEquals(listOf("125", "15", "31.25", "3.75"), results())
@@ -76,7 +102,7 @@ class TipActivityTest {
         b.shareButton.performClick()
         val dialog = ShadowDialog.getLatestDialog() as app.base2.ResultDialog
         dialog.binding.primaryButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -84,10 +110,5 @@ class TipActivityTest {
         // the action and the extra's key are hidden strings of the app
         val text = sent.getStringExtra(sent.action)!!
         assertTrue(text, text.contains("100") && text.contains("3.75") && text.contains("31.25"))
-    }
-
-    @Test
-    fun theSignatureCheckEndsTheProcess() {
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 }
