@@ -197,6 +197,7 @@ class TipActivity : BaseCurrencyActivity() {
         for (input in listOf(binding.billInput, binding.secondaryInput, binding.tipInput, binding.serviceInput)) {
             input.doAfterTextChanged { updateResults() }
         }
+        binding.roundSwitch.setOnCheckedChangeListener { _, _ -> updateResults() }
 
         binding.clearAllButton.setOnClickListener {
             binding.billInput.text?.clear()

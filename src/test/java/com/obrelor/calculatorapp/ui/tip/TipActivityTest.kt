@@ -55,8 +55,8 @@ class TipActivityTest {
     @Test
     fun tipOnTheBillAloneIsSplitAmongThePeopleBehindTheSignatureCheck() {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
-        b.roundSwitch.isChecked = true
         fill("100", "4", "15", "10")
+        b.roundSwitch.isChecked = true
         assertEquals(listOf("125", "15", "31.25", "3.75"), results())
     }
 
