@@ -1,29 +1,22 @@
 package com.obrelor.calculatorapp.ui.date
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.picker.CalendarPickerView
-import org.robolectric.RuntimeEnvironment
+import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.date.DateSimpleChooseLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Starts the screen with the intent the tools tab's date card builds (the tab is not in the build yet).
-@RunWith(RobolectricTestRunner::class)
+// Starts the screen from the date card on the tools tab
+@RunWith(AppTestRunner::class)
 class DateActivityTest {
 
-    private fun start(): DateActivity {
-        val context = RuntimeEnvironment.getApplication()
-        return Robolectric.buildActivity(DateActivity::class.java, Intent(context, DateActivity::class.java))
-            .setup().get()
-    }
+    private fun start(): DateActivity = startFromDateCard()
 
     private fun wheels(picker: DateSimpleChooseLayout): List<NumberPicker> {
         val calendar = picker.findViewById<CalendarPickerView>(R.id.date_simple_choose_view)

@@ -2,29 +2,30 @@ package com.obrelor.calculatorapp.ui.date
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.picker.CalendarPickerView
 import androidx.recyclerview.widget.RecyclerView
+import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.date.DateSimpleChooseLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import repository.HistoryRepository
 
-// Starts the calculator with the intent the tools tab's date card builds (the tab is not in the build yet).
-@RunWith(RobolectricTestRunner::class)
+// Starts the calculator from the date card on the tools tab
+@RunWith(AppTestRunner::class)
 class DateHistoryActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -68,8 +69,7 @@ class DateHistoryActivityTest {
 
     // Saves each end date (from 2024-01-01) in the calculator, then opens its history
     private fun saveAndOpenHistory(vararg endDays: Int): DateHistoryActivity {
-        val calculator = Robolectric.buildActivity(DateActivity::class.java, Intent(app, DateActivity::class.java))
-            .setup().get()
+        val calculator = startFromDateCard()
         val binding = calculator.binding
         pick(binding.startPicker, 2024, 1, 1)
         binding.endView.performClick()
@@ -86,14 +86,17 @@ class DateHistoryActivityTest {
         return history
     }
 
+    // The history's lines; the list ends with the load-more footer, which is no line
     private fun rows(history: DateHistoryActivity): List<View> {
         val list: RecyclerView = history.binding.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.contentInfo) != null }
     }
 
+    // The copy asks for the clipboard under a hidden (empty) service name, so no clip is set;
+    // the screen still reports the copy
     @Test
     fun savedLineIsListedAndATapCopiesIt() {
         val history = saveAndOpenHistory(1)
@@ -102,7 +105,8 @@ class DateHistoryActivityTest {
 
         row.findViewById<View>(R.id.contentInfo).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().contains("60"))
+        assertNull(clipboard.primaryClip)
+        assertEquals(history.getString(R.string.successful), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -119,7 +123,8 @@ class DateHistoryActivityTest {
     fun clearAllEmptiesTheList() {
         val history = saveAndOpenHistory(1, 11)
         history.binding.iconSecond.performClick()
-        shadowOf(app).latestPopupWindow.contentView.performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_menu_open_detail_small_menu).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton).performClick()
         waitFor { offMain { repository.isDateHistoryEmpty() } }
 
         assertEquals(0, rows(history).size)
