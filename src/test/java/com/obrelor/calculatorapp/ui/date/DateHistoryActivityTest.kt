@@ -76,22 +76,22 @@ class DateHistoryActivityTest {
         for ((saved, day) in endDays.withIndex()) {
             pick(binding.endPicker, 2024, 3, day)
             binding.saveButton.performClick()
-            waitFor { offMain { repository.getDateHistoryPage(0).size } == saved + 1 }
+            waitFor { offMain { repository.getDateHistoryPage(0).size + repository.getDateHistoryPage(1).size } == saved + 1 }
         }
         binding.historyButton.performClick()
         val intent = shadowOf(calculator).nextStartedActivity
         assertEquals(DateHistoryActivity::class.java.name, intent.component!!.className)
         val history = Robolectric.buildActivity(DateHistoryActivity::class.java, intent).setup().get()
-        waitFor { history.adapter.data.size == endDays.size }
+        waitFor { rows(history).size == endDays.size }
         return history
     }
 
-    // The history's lines; the list ends with the load-more footer, which is no line
+    // The history's lines, all laid out; the list ends with the load-more footer, which is no line
     private fun rows(history: DateHistoryActivity): List<View> {
         val list: RecyclerView = history.binding.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.contentInfo) != null }
     }
 
@@ -107,6 +107,13 @@ class DateHistoryActivityTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertNull(clipboard.primaryClip)
         assertEquals(history.getString(R.string.successful), ShadowToast.getTextOfLatestToast())
+    }
+
+    // A page holds ten lines; the oldest, eleventh line comes when the list reaches its end
+    @Test
+    fun theNextPageLoadsAtTheEndOfTheList() {
+        val history = saveAndOpenHistory(*IntArray(11) { it + 1 })
+        assertEquals("60", rows(history).last().findViewById<TextView>(R.id.textDurationValue).text.toString())
     }
 
     @Test
