@@ -4,11 +4,10 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import org.robolectric.RuntimeEnvironment
 import app.support.SnackbarHelper
+import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.SettingsTab
 import com.obrelor.calculatorapp.ui.settings.GeneralSettingsActivity
 import com.obrelor.calculatorapp.ui.settings.feedback.FeedbackActivity
 import com.obrelor.calculatorapp.ui.settings.language.LanguageSetActivity
@@ -19,35 +18,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/**
- * The settings page of the main screen, hosted the way the main screen's pager hosts it.
- * Once MainActivity is in the build these start from its settings tab.
- */
-@RunWith(RobolectricTestRunner::class)
+/** The settings page, from the main screen's settings tab. */
+@RunWith(AppTestRunner::class)
 class SettingsFragmentTest {
-
-    private lateinit var activity: AppCompatActivity
-
-    private fun open(): SettingsFragment {
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = SettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return fragment
-    }
-
-    private fun press(id: Int) {
-        activity.findViewById<android.view.View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun started(): Intent = shadowOf(activity).nextStartedActivity
 
     @After
     fun tearDown() {
@@ -55,49 +33,33 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun generalRowOpensGeneralSettingsWithExtraOne() {
-        open()
-        press(R.id.common_setting)
-        val intent = started()
-        assertEquals(GeneralSettingsActivity::class.java.name, intent.component!!.className)
-        assertEquals(1, intent.getIntExtra("", -1))
-    }
-
-    @Test
-    fun conversionRowOpensGeneralSettingsWithExtraZero() {
-        open()
-        press(R.id.layout_conversion_setting)
-        val intent = started()
-        assertEquals(GeneralSettingsActivity::class.java.name, intent.component!!.className)
-        assertEquals(0, intent.getIntExtra("", -1))
-    }
-
-    @Test
-    fun languageAndHelpRowsOpenTheirScreens() {
-        open()
-        press(R.id.language)
-        assertEquals(LanguageSetActivity::class.java.name, started().component!!.className)
-        open()
-        press(R.id.help)
-        assertEquals(FeedbackActivity::class.java.name, started().component!!.className)
+    fun eachRowOpensItsScreen() {
+        val tab = SettingsTab()
+        val general = tab.press(R.id.common_setting)!!
+        assertEquals(GeneralSettingsActivity::class.java.name, general.component!!.className)
+        assertEquals(1, general.getIntExtra("", -1))
+        val conversion = tab.press(R.id.layout_conversion_setting)!!
+        assertEquals(GeneralSettingsActivity::class.java.name, conversion.component!!.className)
+        assertEquals(0, conversion.getIntExtra("", -1))
+        assertEquals(LanguageSetActivity::class.java.name, tab.press(R.id.language)!!.component!!.className)
+        assertEquals(FeedbackActivity::class.java.name, tab.press(R.id.help)!!.component!!.className)
     }
 
     @Test
     fun shareRowSendsTheAppsTextThroughAChooser() {
-        open()
-        press(R.id.share_friend)
-        val chooser = started()
+        val tab = SettingsTab()
+        val chooser = tab.press(R.id.share_friend)!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(activity.packageName, send.getStringExtra(Intent.EXTRA_TEXT))
+        // The link's prefix is a hidden string: the text is the app's package.
+        assertEquals(tab.activity.packageName, send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
     fun rateRowOpensTheRateDialog() {
-        open()
-        press(R.id.txt_rate)
+        SettingsTab().press(R.id.txt_rate)
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
         assertNotNull(dialog)
         assertTrue(dialog!!.isShowing)
@@ -105,36 +67,32 @@ class SettingsFragmentTest {
 
     @Test
     fun secondTapWithinHalfASecondIsIgnored() {
-        open()
-        press(R.id.language)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        press(R.id.help)
-        assertEquals(LanguageSetActivity::class.java.name, started().component!!.className)
-        assertNull(shadowOf(activity).nextStartedActivity)
+        val tab = SettingsTab()
+        tab.activity.findViewById<android.view.View>(R.id.language).performClick()
+        Thread.sleep(100)
+        tab.activity.findViewById<android.view.View>(R.id.help).performClick()
+        assertEquals(LanguageSetActivity::class.java.name, shadowOf(tab.activity).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(tab.activity).nextStartedActivity)
     }
 
     @Test
-    fun updateRowIsShownOnlyOnceAnUpdateWasFound() {
-        open()
-        assertNull(activity.findViewById(R.id.txt_update))
+    fun updateRowIsShownOnceAnUpdateWasFoundAndItsCheckFindsNoneHere() {
+        assertNull(SettingsTab().activity.findViewById(R.id.txt_update))
         SnackbarHelper.initialized = true
-        open()
-        assertNotNull(activity.findViewById(R.id.txt_update))
-    }
-
-    @Test
-    fun updateRowOfflineSaysSoAndWithoutAnUpdateDoesNothing() {
-        SnackbarHelper.initialized = true
-        open()
-        press(R.id.txt_update)
+        val tab = SettingsTab()
+        // The Play service is absent: the check finds no update and nothing is shown or started.
+        assertNull(tab.press(R.id.txt_update))
         assertNull(ShadowToast.getLatestToast())
-        assertNull(shadowOf(activity).nextStartedActivity)
+    }
 
+    @Test
+    fun updateRowOfflineSaysSo() {
+        SnackbarHelper.initialized = true
         val cm = RuntimeEnvironment.getApplication()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).clearAllNetworks()
-        open()
-        press(R.id.txt_update)
-        assertEquals(activity.getString(2131886586), ShadowToast.getTextOfLatestToast())
+        val tab = SettingsTab()
+        tab.press(R.id.txt_update)
+        assertEquals(tab.activity.getString(2131886586), ShadowToast.getTextOfLatestToast())
     }
 }
