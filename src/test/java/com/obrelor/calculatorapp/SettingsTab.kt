@@ -10,8 +10,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowStatFs
 
-/** Starts the app as the launcher does and opens the main screen's settings tab, as a tap on the tab does. */
-class SettingsTab {
+/**
+ * Starts the app as the launcher does and (with [openTab]) opens the main screen's settings tab,
+ * as a tap on the tab does.
+ */
+class SettingsTab(openTab: Boolean = true) {
     val controller: ActivityController<MainActivity>
     val activity: MainActivity
 
@@ -20,7 +23,17 @@ class SettingsTab {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         idle()
+        if (openTab) openTab()
+    }
+
+    fun openTab() {
         activity.binding.tabLayout.getTabAt(2)!!.view.performClick()
+        idle()
+    }
+
+    /** Presses the app's views (the calculator's keys) in turn. */
+    fun tap(vararg ids: Int) = ids.forEach {
+        activity.findViewById<View>(it).performClick()
         idle()
     }
 
