@@ -9,7 +9,9 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.SettingsTab
 import com.obrelor.calculatorapp.ui.settings.feedback.FeedbackActivity
 import com.obrelor.calculatorapp.ui.settings.remove_ad.RemoveAdActivity
 import com.obrelor.calculatorapp.ui.test.DebugActivity
@@ -21,20 +23,25 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import remoteconfig2.FallbackSettings
 
 /**
- * Feedback (opened by the settings tab's help row), remove ads, and the policy and debug screens,
- * which nothing in the app opens: each started directly.
+ * Feedback, from the settings tab's help row; remove ads, policy and debug, which no row of the
+ * app opens: each started as a screen of its own.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class OtherSettingsScreensTest {
 
     private fun checkFired() = assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+
+    private fun openFeedback(): FeedbackActivity {
+        val tab = SettingsTab()
+        ShadowProcess.clearKilledProcesses()
+        return tab.open(R.id.help, FeedbackActivity::class.java)
+    }
 
     @Before
     fun setUp() {
@@ -44,7 +51,7 @@ class OtherSettingsScreensTest {
 
     @Test
     fun blankFeedbackSendsNothing() {
-        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val activity = openFeedback()
         checkFired()
         activity.findViewById<EditText>(R.id.edit_text).setText("   ")
         activity.findViewById<View>(R.id.icon_view).performClick()
@@ -54,7 +61,7 @@ class OtherSettingsScreensTest {
 
     @Test
     fun feedbackTextIsSentAsAnEmailAndTheScreenCloses() {
-        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val activity = openFeedback()
         activity.findViewById<EditText>(R.id.edit_text).setText(" the keys are too small ")
         activity.findViewById<View>(R.id.icon_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
