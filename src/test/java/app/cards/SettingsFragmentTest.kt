@@ -59,7 +59,9 @@ class SettingsFragmentTest {
 
     @Test
     fun rateRowOpensTheRateDialog() {
-        SettingsTab().press(R.id.txt_rate)
+        val tab = SettingsTab()
+        assertNull(ShadowDialog.getLatestDialog())
+        tab.press(R.id.txt_rate)
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
         assertNotNull(dialog)
         assertTrue(dialog!!.isShowing)

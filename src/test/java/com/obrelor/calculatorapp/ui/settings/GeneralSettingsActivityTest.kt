@@ -5,6 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.support.NumberFormatHelper
 import app.support.VibratorHolder
 import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.R
@@ -13,6 +14,7 @@ import com.obrelor.calculatorapp.SettingsTab.Companion.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,8 +53,10 @@ class GeneralSettingsActivityTest {
         return texts
     }
 
+    /** The settings' defaults, before each test and again after it (the settings outlive a test). */
     @Before
-    fun setUp() {
+    @After
+    fun defaults() {
         evrato.ContextHolder.appContext = RuntimeEnvironment.getApplication()
         RemoteSettings.isFirstEnabled = false
         RemoteSettings.isSecondEnabled = false
@@ -103,11 +107,15 @@ class GeneralSettingsActivityTest {
     }
 
     @Test
-    fun separatorStyleChoiceIsStored() {
+    fun separatorStyleChoiceIsStoredAndReadByTheNextStart() {
         val activity = open(SettingsTab(), R.id.layout_conversion_setting)
         activity.press(R.id.settingsAccessConnectionTimeout)
         choose(1)
         assertEquals(1, RemoteSettings.timeoutSeconds)
+        // The next start of the app's process sets the Application up again; style 1 groups no digits.
+        // (The separators and the digit pattern are hidden strings: no style changes the digits shown.)
+        RuntimeEnvironment.getApplication().onCreate()
+        assertFalse(NumberFormatHelper.enabled)
     }
 
     @Test
