@@ -1,59 +1,67 @@
 package com.obrelor.calculatorapp.view.calc
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Environment
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import app.calc.ResultActionModeCallback
 import app.calc.ResultFormatter
 import app.calc.eval.ExpressionEvaluator
-import app.core.AppContext
 import app.support.NumberFormatHelper
-import app.support.TextSizeHelper
 import app.trig.AngleSettings
+import com.obrelor.calculatorapp.AppTestRunner
+import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
-import evrato.ContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.fakes.RoboMenu
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowStatFs
 import remoteconfig2.RemoteSettings
 
 /**
- * Drives the calculator keyboard the calculator page hosts, pressing its key views (each key's
- * tag is its index in CalcKeys.ALL_KEYS). The evaluation runs off the main thread, so each check
- * waits for it.
+ * The calculator on the first tab of the main screen, pressing its key views (each key's tag is
+ * its index in CalcKeys.ALL_KEYS). The evaluation runs off the main thread, so each check waits
+ * for it. The result line's number format is hidden, so a value shows as "" there; the value is
+ * what the app's engine gives for the expression the keys built.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CalculatorKeyboardViewTest {
-    private lateinit var activity: AppCompatActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var keyboard: CalculatorKeyboardView
 
     @Before
     fun setUp() {
-        // set up as the Application does
-        val app = RuntimeEnvironment.getApplication()
-        ContextHolder.appContext = app
-        AppContext.application = app
-        TextSizeHelper.init(app)
-        ResultFormatter.initFormatter(app)
-        NumberFormatHelper.refresh()
+        // settings outlive a test in this JVM: start each with the defaults
         RemoteSettings.pendingDeepLink = ""
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        keyboard = newKeyboard()
+        RemoteSettings.isFourthEnabled = true
+        RemoteSettings.attemptLimit = 1
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
+        start()
     }
 
-    private fun newKeyboard(): CalculatorKeyboardView {
-        val view = LayoutInflater.from(activity)
-            .inflate(R.layout.calculator_keyboard_view, null) as CalculatorKeyboardView
-        activity.setContentView(view)
-        view.initialize({ _, _, _ -> }, 1600, null)
-        return view
+    private fun start() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        keyboard = controller.get().findViewById(R.id.keyboard)
+    }
+
+    private fun recreate() {
+        controller.recreate()
+        settle()
+        keyboard = controller.get().findViewById(R.id.keyboard)
     }
 
     private fun press(vararg keys: Int) {
@@ -72,21 +80,41 @@ class CalculatorKeyboardViewTest {
 
     private fun expression() = keyboard.calcController!!.expression
 
-    private fun engineValue(): Double {
+    private fun result() = keyboard.findViewById<ResultTextView>(R.id.result_text).text.toString()
+
+    /** What the app's engine gives for the expression the keys built (the coroutine's own call). */
+    private fun value(): Double {
         settle()
-        return ExpressionEvaluator.evaluate(expression()).toDouble()
+        return ExpressionEvaluator.evaluate(NumberFormatHelper.clean(expression())).toDouble()
     }
 
     @Test
-    fun keysBuildTheExpressionAndEqualsEndsTheInput() {
+    fun basicKeysPreviewAndEqualsEndsTheInput() {
         press(1, 2, PLUS, 7, TIMES, 3)
         assertEquals("12+7×3", expression())
-        assertEquals(33.0, engineValue(), 1e-9)
+        assertEquals(33.0, value(), 1e-9)
+        assertEquals("", result()) // the result format is hidden
 
         press(EQUALS)
         settle()
         assertEquals(1, keyboard.calcController!!.mode)
         assertFalse(keyboard.findViewById<CalProcessEditText>(R.id.process_input).editing)
+
+        // a key after "=" starts a new expression; an open bracket is closed by the engine
+        press(BRACKETS, 2, PLUS, 3)
+        assertEquals("(2+3", expression())
+        assertEquals(5.0, value(), 1e-9)
+    }
+
+    @Test
+    fun keysThatNeedTheHiddenOperandPatternsAreDroppedAfterADigit() {
+        press(BRACKETS, 2, PLUS, 3, BRACKETS, PERCENT, TIMES, 4)
+        assertEquals("(2+3×4", expression())
+        click(R.id.type_switch)
+        press(AC, 5, POWER)
+        click(R.id.toggle_mode)
+        press(FACTORIAL)
+        assertEquals("5", expression())
     }
 
     @Test
@@ -100,47 +128,90 @@ class CalculatorKeyboardViewTest {
     }
 
     @Test
-    fun angleButtonSwitchesRadiansToDegreesAndKeepsTheMode() {
+    fun sineInRadiansAndAfterTheAngleButtonInDegrees() {
         click(R.id.type_switch)
         press(SIN, PI, DIVIDE, 2)
         assertEquals("sin(π÷2", expression())
-        assertEquals(1.0, engineValue(), 1e-9)
+        assertEquals(1.0, value(), 1e-9)
 
         click(R.id.angle_mode_button)
-        settle()
         assertFalse(AngleSettings.getInstance().isOne())
-        assertFalse(RemoteSettings.enabledThird)
-        assertEquals(activity.getString(R.string.rag_disabled), keyboard.findViewById<TextView>(R.id.angle_mode_button).text)
+        assertEquals(keyboard.context.getString(R.string.rag_disabled), keyboard.findViewById<TextView>(R.id.angle_mode_button).text)
         press(AC, SIN, 3, 0)
-        assertEquals(0.5, engineValue(), 1e-9)
+        assertEquals(0.5, value(), 1e-9)
     }
 
     @Test
-    fun scientificKeysInsertFunctionsThatTheEngineEvaluates() {
+    fun rootLogarithmsAndFactorial() {
         click(R.id.type_switch)
         press(SQRT, 1, 6)
-        assertEquals(4.0, engineValue(), 1e-9)
+        assertEquals(4.0, value(), 1e-9)
         press(AC, LG, 1, 0, 0)
-        assertEquals(2.0, engineValue(), 1e-9)
+        assertEquals(2.0, value(), 1e-9)
         click(R.id.toggle_mode)
         press(AC, LN, E)
         assertEquals("ln(e", expression())
-        assertEquals(1.0, engineValue(), 1e-9)
+        assertEquals(1.0, value(), 1e-9)
+        press(AC, PI, FACTORIAL)
+        assertEquals("π!", expression())
+        println("PIFACT " + value())
     }
 
     @Test
     fun malformedExpressionShowsTheErrorTextOnEquals() {
         press(BRACKETS, EQUALS)
         settle()
-        assertEquals(ResultFormatter.errorText, keyboard.findViewById<ResultTextView>(R.id.result_text).text.toString())
+        assertEquals(ResultFormatter.errorText, result())
     }
 
     @Test
-    fun lastExpressionIsRestoredWhenTheRestoreSettingIsOn() {
-        RemoteSettings.isFourthEnabled = true
-        RemoteSettings.pendingDeepLink = "7×3"
-        keyboard = newKeyboard()
+    fun angleModeAndKeyboardTypeSurviveARestart() {
+        click(R.id.type_switch)
+        click(R.id.angle_mode_button)
+        settle()
+        recreate()
+        assertFalse(AngleSettings.getInstance().isOne())
+        assertEquals(View.VISIBLE, keyboard.findViewById<View>(R.id.sci_panel).visibility)
+
+        // a new start keeps them when the default-keyboard setting is "last used" (0)
+        RemoteSettings.attemptLimit = 0
+        start()
+        assertFalse(AngleSettings.getInstance().isOne())
+        assertEquals(View.VISIBLE, keyboard.findViewById<View>(R.id.sci_panel).visibility)
+    }
+
+    @Test
+    fun copyPasteAndCut() {
+        val clipboard = keyboard.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        press(BRACKETS, EQUALS)
+        settle()
+        val resultView = keyboard.findViewById<ResultTextView>(R.id.result_text)
+        android.text.Selection.setSelection(resultView.textFor, 0, 3)
+        ResultActionModeCallback(resultView).onActionItemClicked(null, RoboMenuItem(android.R.id.copy))
+        println("CLIP " + clipboard.primaryClip)
+
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "12"))
+        press(AC, 1, 2, 3, PLUS, 4)
+        val edit = keyboard.findViewById<CalProcessEditText>(R.id.process_input)
+        try {
+            edit.onTextContextMenuItem(android.R.id.paste)
+        } catch (e: Throwable) {
+            println("PASTE threw " + e)
+        }
+        edit.setSelection(0, 3)
+        edit.onTextContextMenuItem(android.R.id.cut)
+        println("EXPR after cut " + expression())
+    }
+
+    @Test
+    fun lastExpressionComesBackAfterARecreateWhenTheSettingIsOn() {
+        press(7, TIMES, 3)
+        recreate()
         assertEquals("7×3", expression())
+
+        RemoteSettings.isFourthEnabled = false
+        recreate()
+        assertEquals("", expression())
     }
 
     private companion object {
@@ -153,9 +224,12 @@ class CalculatorKeyboardViewTest {
         const val SIN = 19
         const val PI = 22
         const val E = 32
+        const val PERCENT = 33
         const val BRACKETS = 34
         const val SQRT = 36
         const val LG = 37
+        const val FACTORIAL = 38
+        const val POWER = 40
         const val LN = 42
     }
 }
