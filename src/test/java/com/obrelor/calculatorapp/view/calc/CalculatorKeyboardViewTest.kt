@@ -5,9 +5,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
+import android.text.Selection
 import android.view.View
 import android.widget.TextView
-import app.calc.ResultActionModeCallback
 import app.calc.ResultFormatter
 import app.calc.eval.ExpressionEvaluator
 import app.support.NumberFormatHelper
@@ -18,16 +19,16 @@ import com.obrelor.calculatorapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.fakes.RoboMenu
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowStatFs
 import remoteconfig2.RemoteSettings
 
@@ -90,6 +91,7 @@ class CalculatorKeyboardViewTest {
 
     @Test
     fun basicKeysPreviewAndEqualsEndsTheInput() {
+        assertTrue("the signature check fired", ShadowProcess.wasKilled(Process.myPid()))
         press(1, 2, PLUS, 7, TIMES, 3)
         assertEquals("12+7×3", expression())
         assertEquals(33.0, value(), 1e-9)
@@ -154,7 +156,7 @@ class CalculatorKeyboardViewTest {
         assertEquals(1.0, value(), 1e-9)
         press(AC, PI, FACTORIAL)
         assertEquals("π!", expression())
-        println("PIFACT " + value())
+        assertEquals(7.188082728976033, value(), 1e-9) // Γ(π+1)
     }
 
     @Test
@@ -181,26 +183,23 @@ class CalculatorKeyboardViewTest {
     }
 
     @Test
-    fun copyPasteAndCut() {
+    fun copyPasteAndCutReachNoClipboardUnderTheHiddenServiceName() {
         val clipboard = keyboard.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         press(BRACKETS, EQUALS)
         settle()
         val resultView = keyboard.findViewById<ResultTextView>(R.id.result_text)
-        android.text.Selection.setSelection(resultView.textFor, 0, 3)
-        ResultActionModeCallback(resultView).onActionItemClicked(null, RoboMenuItem(android.R.id.copy))
-        println("CLIP " + clipboard.primaryClip)
+        Selection.setSelection(resultView.textFor, 0, 3)
+        resultView.customSelectionActionModeCallback.onActionItemClicked(null, RoboMenuItem(android.R.id.copy))
+        assertNull(clipboard.primaryClip)
 
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "12"))
         press(AC, 1, 2, 3, PLUS, 4)
         val edit = keyboard.findViewById<CalProcessEditText>(R.id.process_input)
-        try {
-            edit.onTextContextMenuItem(android.R.id.paste)
-        } catch (e: Throwable) {
-            println("PASTE threw " + e)
-        }
+        assertThrows(NullPointerException::class.java) { edit.onTextContextMenuItem(android.R.id.paste) }
         edit.setSelection(0, 3)
         edit.onTextContextMenuItem(android.R.id.cut)
-        println("EXPR after cut " + expression())
+        assertEquals("+4", expression())
+        assertEquals("12", clipboard.primaryClip!!.getItemAt(0).text)
     }
 
     @Test
