@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.internal.BaseImplementation;
 
 public abstract class AuthApiMethod extends BaseImplementation.ApiMethodImpl {
     public AuthApiMethod(GoogleApiClient client) {
-        super(Auth.b, client);
+        super(Auth.zbb, client);
     }
 
     @Override

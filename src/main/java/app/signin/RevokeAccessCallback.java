@@ -11,7 +11,7 @@ public final class RevokeAccessCallback extends zba {
     }
 
     @Override
-    public final void D(Status status) {
+    public final void zbb(Status status) {
         operation.setResult(status);
     }
 }

@@ -1,6 +1,6 @@
 package app.signin;
 
-import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.internal.zbe;
 import com.google.android.gms.auth.api.signin.internal.zbs;
@@ -8,8 +8,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.auth_api.zba;
-import com.google.android.gms.internal.auth_api.zbc;
 
 public final class RevokeAccessOperation extends AuthApiMethod {
 
@@ -19,14 +17,11 @@ public final class RevokeAccessOperation extends AuthApiMethod {
     }
 
     @Override
-    public final void doExecute(Api.AnyClient anyClient) {
+    public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
         zbe clientApi = (zbe)anyClient;
-        zba service = (zbs)clientApi.getService();
+        zbs service = (zbs)clientApi.getService();
         RevokeAccessCallback callback = new RevokeAccessCallback(this);
-        Parcel parcel = service.zba();
-        zbc.zbd(parcel, callback);
-        zbc.zbc(parcel, clientApi.a);
-        service.zbb(103, parcel);
+        service.zbc(callback, clientApi.zba());
     }
 
     public RevokeAccessOperation(GoogleApiClient client) {
