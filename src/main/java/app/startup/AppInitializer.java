@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import app.tracing.Tracer;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -44,10 +44,10 @@ public final class AppInitializer {
     // hashSet holds the classes currently being initialized, used to detect dependency cycles
     public final void initialize(Class clazz, HashSet hashSet) {
         Initializer initializer;
-        boolean tracing = Tracer.isEnabled();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
-                Tracer.beginSection(clazz.getSimpleName());
+                androidx.tracing.Trace.beginSection(clazz.getSimpleName());
             }
             // A class already in the in-progress set means the chain led back to itself. For
             // example, A needs B and B needs A.
@@ -73,11 +73,11 @@ public final class AppInitializer {
                     Object create = initializer.create(this.context);
                     // A class leaves the in-progress set only after create succeeds. Any
                     // exception, including a nested cycle error, is rethrown wrapped in
-                    // InitializationException.
+                    // StartupException.
                     hashSet.remove(clazz);
                     this.initialized.put(clazz, create);
                 } catch (Throwable th) {
-                    throw new InitializationException(th);
+                    throw new StartupException(th);
                 }
             } else {
                 // A repeat request creates nothing new; the stored result is left as is.
@@ -122,7 +122,7 @@ public final class AppInitializer {
                 }
             }
         } catch (ClassNotFoundException e) {
-            throw new InitializationException(e);
+            throw new StartupException(e);
         }
     }
 }
