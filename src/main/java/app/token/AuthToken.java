@@ -19,7 +19,7 @@ public final class AuthToken {
             return false;
         }
         AuthToken authToken = (AuthToken) obj;
-        return Objects.a(token, authToken.token);
+        return Objects.equal(token, authToken.token);
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class AuthToken {
 
     @Override
     public final String toString() {
-        Objects.ToStringHelper helper = new Objects.ToStringHelper(this);
-        helper.a( token , "token");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("token", token);
         return helper.toString();
     }
 }

@@ -14,7 +14,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import text.Patterns;
+import android.util.Patterns;
 
 public final class CertHostnameVerifier implements HostnameVerifier {
 
