@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
-import functional.Callback1
+import kotlin.Function1 as Callback1
+import kotlin.sequences.Sequence as ElementSequence
 
 class TransformingSequence<T, R>(
     @JvmField val source: ElementSequence<T>,

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import viewstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
-import collection.CompactArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-public final class ExtendableSavedState extends SavedStateBase {
+public final class ExtendableSavedState extends AbsSavedState {
 
     /**
      * The ClassLoaderCreator overload lets the superclass state load with the caller's class
@@ -30,7 +30,7 @@ public final class ExtendableSavedState extends SavedStateBase {
             return new ExtendableSavedState(parcel, null);
         }
     };
-    public final CompactArrayMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * This must read in the same order writeToParcel writes after the superclass state: the count,
@@ -43,7 +43,7 @@ public final class ExtendableSavedState extends SavedStateBase {
         parcel.readStringArray(keys);
         Bundle[] bundles = new Bundle[readInt];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new CompactArrayMap<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int i = 0; i < readInt; i++) {
             this.states.put(keys[i], bundles[i]);
         }
@@ -57,8 +57,8 @@ public final class ExtendableSavedState extends SavedStateBase {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);
-        CompactArrayMap<String, Bundle> states = this.states;
-        int size = states.size;
+        SimpleArrayMap<String, Bundle> states = this.states;
+        int size = states.size();
         parcel.writeInt(size);
         String[] keys = new String[size];
         Bundle[] bundles = new Bundle[size];
