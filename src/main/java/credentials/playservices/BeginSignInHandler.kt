@@ -4,7 +4,7 @@ import android.content.IntentSender
 import android.os.ResultReceiver
 import androidx.credentials.playservices.HiddenActivity
 import com.google.android.gms.auth.api.identity.BeginSignInResult
-import callbacks.Callback1
+import kotlin.Function1 as Callback1
 import kotlin.jvm.internal.Lambda
 
 class BeginSignInHandler(val activity: HiddenActivity, val requestCode: Int) : Lambda<Any?>(1), Callback1<Any?, Any?> {
@@ -13,7 +13,7 @@ class BeginSignInHandler(val activity: HiddenActivity, val requestCode: Int) : L
         val result = o as BeginSignInResult
         try {
             activity.b = true
-            activity.startIntentSenderForResult(result.a.intentSender, requestCode, null, 0, 0, 0, null)
+            activity.startIntentSenderForResult(result.pendingIntent.intentSender, requestCode, null, 0, 0, 0, null)
         } catch (e: IntentSender.SendIntentException) {
             val receiver: ResultReceiver? = activity.a
             receiver!!

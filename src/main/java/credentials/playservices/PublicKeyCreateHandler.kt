@@ -4,10 +4,10 @@ import android.app.PendingIntent
 import android.content.IntentSender
 import android.os.ResultReceiver
 import androidx.credentials.playservices.HiddenActivity
-import callbacks.Callback1
+import kotlin.Function1 as Callback1
 import kotlin.jvm.internal.Lambda
 
-class GetSignInIntentHandler(val activity: HiddenActivity, val requestCode: Int) : Lambda<Any?>(1), Callback1<Any?, Any?> {
+class PublicKeyCreateHandler(val activity: HiddenActivity, val requestCode: Int) : Lambda<Any?>(1), Callback1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         val intent = o as PendingIntent
@@ -17,7 +17,7 @@ class GetSignInIntentHandler(val activity: HiddenActivity, val requestCode: Int)
         } catch (e: IntentSender.SendIntentException) {
             val receiver: ResultReceiver? = activity.a
             receiver!!
-            activity.a(receiver, "GET_UNKNOWN", "During get sign-in intent, one tap ui intent sender failure: ${e.message}")
+            activity.a(receiver, "CREATE_UNKNOWN", "During public key credential, found IntentSender failure on public key creation: ${e.message}")
         }
         return Unit
     }
