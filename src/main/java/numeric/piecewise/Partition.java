@@ -1,6 +1,6 @@
 package numeric.piecewise;
 
-import app.error.ErrorCode2;
+import org.hipparchus.exception.LocalizedCoreFormats;
 import app.error.LocalizedArgumentException;
 import java.io.Serializable;
 
@@ -24,7 +24,7 @@ public final class Partition implements Serializable {
         // Valid indices run from 0 to the segment count minus one.
         if (n < 0 || n > offsets.length - 2) {
             throw new LocalizedArgumentException(
-                    ErrorCode2.OUT_OF_RANGE_SIMPLE,
+                    LocalizedCoreFormats.OUT_OF_RANGE_SIMPLE,
                     new Object[] {n, 0, offsets.length - 2});
         }
     }
@@ -39,7 +39,7 @@ public final class Partition implements Serializable {
         final int end = offsets[n + 1];
         if (v.length < end) {
             throw new LocalizedArgumentException(
-                    ErrorCode2.DIMENSIONS_MISMATCH,
+                    LocalizedCoreFormats.DIMENSIONS_MISMATCH,
                     new Object[] {v.length, end});
         }
         final double[] segment = new double[end - start];
@@ -61,7 +61,7 @@ public final class Partition implements Serializable {
         final int end = offsets[n + 1];
         if (v.length < end) {
             throw new LocalizedArgumentException(
-                    ErrorCode2.DIMENSIONS_MISMATCH,
+                    LocalizedCoreFormats.DIMENSIONS_MISMATCH,
                     new Object[] {
                             v.length,
                             end});
@@ -69,7 +69,7 @@ public final class Partition implements Serializable {
         final int l = end - start;
         if (segment.length != l) {
             throw new LocalizedArgumentException(
-                    ErrorCode2.DIMENSIONS_MISMATCH,
+                    LocalizedCoreFormats.DIMENSIONS_MISMATCH,
                     new Object[] {segment.length, l});
         }
         System.arraycopy(segment, 0, v, start, l);
@@ -84,13 +84,13 @@ public final class Partition implements Serializable {
 
         if (f.length != totalLength()) {
             throw new LocalizedArgumentException(
-                    ErrorCode2.DIMENSIONS_MISMATCH,
+                    LocalizedCoreFormats.DIMENSIONS_MISMATCH,
                     new Object[] {f.length, totalLength()});
         }
 
         if (df.length != totalLength()) {
             throw new LocalizedArgumentException(
-                    ErrorCode2.DIMENSIONS_MISMATCH,
+                    LocalizedCoreFormats.DIMENSIONS_MISMATCH,
                     new Object[] {df.length, totalLength()});
         }
 
