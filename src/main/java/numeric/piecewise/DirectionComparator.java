@@ -1,7 +1,7 @@
 package numeric.piecewise;
 
 import java.util.Comparator;
-import numeric.optim.ValuedPoint;
+import org.hipparchus.optim.PointValuePair;
 
 /**
  * Orders ValuedPoints by value. A sign of 1 gives ascending order and -1 gives descending order;
@@ -16,7 +16,7 @@ public final class DirectionComparator implements Comparator {
 
     @Override
     public final int compare(Object object, Object obj) {
-        ValuedPoint lhs = (ValuedPoint) object;
-        return sign * Double.compare(lhs.getValue(), ((ValuedPoint)obj).getValue());
+        PointValuePair lhs = (PointValuePair) object;
+        return sign * Double.compare(lhs.getValue(), ((PointValuePair)obj).getValue());
     }
 }

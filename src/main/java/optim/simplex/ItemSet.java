@@ -1,11 +1,11 @@
 package optim.simplex;
 
-import optim.data.Observer;
+import org.hipparchus.optim.OptimizationData;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-public final class ItemSet implements Observer {
+public final class ItemSet implements OptimizationData {
     public final LinkedHashSet items;
 
     public ItemSet(ArrayList arrayList) {

@@ -1,7 +1,7 @@
 package optim.simplex;
 
-import math.linear.DenseVector;
-import math.linear.NumericVector;
+import org.hipparchus.linear.ArrayRealVector;
+import org.hipparchus.linear.RealVector;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ public final class FunctionSpec implements Serializable {
      * Because this field is transient, default serialization skips it and writes only the int and
      * the double.
      */
-    public final transient NumericVector function;
+    public final transient RealVector function;
     public final int serialVersion;
     public final double serializedTerm;
 
@@ -19,7 +19,7 @@ public final class FunctionSpec implements Serializable {
      * coefficient array last.
      */
     public FunctionSpec(double d, int i, double[] coefficients) {
-        this(new DenseVector(coefficients), i, d);
+        this(new ArrayRealVector(coefficients), i, d);
     }
 
     @Override // java.lang.Object
@@ -40,7 +40,7 @@ public final class FunctionSpec implements Serializable {
         return Double.valueOf(this.serializedTerm).hashCode() ^ androidx.datastore.preferences.protobuf.s_2.a(this.serialVersion) ^ this.function.hashCode();
     }
 
-    public FunctionSpec(NumericVector vector, int i, double d) {
+    public FunctionSpec(RealVector vector, int i, double d) {
         this.function = vector;
         this.serialVersion = i;
         this.serializedTerm = d;

@@ -1,11 +1,11 @@
 package optim.simplex;
 
-import math.linear.DenseVector;
-import optim.data.Observer;
+import org.hipparchus.linear.ArrayRealVector;
+import org.hipparchus.optim.OptimizationData;
 
 import java.io.Serializable;
 
-public final class BoundedFunction implements Observer, Serializable {
+public final class BoundedFunction implements OptimizationData, Serializable {
     /**
      * optimize adds this constant after taking the dot product with the solution point.
      */
@@ -13,10 +13,10 @@ public final class BoundedFunction implements Observer, Serializable {
     /**
      * This field is transient, so default serialization writes only bound.
      */
-    public final transient DenseVector function;
+    public final transient ArrayRealVector function;
 
     public BoundedFunction(double d, double[] coefficients) {
-        this.function = new DenseVector(coefficients);
+        this.function = new ArrayRealVector(coefficients);
         this.bound = d;
     }
 

@@ -1,6 +1,6 @@
 package graph;
 
-import graphutil.ArrayListSet;
+import org.jgrapht.util.ArrayUnenforcedSet;
 
 import java.io.Serializable;
 
@@ -10,8 +10,8 @@ import java.io.Serializable;
 public final class SetFactory<V,E> implements Serializable {
 
 	/** Returns a new, empty edge set */
-	public final ArrayListSet newSet() {
+	public final ArrayUnenforcedSet newSet() {
 		// Each call returns a distinct set, so no two vertices or pairs share storage.
-		return new ArrayListSet(1);
+		return new ArrayUnenforcedSet(1);
 	}
 }

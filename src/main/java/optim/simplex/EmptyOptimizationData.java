@@ -1,12 +1,12 @@
 package optim.simplex;
 
-import optim.data.Observer;
+import org.hipparchus.optim.OptimizationData;
 
 /**
  * Holds no data. Passing it to SimplexSolver.optimize sets relaxed, and the int argument is
  * ignored.
  */
-public final class EmptyOptimizationData implements Observer {
+public final class EmptyOptimizationData implements OptimizationData {
     public EmptyOptimizationData(int i) {
     }
 
