@@ -4,4 +4,5 @@ package com.my.target;
 
 public class u_2 {
     public Object s;
+    public I0_2.a_2 u;
 }

@@ -36,7 +36,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ((SearchBarBinding)targetRef).searchInput.setText("");
+                ((SearchBarBinding)targetRef).editText.setText("");
         }
     }
 }

@@ -3,8 +3,7 @@ package app.install;
 import com.google.android.play.core.install.InstallState;
 
 /**
- * Immutable InstallState value; a, b, c, d and e return bytesDownloaded, installErrorCode,
- * installStatus, packageName and totalBytesToDownload.
+ * Immutable InstallState value; each getter returns the field of the same name.
  */
 public final class InstallStateImpl extends InstallState {
     public final long bytesDownloaded;
@@ -27,27 +26,27 @@ public final class InstallStateImpl extends InstallState {
     }
 
     @Override
-    public final long a() {
+    public final long bytesDownloaded() {
         return this.bytesDownloaded;
     }
 
     @Override
-    public final int b() {
+    public final int installErrorCode() {
         return this.installErrorCode;
     }
 
     @Override
-    public final int c() {
+    public final int installStatus() {
         return this.installStatus;
     }
 
     @Override
-    public final String d() {
+    public final String packageName() {
         return this.packageName;
     }
 
     @Override
-    public final long e() {
+    public final long totalBytesToDownload() {
         return this.totalBytesToDownload;
     }
 
@@ -60,7 +59,7 @@ public final class InstallStateImpl extends InstallState {
             // values counts as equal, whatever its class.
             if (obj instanceof InstallState) {
                 InstallState other = (InstallState) obj;
-                if (this.installStatus == other.c() && this.bytesDownloaded == other.a() && this.totalBytesToDownload == other.e() && this.installErrorCode == other.b() && this.packageName.equals(other.d())) {
+                if (this.installStatus == other.installStatus() && this.bytesDownloaded == other.bytesDownloaded() && this.totalBytesToDownload == other.totalBytesToDownload() && this.installErrorCode == other.installErrorCode() && this.packageName.equals(other.packageName())) {
                     return true;
                 }
             }

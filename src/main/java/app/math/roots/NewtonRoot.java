@@ -3,7 +3,7 @@ package app.math.roots;
 import java.math.BigInteger;
 import java.util.Random;
 
-import bignum.BigIntegerConstants;
+import numbers.BigIntegerConstants;
 
 public final class NewtonRoot {
     public static final int ZERO;
