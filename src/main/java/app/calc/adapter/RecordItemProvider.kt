@@ -78,7 +78,8 @@ class RecordItemProvider(val listener: (Int, LoanAndResult) -> Unit) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         loadMoreModule.autoLoadMore(position)
-        if (position >= items.size) {
+        // the load that autoLoadMore starts may add rows at once, so the holder's type decides
+        if (holder.itemViewType != 0) {
             val box = holder.itemView as FrameLayout
             loadMoreModule.loadMoreView?.let {
                 if (it.parent !== box) {
