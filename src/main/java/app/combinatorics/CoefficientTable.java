@@ -1,6 +1,6 @@
 package app.combinatorics;
 
-import errors.ErrorCode;
+import org.hipparchus.exception.LocalizedCoreFormats;
 import app.error.LocalizedArgumentException;
 
 import java.util.ArrayList;
@@ -297,7 +297,7 @@ public final class CoefficientTable {
             itemsCount += coeffs[u];
             if (itemsCount > dimension) {
                 throw new LocalizedArgumentException(
-                        ErrorCode.NUMBER_TOO_LARGE, itemsCount, dimension);
+                        LocalizedCoreFormats.NUMBER_TOO_LARGE, itemsCount, dimension);
             }
 
             for (int v = 0; v < coeffs[u]; v++) {

@@ -1,6 +1,6 @@
 package ads;
 
-import adconfig.AdRequestConfig;
+import base.AdRequestConfig;
 
 import android.text.TextUtils;
 
