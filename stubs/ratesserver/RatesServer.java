@@ -12,7 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 public final class RatesServer {
-    public static final int DEFAULT_PORT = 8765;
+    public static final int DEFAULT_PORT = 8766;
 
     /** Rates against the US dollar, in the app's rates format (see app.rates.CurrencyRates). */
     public static final String DEFAULT_TABLE = "{\"rates\":["
@@ -53,7 +53,7 @@ public final class RatesServer {
         server.stop(0);
     }
 
-    /** The address the app's rates setting takes, e.g. http://localhost:8765/rates. */
+    /** The address the app's rates setting takes, e.g. http://localhost:8766/rates. */
     public String url() {
         return "http://localhost:" + server.getAddress().getPort() + "/rates";
     }

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
+import ratesserver.RatesServer
 import server.NoticeServer
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -22,8 +23,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The README's start: starts the app and one of its screens as a tap would (default: the launcher
  * activity; `-Dstart.activity=<class>` another, `-Dstart.extras=key=int,...` its intent's extras),
- * lets it settle, writes `target/start.png` and prints the texts on the screen. The notice server
- * stand-in runs at the app's `notice_server_url` setting meanwhile.
+ * lets it settle, writes `target/start.png` and prints the texts on the screen. The notice and rates
+ * server stand-ins run at the app's `notice_server_url` and `rates_url` settings meanwhile.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +38,8 @@ class StartApp {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
         val port = context.getString(R.string.notice_server_url).substringAfterLast(':').substringBefore('/').toInt()
         val server = NoticeServer(port, "{}").start()
+        val ratesPort = context.getString(R.string.rates_url).substringAfterLast(':').substringBefore('/').toInt()
+        val rates = RatesServer(ratesPort, RatesServer.DEFAULT_TABLE).start()
         try {
             val name = System.getProperty("start.activity", "")
             val intent = if (name.isEmpty()) {
@@ -59,6 +62,7 @@ class StartApp {
             printTexts(root)
         } finally {
             server.stop()
+            rates.stop()
         }
     }
 
