@@ -36,10 +36,9 @@ class StartApp {
         // The host's data partition, as a device with free storage shows it (else the start's
         // low-storage gate stops it).
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
-        val port = context.getString(R.string.notice_server_url).substringAfterLast(':').substringBefore('/').toInt()
-        val server = NoticeServer(port, "{}").start()
-        val ratesPort = context.getString(R.string.rates_url).substringAfterLast(':').substringBefore('/').toInt()
-        val rates = RatesServer(ratesPort, RatesServer.DEFAULT_TABLE).start()
+        fun port(setting: Int) = context.getString(setting).substringAfterLast(':').substringBefore('/').toInt()
+        val server = NoticeServer(port(R.string.notice_server_url), "{}").start()
+        val rates = RatesServer(port(R.string.rates_url), RatesServer.DEFAULT_TABLE).start()
         try {
             val name = System.getProperty("start.activity", "")
             val intent = if (name.isEmpty()) {

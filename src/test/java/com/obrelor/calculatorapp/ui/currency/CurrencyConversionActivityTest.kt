@@ -7,12 +7,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.ToggleGridDialog
-import app.cards.CardListFragment
 import app.currency.ui.CurrencyPreCacheHelper
 import app.prefs.CurrencyPrefs
 import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.toolsCardIntent
 import com.obrelor.calculatorapp.view.InputView
 import currency.CurrencyRepository
 import org.junit.After
@@ -78,18 +78,9 @@ class CurrencyConversionActivityTest {
 
     /** Starts the app, opens the tools tab and taps the currency card. */
     private fun launch(): CurrencyConversionActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        main.binding.tabLayout.getTabAt(1)!!.select()
-        idle()
-        val cards = main.supportFragmentManager.fragments.first { it is CardListFragment }
-            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        cards.layOut()
-        cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cardView).performClick()
-        idle()
+        val intent = toolsCardIntent(1)
         ShadowProcess.clearKilledProcesses()
-        return Robolectric.buildActivity(CurrencyConversionActivity::class.java, shadowOf(main).nextStartedActivity)
-            .setup().get()
+        return Robolectric.buildActivity(CurrencyConversionActivity::class.java, intent).setup().get()
     }
 
     private fun launchLoaded(): CurrencyConversionActivity {

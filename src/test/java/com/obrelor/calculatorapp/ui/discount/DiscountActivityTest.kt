@@ -1,19 +1,14 @@
 package com.obrelor.calculatorapp.ui.discount
 
-import android.os.Environment
-import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.toolsCardIntent
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowStatFs
 
 /** Opens the discount screen as a user does: MainActivity, the tools tab, the discount card (card 2). */
 @RunWith(AppTestRunner::class)
@@ -23,14 +18,7 @@ class DiscountActivityTest {
 
     @Before
     fun openFromTheToolsTab() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.tabLayout.getTabAt(1)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        val cards = main.findViewById<RecyclerView>(R.id.recyclerView)
-        cards.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.cardView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity = Robolectric.buildActivity(DiscountActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        activity = Robolectric.buildActivity(DiscountActivity::class.java, toolsCardIntent(2)).setup().get()
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.obrelor.calculatorapp.ui.loan
 
 import android.content.Intent
-import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +11,7 @@ import ad.view.LoanRepository
 import app.calc.adapter.AlternatingRecordProvider
 import app.databinding.ChartHeaderBinding
 import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.toolsCardIntent
 import com.support.db.database.room.CalculatorsDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -19,10 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowProcess
-import org.robolectric.shadows.ShadowStatFs
-import app.cards.CardListFragment
 import com.obrelor.calculatorapp.AppTestRunner
-import com.obrelor.calculatorapp.MainActivity
 import loanactions.RepaymentPickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,18 +57,7 @@ class LoanTest {
     }
 
     /** Starts the app, shows the tools tab and taps its loan card; returns the intent the card starts. */
-    private fun loanCard(): Intent {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.tabLayout.getTabAt(1)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        val cards = main.supportFragmentManager.fragments.first { it is CardListFragment }
-            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        cards.layout(0, 0, 1080, 20000)
-        cards.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.cardView).performClick()
-        return shadowOf(main).nextStartedActivity
-    }
+    private fun loanCard(): Intent = toolsCardIntent(4)
 
     private fun openLoan(): LoanActivity = Robolectric.buildActivity(LoanActivity::class.java, loanCard()).setup().get()
 

@@ -1,14 +1,11 @@
 package com.obrelor.calculatorapp.ui.tip
 
 import android.content.Intent
-import android.os.Environment
 import android.os.Looper
 import android.os.Process
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.MainActivity
-import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.toolsCardIntent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
-import org.robolectric.shadows.ShadowStatFs
 
 /** Opens the tip screen as a user does: MainActivity, the tools tab, the tip card (card 3). */
 @RunWith(AppTestRunner::class)
@@ -28,15 +24,7 @@ class TipActivityTest {
 
     @Before
     fun openFromTheToolsTab() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.tabLayout.getTabAt(1)!!.select()
-        idle()
-        val cards = main.findViewById<RecyclerView>(R.id.recyclerView)
-        cards.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.cardView).performClick()
-        idle()
-        val intent = shadowOf(main).nextStartedActivity
-        activity = Robolectric.buildActivity(TipActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(TipActivity::class.java, toolsCardIntent(3)).setup().get()
         idle()
     }
 
