@@ -1,9 +1,8 @@
 package check
 
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Process
 import java.util.Random
+import security.SignatureCheck
 
 /**
  * Signature check: its callers compare a slice of the app's signing certificate, as the
@@ -13,14 +12,9 @@ object StringGuard {
     @JvmField
     val random = Random()
 
-    @Suppress("DEPRECATION")
     @JvmStatic
-    fun getSignature(context: Context): String =
-        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
-            .signatures!![0].toCharsString()
+    fun getSignature(context: Context): String = SignatureCheck.signature(context)
 
     @JvmStatic
-    fun fail() {
-        Process.killProcess(Process.myPid())
-    }
+    fun fail() = SignatureCheck.fail()
 }

@@ -1,8 +1,8 @@
 package guard
 
 import android.content.Context
-import android.content.pm.PackageManager
 import java.util.Random
+import security.SignatureCheck
 
 /** The signature check of a screen: the signing certificate as the platform reports it; a failed check ends the process. */
 object ContentGuard {
@@ -10,13 +10,8 @@ object ContentGuard {
     val random = Random()
 
     @JvmStatic
-    @Suppress("DEPRECATION")
-    fun getSignature(context: Context): String =
-        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
-            .signatures!![0].toCharsString()
+    fun getSignature(context: Context): String = SignatureCheck.signature(context)
 
     @JvmStatic
-    fun fail() {
-        android.os.Process.killProcess(android.os.Process.myPid())
-    }
+    fun fail() = SignatureCheck.fail()
 }

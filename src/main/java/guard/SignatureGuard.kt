@@ -1,9 +1,8 @@
 package guard
 
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Process
 import java.util.Random
+import security.SignatureCheck
 
 /** The app's signing certificate check: its source and what a failed check does. */
 object SignatureGuard {
@@ -12,16 +11,9 @@ object SignatureGuard {
 
     /** The app's signing certificate, as the platform reports it, in hex. */
     @JvmStatic
-    @Suppress("DEPRECATION")
-    fun getSignature(context: Context): String {
-        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
-        val signatures = info.signatures ?: return ""
-        return signatures.joinToString("") { it.toCharsString() }
-    }
+    fun getSignature(context: Context): String = SignatureCheck.signature(context)
 
     /** A failed check ends the process. */
     @JvmStatic
-    fun fail() {
-        Process.killProcess(Process.myPid())
-    }
+    fun fail() = SignatureCheck.fail()
 }

@@ -1,9 +1,8 @@
 package integrity
 
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Process
 import java.util.Random
+import security.SignatureCheck
 
 /**
  * Signature check: its callers compare a slice of the app's signing certificate, as the
@@ -13,14 +12,9 @@ object LanguageIntegrityChecker {
     @JvmField
     val random = Random()
 
-    @Suppress("DEPRECATION")
     @JvmStatic
-    fun getIntegrityString(context: Context): String =
-        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
-            .signatures!![0].toCharsString()
+    fun getIntegrityString(context: Context): String = SignatureCheck.signature(context)
 
     @JvmStatic
-    fun onTamperDetected() {
-        Process.killProcess(Process.myPid())
-    }
+    fun onTamperDetected() = SignatureCheck.fail()
 }

@@ -12,7 +12,7 @@ object SignatureCheck {
     @Suppress("DEPRECATION")
     fun signature(context: Context): String {
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
-        return info.signatures?.firstOrNull()?.toCharsString() ?: ""
+        return info.signatures!![0].toCharsString()
     }
 
     fun fail() {
