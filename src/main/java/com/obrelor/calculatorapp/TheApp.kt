@@ -12,6 +12,7 @@ import app.support.VibratorHolder
 import app.update.UpdateManagerHelper
 import com.obrelor.calculatorapp.util.AppLifeCycleUtil
 import evrato.ContextHolder
+import remoteconfig2.RemoteSettings
 
 /** The app: sets up, in its main process, what the screens read. */
 class TheApp : LocalizedApplication() {
@@ -22,6 +23,7 @@ class TheApp : LocalizedApplication() {
         ContextHolder.appContext = this
         UpdateManagerHelper.app = this
         VibratorHolder.vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+        VibratorHolder.vibrationEnabled = RemoteSettings.isFirstEnabled
         TextSizeHelper.init(this)
         ResultFormatter.initFormatter(this)
         NumberFormatHelper.refresh()

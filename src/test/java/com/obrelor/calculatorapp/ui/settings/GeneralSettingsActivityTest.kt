@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import remoteconfig2.RemoteSettings
@@ -75,6 +76,11 @@ class GeneralSettingsActivityTest {
         activity.press(R.id.settingsAccessAccessCode)
         assertTrue(RemoteSettings.isFirstEnabled)
         assertTrue(VibratorHolder.vibrationEnabled)
+        // The next start of the app's process reads the kept choice; a calculator key then vibrates.
+        VibratorHolder.vibrationEnabled = false
+        RuntimeEnvironment.getApplication().onCreate()
+        SettingsTab(openTab = false).tap(R.id.key_2)
+        assertEquals(50L, shadowOf(VibratorHolder.vibrator).milliseconds)
         activity.press(R.id.settingsAccessAccessCode)
         assertFalse(RemoteSettings.isFirstEnabled)
         assertFalse(VibratorHolder.vibrationEnabled)
