@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseCurrencyActivity
 import app.calc.ui.CalcInputDialog
 import app.ui.callbacks.DispatchLambda
-import app.currency.ui.BackClickListener
+import app.actions.ViewActionHandler
 import com.obrelor.calculatorapp.R
 import app.databinding.LoanBinding
 import strings.StringDecoder
@@ -175,7 +175,7 @@ class LoanActivity : BaseCurrencyActivity() {
             CalcInputDialog.pendingIcon = -1
             CalcInputDialog.pendingMode = 3
             CalcInputDialog.maxValue = 9.9999999999E8
-            StringDecoder.setClickListener(root, BackClickListener(binding, 4))
+            StringDecoder.setClickListener(root, ViewActionHandler(binding, 4))
         }
     }
 

@@ -158,6 +158,14 @@ class LoanTest {
     }
 
     @Test
+    fun aRateWithMoreThanTwoDecimalsIsRefused() {
+        val loan = openLoan()
+        loan.binding.rateInput.setText("1.234")
+        assertEquals("", loan.binding.rateInput.text.toString())
+        assertEquals("The value may not be more than ", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun leavingUnsavedAsksFirstAndEditTakesTheLoanBackToTheInput() {
         val intent = calculate(openLoan(), "100000", "12", 12, 0)!!
         val result = Robolectric.buildActivity(LoanResultActivity::class.java, intent).setup().get()
