@@ -5,10 +5,10 @@ enum class SessionState {
     LOADING, CONTENT, EMPTY, ERROR;
 
     companion object {
-        /** Puts the last expression back on the next attach, whatever the restore setting says. */
+        /**
+         * The calculator page was created again from a saved state: the next attach puts the last
+         * expression back, whatever the restore setting says.
+         */
         var forceRestore = false
-
-        /** The calculator page was created again from a saved state. */
-        var isWidgetLaunch = false
     }
 }

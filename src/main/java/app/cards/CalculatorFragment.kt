@@ -44,7 +44,7 @@ class CalculatorFragment : ActivityAwareFragment(), ResultCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SessionState.isWidgetLaunch = savedInstanceState != null
+        SessionState.forceRestore = savedInstanceState != null
     }
 
     override fun onDestroyView() {

@@ -203,14 +203,25 @@ class CalculatorKeyboardViewTest {
     }
 
     @Test
-    fun lastExpressionComesBackAfterARecreateWhenTheSettingIsOn() {
+    fun lastExpressionComesBackOnANewStartWhenTheSettingIsOnAndAfterEveryRecreate() {
         press(7, TIMES, 3)
-        recreate()
+        controller.pause()
+        start()
         assertEquals("7×3", expression())
 
         RemoteSettings.isFourthEnabled = false
         recreate()
+        assertEquals("7×3", expression())
+        start()
         assertEquals("", expression())
+    }
+
+    @Test
+    fun percentAfterASumRaisesTheBaseByThatShare() {
+        RemoteSettings.pendingDeepLink = "200+10%"
+        start()
+        assertEquals("200+10%", expression())
+        assertEquals(220.0, value(), 1e-9)
     }
 
     private companion object {
