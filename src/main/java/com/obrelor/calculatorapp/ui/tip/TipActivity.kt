@@ -311,9 +311,9 @@ class TipActivity : BaseCurrencyActivity() {
                     binding.serviceChargeFlatButton.isChecked = true
                 }
                 if (isTipPercent()) {
-                    binding.tipPercentButton.isChecked = true
-                } else {
                     binding.tipFlatButton.isChecked = true
+                } else {
+                    binding.tipPercentButton.isChecked = true
                 }
                 binding.roundSwitch.isChecked = props.roundOff
                 binding.billInput.setText(props.bill)

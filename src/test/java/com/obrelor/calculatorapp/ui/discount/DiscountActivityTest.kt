@@ -45,4 +45,15 @@ class DiscountActivityTest {
         b.inputThird.text!!.append("5")
         assertEquals("10", b.inputThird.text.toString())
     }
+
+    @Test
+    fun anAmountOffFromThePriceUpIsRefused() {
+        b.inputFirst.requestFocus()
+        b.inputFirst.setText("80")
+        b.inputSecond.requestFocus()
+        b.inputSecond.setText("80")
+        assertEquals("", b.inputSecond.text.toString())
+        b.inputSecond.setText("79.99")
+        assertEquals(activity.getString(R.string.discount_saved_x, "79.99"), b.textSecond.text.toString())
+    }
 }
