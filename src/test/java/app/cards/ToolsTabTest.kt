@@ -148,12 +148,12 @@ class ToolsTabTest {
         assertEquals("1", screen.field(1).text.toString())
         assertEquals("1000", screen.field(2).text.toString())
 
-        screen.pickUnit(2, 2)
-        assertEquals("100000", screen.field(2).text.toString())
+        screen.pickUnit(2, 3)
+        assertEquals("1000000", screen.field(2).text.toString())
         first.pause().stop().destroy()
 
         val second = openUnitScreen().get()
-        assertEquals(listOf("km", "cm"), second.units.map { it.code })
+        assertEquals(listOf("km", "mm"), second.units.map { it.code })
     }
 
     @Test

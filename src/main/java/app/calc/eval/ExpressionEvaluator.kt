@@ -10,6 +10,7 @@ import strings.StringDecoder
 import java.util.Stack
 import org.matheclipse.core.eval.ExprEvaluator as d_2
 import org.matheclipse.core.expression.F as D_2
+import org.matheclipse.core.expression.Num
 
 /**
  * Evaluates a calculator expression string with the symbolic engine.
@@ -198,6 +199,8 @@ object ExpressionEvaluator : BaseCalculator(0) {
 
         // Numeric evaluation with N(...)
         AngleSettings.getInstance()
-        return engine.eval("N($parsed)").toString()
+        val value = engine.eval("N($parsed)")
+        // a machine number prints in full, as the formatter and the conversions read it (the engine shows six digits)
+        return if (value is Num) value.doubleValue().toString() else value.toString()
     }
 }

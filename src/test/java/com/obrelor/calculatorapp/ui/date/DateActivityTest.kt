@@ -1,6 +1,7 @@
 package com.obrelor.calculatorapp.ui.date
 
 import android.os.Looper
+import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.picker.CalendarPickerView
@@ -8,6 +9,7 @@ import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.date.DateSimpleChooseLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -48,6 +50,11 @@ class DateActivityTest {
 
         assertEquals("60", binding.valueInput.text.toString())
         assertEquals("60", binding.resultText.text.toString())
+        // the history entry hides while the history is empty; the days still show
+        val end = System.currentTimeMillis() + 2000
+        while (binding.resultLayout.visibility != View.GONE && System.currentTimeMillis() < end) shown(binding.startPicker)
+        assertEquals(View.GONE, binding.resultLayout.visibility)
+        assertTrue(binding.resultText.isShown)
     }
 
     @Test
