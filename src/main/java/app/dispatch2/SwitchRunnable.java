@@ -192,7 +192,7 @@ public final class SwitchRunnable implements Runnable {
                             int position = result.getSize();
                             items.get(position).setValue(result.getName());
                             adapter.setMode(position);
-                            RecyclerView.ViewHolder vh = adapter.getRecyclerView().findViewHolderForLayoutPosition(position);
+                            RecyclerView.ViewHolder vh = adapter.getRecyclerView().findViewHolderForLayoutPosition(position + adapter.getHeaderLayoutCount());
                             BaseViewHolder baseHolder = vh instanceof BaseViewHolder ? (BaseViewHolder) vh : holder;
                             // With no BaseViewHolder for position, the item value and mode still
                             // change but the input view is left as is.

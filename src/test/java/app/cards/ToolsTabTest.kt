@@ -142,6 +142,9 @@ class ToolsTabTest {
         val first = openUnitScreen()
         assertTrue("the signature check fired", ShadowProcess.wasKilled(android.os.Process.myPid()))
         val screen = first.get()
+        screen.field(1).touch()
+        assertTrue("a row with no unit opens the unit picker", ShadowDialog.getLatestDialog() is CategoryListDialog)
+        assertFalse(screen.field(1).isFocused)
         screen.pickUnit(1, 0)
         screen.pickUnit(2, 1)
         screen.calculate(1, R.id.simple_key_1, R.id.simple_key_equals)
@@ -173,5 +176,20 @@ class ToolsTabTest {
         assertFalse(refused.isShowing)
         assertEquals(screen.getString(R.string.calc_max_digits, ""), ShadowToast.getTextOfLatestToast())
         assertEquals("", screen.field(1).text.toString())
+    }
+
+    @Test
+    fun theUnitScreenPutsItsValuesBackWhenRecreated() {
+        val controller = openUnitScreen()
+        controller.get().run {
+            pickUnit(1, 0)
+            pickUnit(2, 1)
+            calculate(1, R.id.simple_key_2, R.id.simple_key_equals)
+        }
+        val again = controller.recreate().get()
+        again.binding.recyclerView.layOut()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("2", again.field(1).text.toString())
+        assertEquals("2000", again.field(2).text.toString())
     }
 }

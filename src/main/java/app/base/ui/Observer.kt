@@ -18,6 +18,6 @@ class Observer(
             adapter.mode = holder.absoluteAdapterPosition - adapter.headerLayoutCount
             CalcInputDialog.configure(-1, holder.getView<TextView>(R.id.tvName).text.toString())
         }
-        holder.setGone(R.id.tvErase, hasFocus || inputView.text.isNullOrBlank())
+        holder.setGone(R.id.tvErase, hasFocus || !inputView.text.isNullOrBlank())
     }
 }

@@ -215,7 +215,7 @@ class UnitConversionActivity : BaseCurrencyActivity() {
                         if (inputView.isInCalculating()) {
                             status = TaggedStatus(
                                 data[mode].value,
-                                it,
+                                it - headerLayoutCount,
                                 true,
                                 inputView.isOpenNumberKeyboard(),
                                 inputView.getDialogCalExpr()
