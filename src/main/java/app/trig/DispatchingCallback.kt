@@ -171,7 +171,7 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                             val counts = adapter.data.size
                             // Rows about to be removed must not keep the focus.
                             for (i in counts - removeCount until counts) {
-                                val inputView = (adapter.recyclerView.findViewHolderForAdapterPosition(i) as? BaseViewHolder)?.getView<InputView>(2131362170)
+                                val inputView = (adapter.recyclerView.findViewHolderForAdapterPosition(i + adapter.headerLayoutCount) as? BaseViewHolder)?.getView<InputView>(2131362170)
                                 if (inputView != null && inputView.isFocused) {
                                     inputView.clearFocus()
                                     thisActivity.binding.numberKeyboard.hide()
@@ -180,17 +180,17 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         }
                         for (i in min - 1 downTo count) {
                             thisActivity.units.removeAt(thisActivity.units.lastIndex)
-                            thisActivity.adapter.notifyItemRemoved(i)
+                            thisActivity.adapter.notifyItemRemoved(i + thisActivity.adapter.headerLayoutCount)
                         }
-                        thisActivity.adapter.notifyItemChanged(0)
+                        thisActivity.adapter.notifyItemChanged(thisActivity.adapter.headerLayoutCount)
                     } else {
                         var remaining = count
                         while (remaining != min) {
                             thisActivity.units.add(RateItem(0))
                             remaining--
                         }
-                        thisActivity.adapter.notifyItemRangeInserted(min, count - min)
-                        thisActivity.adapter.notifyItemChanged(0)
+                        thisActivity.adapter.notifyItemRangeInserted(min + thisActivity.adapter.headerLayoutCount, count - min)
+                        thisActivity.adapter.notifyItemChanged(thisActivity.adapter.headerLayoutCount)
                     }
                     thisActivity.binding.numberKeyboard.setType((if (thisActivity.units.size == 2) 64 else 128) or 0x22)
                 }

@@ -192,4 +192,19 @@ class ToolsTabTest {
         assertEquals("2", again.field(1).text.toString())
         assertEquals("2000", again.field(2).text.toString())
     }
+
+    @Test
+    fun fewerUnitRowsKeepTheRowsLeftAsTheyWere() {
+        val screen = openUnitScreen().get()
+        screen.pickUnit(1, 0)
+        screen.pickUnit(2, 1)
+        screen.calculate(1, R.id.simple_key_2, R.id.simple_key_equals)
+        for (count in listOf(R.id.count3, R.id.count2)) {
+            screen.binding.groupUnit.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(count).performClick()
+            idle()
+        }
+        assertEquals(2, screen.units.size)
+        assertEquals("2000", screen.field(2).text.toString())
+    }
 }
