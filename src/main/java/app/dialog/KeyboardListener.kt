@@ -15,7 +15,8 @@ class KeyboardListener(private val target: Any, private val kind: Int) : (Any?) 
         when (kind) {
             // The loan screen's term opens the year/month picker.
             4 -> ((target as LoanActivity).dateFormatter.value as MonthPickerDialog).show()
-            8 -> (target as InputAdapter).swapFirstLast()
+            // The unit rows' swap; the debug screen's fourth section passes kind 8 too and has no body here.
+            8 -> (target as? InputAdapter)?.swapFirstLast()
             9 -> {
                 // Lets the user pick how many unit rows the screen shows.
                 val activity = target as UnitConversionActivity

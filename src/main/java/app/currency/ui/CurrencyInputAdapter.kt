@@ -55,7 +55,7 @@ class CurrencyInputAdapter(val keyBoard: NumberKeyBoard) :
         } else {
             helper.setVisible(R.id.amountText, true)
             ivFlag.visibility = View.VISIBLE
-            if (code.isEmpty()) {
+            if (code.isNotEmpty()) {
                 val resId = a.flagDrawableResId()
                 if (resId > 0) {
                     ivFlag.setImageResource(resId)

@@ -44,7 +44,7 @@ public final class ValidateAction implements Function0<Boolean> {
                 return Boolean.valueOf(CurrencyItemExtKt.getCode(currencyItem).length() > 0);
             default:
                 RateItem rateItem = (RateItem) this.data;
-                if (rateItem.getValue() == null) {
+                if (rateItem.getCode() == null) {
                     InputAdapter inputAdapter = (InputAdapter) this.owner;
                     Context context2 = inputAdapter.getContext();
                     BaseViewHolder baseViewHolder = this.holder;
@@ -52,7 +52,7 @@ public final class ValidateAction implements Function0<Boolean> {
                     ItemEventHandler categoryListener = new ItemEventHandler(rateItem, baseViewHolder, inputAdapter, 1);
                     new CategoryListDialog(context2, str, rateItem, categoryListener).show();
                 }
-                return Boolean.valueOf(rateItem.getValue() != null);
+                return Boolean.valueOf(rateItem.getCode() != null);
         }
     }
 }

@@ -180,7 +180,7 @@ class DebugActivity : ThemeAwareActivity() {
             TamperGuard.fail()
         }
         StringDecoder.onClick(binding.roundButton, DispatchLambda(this, 9))
-        StringDecoder.onClick(binding.sectionFirst, ViewActionHandler(this, 9))
+        StringDecoder.onClick(binding.sectionFirst, ViewActionHandler(this, 8))
         StringDecoder.onClick(binding.sectionSecond, BackClickListener(this, 7))
         binding.switchTwo.isChecked = FallbackSettings.flagFirst
         binding.switchTwo.setOnCheckedChangeListener(SwitchTwoListener())

@@ -2,6 +2,7 @@ package com.obrelor.calculatorapp.ui.currency
 
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -214,6 +215,18 @@ class CurrencyConversionActivityTest {
         assertTrue((RemoteSettings.readValue("", RemoteSettings.listKey) as String).startsWith("JPY"))
         activity.type(0, "2")
         assertEquals("300", activity.shown(1))
+    }
+
+    @Test
+    fun tappingTheAmountOfARowWithoutACurrencyOpensThePicker() {
+        serve()
+        val activity = launchLoaded()
+        activity.rows(2)
+        activity.row(1).findViewById<InputView>(R.id.inputText)
+            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idle()
+        (ShadowDialog.getLatestDialog() as CurrencyPickerActivity).tap("EUR")
+        assertEquals(listOf("USD", "EUR"), activity.codes())
     }
 
     @Test

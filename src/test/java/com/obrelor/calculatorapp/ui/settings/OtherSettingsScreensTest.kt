@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
 import remoteconfig2.FallbackSettings
 
 /**
@@ -111,5 +112,9 @@ class OtherSettingsScreensTest {
         assertTrue(FallbackSettings.flagThird)
         activity.findViewById<RadioGroup>(R.id.debug_mode_group).check(R.id.debug_mode_five)
         assertEquals(activity.getString(R.string.debug_mode_five), FallbackSettings.defaultName)
+        // The sections run their handlers without failing; the first shows its notice.
+        listOf(R.id.debug_section_two, R.id.debug_section_four, R.id.debug_section_one)
+            .forEach { activity.findViewById<View>(it).performClick() }
+        assertEquals(activity.getString(R.string.debug_section_notice), ShadowToast.getTextOfLatestToast())
     }
 }
