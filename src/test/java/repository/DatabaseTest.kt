@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.content.Context
+import com.obrelor.calculatorapp.dropRepository
 
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
@@ -37,19 +38,12 @@ class DatabaseTest {
     }
 
     @After
-    fun dropSingleton() {
-        val field = HistoryRepository.RepositoryCompanion::class.java.getDeclaredField("instance")
-        field.isAccessible = true
-        if (field.get(null) != null) {
-            database().close()
-            field.set(null, null)
-        }
-    }
+    fun closeDatabase() = dropRepository()
 
     @Test
     fun databaseOpensAtVersion5AndRoomAcceptsItsSchemaAfterTheMigrationFrom4() {
         assertEquals(5, io { database().openHelper.writableDatabase.version })
-        dropSingleton()
+        dropRepository()
         val file = context.getDatabasePath("calculators.db")
         SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 4 }
         // Reopening runs RangeMigration(4, 5) and then Room's check of all four tables

@@ -11,12 +11,10 @@ import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,38 +26,20 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import repository.HistoryRepository
 import java.time.Duration
+import com.obrelor.calculatorapp.offMain
+import com.obrelor.calculatorapp.waitFor
+import com.obrelor.calculatorapp.dropRepository
 
 // Two "=" on the calculator of MainActivity's first tab, then its history key opens the quick dialog.
 @RunWith(AppTestRunner::class)
 class HistoryListDialogTest {
 
+    @After
+    fun closeDatabase() = dropRepository()
+
     private val repository get() = HistoryRepository.RepositoryCompanion.getInstance(RuntimeEnvironment.getApplication())
     private lateinit var fragment: CalculatorFragment
     private val keyboard get() = fragment.view as CalculatorKeyboardView
-
-    @After
-    fun dropSingleton() {
-        val field = HistoryRepository.RepositoryCompanion::class.java.getDeclaredField("instance")
-        field.isAccessible = true
-        field.set(null, null)
-    }
-
-    private fun <T> offMain(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        val thread = Thread { result = runCatching { runBlocking { block() } } }
-        thread.start()
-        thread.join()
-        return result!!.getOrThrow()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
-    }
 
     private fun press(vararg keys: Int) {
         for (key in keys) keyboard.findViewWithTag<View>(key.toString()).performClick()

@@ -13,7 +13,6 @@ import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.date.DateSimpleChooseLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import repository.HistoryRepository
+import com.obrelor.calculatorapp.offMain
+import com.obrelor.calculatorapp.waitFor
 
 // Starts the calculator from the date card on the tools tab
 @RunWith(AppTestRunner::class)
@@ -32,28 +33,9 @@ class DateHistoryActivityTest {
 
     private val repository get() = HistoryRepository.RepositoryCompanion.getInstance(app)
 
-    // The database is not read on the main thread
-    private fun <T> offMain(block: () -> T): T {
-        var result: T? = null
-        val thread = Thread { result = block() }
-        thread.start()
-        thread.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
     @Before
     fun emptyHistory() {
         offMain { repository.clearDateHistory() }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
     }
 
     private fun pick(picker: DateSimpleChooseLayout, year: Int, month: Int, day: Int) {

@@ -3,7 +3,6 @@ package com.obrelor.calculatorapp.ui.loan
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calc.dialog.MonthPickerDialog
 import app.charts.MessageDialog
@@ -23,7 +22,6 @@ import com.obrelor.calculatorapp.AppTestRunner
 import loanactions.RepaymentPickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,28 +31,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import repository.HistoryRepository
+import com.obrelor.calculatorapp.waitFor
+import com.obrelor.calculatorapp.dropRepository
 
 @RunWith(AppTestRunner::class)
 class LoanTest {
 
     @After
-    fun dropRepository() {
-        val field = HistoryRepository.RepositoryCompanion::class.java.getDeclaredField("instance")
-        field.isAccessible = true
-        val repository = field.get(null) as LoanRepository? ?: return
-        ((repository.recordDao as app.combinatorics2.HistoryRepository).database as CalculatorsDatabase).close()
-        field.set(null, null)
-    }
+    fun closeDatabase() = dropRepository()
 
-    /** Runs the main looper until [done] holds; the screens' database and store work runs on other threads. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = waitFor(5000, done)
 
     /** Starts the app, shows the tools tab and taps its loan card; returns the intent the card starts. */
     private fun loanCard(): Intent = toolsCardIntent(4)

@@ -16,11 +16,9 @@ import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,38 +29,20 @@ import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowStatFs
 import repository.HistoryRepository
 import java.time.Duration
+import com.obrelor.calculatorapp.offMain
+import com.obrelor.calculatorapp.waitFor
+import com.obrelor.calculatorapp.dropRepository
 
 // Two "=" on the calculator of MainActivity's first tab, then "all history" of its quick dialog
 // starts the history screen for a result.
 @RunWith(AppTestRunner::class)
 class HistoryActivityTest {
 
+    @After
+    fun closeDatabase() = dropRepository()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val repository get() = HistoryRepository.RepositoryCompanion.getInstance(app)
-
-    @After
-    fun dropSingleton() {
-        val field = HistoryRepository.RepositoryCompanion::class.java.getDeclaredField("instance")
-        field.isAccessible = true
-        field.set(null, null)
-    }
-
-    private fun <T> offMain(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        val thread = Thread { result = runCatching { runBlocking { block() } } }
-        thread.start()
-        thread.join()
-        return result!!.getOrThrow()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
-    }
 
     private fun rows(activity: HistoryActivity): List<String> {
         val list = activity.binding.recyclerView
