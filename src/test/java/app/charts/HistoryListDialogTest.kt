@@ -1,14 +1,10 @@
 package app.charts
 
-import android.os.Environment
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.widget.TextView
-import app.calc.UiActionHandler
 import app.cards.CalculatorFragment
 import com.obrelor.calculatorapp.AppTestRunner
-import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
 import org.junit.After
@@ -17,18 +13,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowProcess
-import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import repository.HistoryRepository
-import java.time.Duration
 import com.obrelor.calculatorapp.offMain
 import com.obrelor.calculatorapp.waitFor
 import com.obrelor.calculatorapp.dropRepository
+import com.obrelor.calculatorapp.saveTwoLinesAndTapHistory
 
 // Two "=" on the calculator of MainActivity's first tab, then its history key opens the quick dialog.
 @RunWith(AppTestRunner::class)
@@ -41,34 +34,10 @@ class HistoryListDialogTest {
     private lateinit var fragment: CalculatorFragment
     private val keyboard get() = fragment.view as CalculatorKeyboardView
 
-    private fun press(vararg keys: Int) {
-        for (key in keys) keyboard.findViewWithTag<View>(key.toString()).performClick()
-    }
-
     private fun savedExpressions() = offMain { repository.getHistory() }.map { it.expr }
 
-    // What "=" does once its result is shown: ResultFormatter's number format is hidden (it decodes
-    // to ""), so a pressed "=" shows no number and saves nothing; the test hands the key's result
-    // handler the number it would have formatted.
-    private fun equals(result: String) {
-        UiActionHandler(keyboard.calcController!!, 1).invoke(result)
-    }
-
     private fun openWithTwoSavedLines(): HistoryListDialog {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("the signature check fired", ShadowProcess.wasKilled(Process.myPid()))
-        fragment = activity.supportFragmentManager.fragments.first { it is CalculatorFragment } as CalculatorFragment
-        press(1, PLUS, 2)
-        equals("3")
-        waitFor { savedExpressions().size == 1 }
-        press(2, TIMES, 3)
-        equals("6")
-        waitFor { savedExpressions().size == 2 }
-        // the history key takes taps after the debounce interval from the clock's start
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        keyboard.findViewById<View>(R.id.action_button).performClick()
+        fragment = saveTwoLinesAndTapHistory()
         val dialog = ShadowDialog.getLatestDialog() as HistoryListDialog
         waitFor { shown(dialog).size == 2 }
         return dialog
@@ -112,10 +81,5 @@ class HistoryListDialogTest {
 
         assertEquals(fragment.getString(R.string.copy), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
-    }
-
-    private companion object {
-        const val PLUS = 12
-        const val TIMES = 14
     }
 }

@@ -2,12 +2,9 @@ package com.obrelor.calculatorapp.ui.home.history
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Environment
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.widget.TextView
-import app.calc.UiActionHandler
 import app.cards.CalculatorFragment
 import app.charts.HistoryListDialog
 import app.charts.MessageDialog
@@ -25,13 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowProcess
-import org.robolectric.shadows.ShadowStatFs
 import repository.HistoryRepository
-import java.time.Duration
 import com.obrelor.calculatorapp.offMain
 import com.obrelor.calculatorapp.waitFor
 import com.obrelor.calculatorapp.dropRepository
+import com.obrelor.calculatorapp.saveTwoLinesAndTapHistory
 
 // Two "=" on the calculator of MainActivity's first tab, then "all history" of its quick dialog
 // starts the history screen for a result.
@@ -59,31 +54,9 @@ class HistoryActivityTest {
     private lateinit var fragment: CalculatorFragment
     private val keyboard get() = fragment.view as CalculatorKeyboardView
 
-    private fun press(vararg keys: Int) {
-        for (key in keys) keyboard.findViewWithTag<View>(key.toString()).performClick()
-    }
-
-    // What "=" does once its result is shown (ResultFormatter's number format is hidden, so a
-    // pressed "=" shows no number and saves nothing): the key's result handler with the number.
-    private fun equals(result: String) {
-        UiActionHandler(keyboard.calcController!!, 1).invoke(result)
-    }
-
     private fun openWithTwoSavedLines(): HistoryActivity {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("the signature check fired", ShadowProcess.wasKilled(Process.myPid()))
-        fragment = main.supportFragmentManager.fragments.first { it is CalculatorFragment } as CalculatorFragment
-        press(1, PLUS, 2)
-        equals("3")
-        waitFor { savedExpressions().size == 1 }
-        press(2, TIMES, 3)
-        equals("6")
-        waitFor { savedExpressions().size == 2 }
-        // the keys and rows take taps after the debounce interval from the clock's start
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        keyboard.findViewById<View>(R.id.action_button).performClick()
+        fragment = saveTwoLinesAndTapHistory()
+        main = fragment.requireActivity() as MainActivity
         (ShadowDialog.getLatestDialog() as HistoryListDialog).binding.btnAllHistory.performClick()
         historyIntent = shadowOf(main).nextStartedActivity
         val activity = Robolectric.buildActivity(HistoryActivity::class.java, historyIntent).setup().get()
@@ -130,10 +103,5 @@ class HistoryActivityTest {
         waitFor { activity.binding.ivDelete.visibility == View.GONE }
         assertTrue(savedExpressions().isEmpty())
         assertEquals(0, activity.historyAdapter.value.itemCount)
-    }
-
-    private companion object {
-        const val PLUS = 12
-        const val TIMES = 14
     }
 }
