@@ -27,7 +27,7 @@ import app.loan.action.LoanHistoryResultHandler
 import support.EventLogger
 import app.loan.viewmodel.LoanViewModel
 import viewtools.RootViews
-import widget.SpacingDecoration
+import app.calc.ui.ListSpacingDecoration as SpacingDecoration
 import java.util.Arrays
 
 class LoanHistoryActivity : BaseCurrencyActivity() {
@@ -70,10 +70,10 @@ class LoanHistoryActivity : BaseCurrencyActivity() {
         val itemSpacing = resources.getDimensionPixelSize(2131165722)
         val bottomSpacing = resources.getDimensionPixelSize(2131165927)
         binding.rvHistory.addItemDecoration(SpacingDecoration().apply {
-            startOffset = 0
-            topOffset = 0
-            endOffset = 0
-            bottomOffset = bottomSpacing
+            startPadding = 0
+            topPadding = 0
+            endPadding = 0
+            bottomPadding = bottomSpacing
             this.itemSpacing = itemSpacing
         })
         binding.rvHistory.adapter = adapter
