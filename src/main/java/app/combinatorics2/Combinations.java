@@ -12,8 +12,8 @@ public final class Combinations implements Iterator<int[]>, Iterable<int[]> {
     public Combinations(int k, int i) {
         total = k;
         value = i;
-        current = new int[k];
-        for (int step = 0; step < total; step++) {
+        current = new int[i];
+        for (int step = 0; step < value; step++) {
             current[step] = step;
         }
         // Uses the smaller of value and n - value. Multiplying before dividing keeps every step
@@ -29,8 +29,8 @@ public final class Combinations implements Iterator<int[]>, Iterable<int[]> {
 
     @Override
     public boolean hasNext() {
-        // Always true. The end is signalled by next returning null instead.
-        return true;
+        // True while combinations remain; next also returns null once they are used up.
+        return permutations > 0;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class Combinations implements Iterator<int[]>, Iterable<int[]> {
                 index--;
             }
             current[index]++;
-            while (++index < total) {
+            while (++index < value) {
                 current[index] = current[index - 1] + 1;
             }
         } else {
