@@ -46,7 +46,7 @@ public final class IndexCombinationIterator implements Iterator<int[]> {
         // For example, n 4 with k 2 yields {1,3}, {2,2}, then {3,1}. Every result sums to n.
         for (int step = 0; step < indexes.length; step++)
             if (step == 0)
-                indexes[step] = current[step] + 1;
+                indexes[step] = (last == 0 ? k : current[step]) + 1;
             else if (step == last)
                 indexes[step] = k - current[step - 1];
             else
