@@ -11,7 +11,7 @@ public final class AtomicDouble extends Number implements Serializable {
    * Raw bits keep -0.0 distinct from 0.0 and preserve NaN bits; the initial value is positive
    * zero.
    */
-  public final transient AtomicLong bits = new AtomicLong(Double.doubleToRawLongBits(0.0));
+  public final AtomicLong bits = new AtomicLong(Double.doubleToRawLongBits(0.0));
 
   public final double getValue() {
     return Double.longBitsToDouble(bits.get());
