@@ -5,8 +5,8 @@ import app.locale.AppUtils;
 import math.prime.PrimeBounds;
 
 /**
- * Growable table of ints with one shared INSTANCE; resizing goes through grow, which is the only
- * synchronized method.
+ * Growable table of ints with one shared INSTANCE; resizing goes through grow, and grow and
+ * ensureValue are synchronized.
  */
 public final class ExpandingIntArray {
 
@@ -24,7 +24,7 @@ public final class ExpandingIntArray {
     public int[] values;
     public int size, capacity;
 
-    public final void ensureValue(int value) {
+    public final synchronized void ensureValue(int value) {
         if (values[size - 1] < value) {
             grow((int) AppUtils.estimateNthPrime(value), value);
         }
@@ -46,9 +46,10 @@ public final class ExpandingIntArray {
 
     public final int get(int index) {
         if (size <= index) {
-            // Triples the size before reading. For example, size 4 asks for 12 slots with a limit
-            // from PrimeBounds.nthPrimeBound(12).
-            grow(size * 3, PrimeBounds.nthPrimeBound(size * 3));
+            // Triples the size, or grows to cover index if that is larger, before reading. For
+            // example, size 4 asks for 12 slots with a limit from PrimeBounds.nthPrimeBound(12).
+            int newCapacity = Math.max(size * 3, index + 1);
+            grow(newCapacity, PrimeBounds.nthPrimeBound(newCapacity));
         }
         return values[index];
     }
