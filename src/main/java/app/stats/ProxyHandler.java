@@ -726,7 +726,7 @@ public final class ProxyHandler implements Trigger, zzv, EventListener, OnFailur
             // The 1e-12 slack keeps a path that touches exactly D*m*n from counting as inside the
             // bound despite rounding. Together with the strict < in pathStep, the result is P(D >=
             // observed).
-            long floor = (long) MathFunctions.floor((twoSampleStatistic - 1.0E-12d) * d7);
+            long floor = (long) MathFunctions.ceil((twoSampleStatistic - 1.0E-12d) * d7);
             MathFunctions.ceil((twoSampleStatistic + 1.0E-12d) * d7);
             double[] dArr9 = new double[length3];
             for (int i11 = 0; i11 < length3; i11++) {
