@@ -608,7 +608,7 @@ class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper<Any?, Any>, V
 
                 // A zero first element makes this product 0, so it never counts; prevSign then
                 // moves on to the current value.
-                if ((prevSign!!.signum() * currSign.signum()) < 0) {
+                if (prevSign != null && (prevSign.signum() * currSign.signum()) < 0) {
                     signChanges++
                 }
 
