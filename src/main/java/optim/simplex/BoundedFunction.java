@@ -3,6 +3,9 @@ package optim.simplex;
 import org.hipparchus.linear.ArrayRealVector;
 import org.hipparchus.optim.OptimizationData;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public final class BoundedFunction implements OptimizationData, Serializable {
@@ -11,13 +14,29 @@ public final class BoundedFunction implements OptimizationData, Serializable {
      */
     public final double bound;
     /**
-     * This field is transient, so default serialization writes only bound.
+     * This field is transient; writeObject stores its entries after bound.
      */
     public final transient ArrayRealVector function;
+
+    private transient double[] readCoefficients;
 
     public BoundedFunction(double d, double[] coefficients) {
         this.function = new ArrayRealVector(coefficients);
         this.bound = d;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(this.function.toArray());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.readCoefficients = (double[]) in.readObject();
+    }
+
+    private Object readResolve() {
+        return new BoundedFunction(this.bound, this.readCoefficients);
     }
 
     @Override // java.lang.Object
