@@ -3,16 +3,21 @@ package optim.simplex;
 import org.hipparchus.linear.ArrayRealVector;
 import org.hipparchus.linear.RealVector;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
 public final class FunctionSpec implements Serializable {
     /**
      * Because this field is transient, default serialization skips it and writes only the int and
-     * the double.
+     * the double; writeObject appends the coefficients after them.
      */
     public final transient RealVector function;
     public final int serialVersion;
     public final double serializedTerm;
+    private transient double[] restoredCoefficients;
 
     /**
      * The argument order differs from the other constructor: here the double comes first and the
@@ -44,5 +49,28 @@ public final class FunctionSpec implements Serializable {
         this.function = vector;
         this.serialVersion = i;
         this.serializedTerm = d;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(this.function == null ? null : this.function.toArray());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            this.restoredCoefficients = (double[]) in.readObject();
+        } catch (OptionalDataException e) {
+            if (!e.eof) {
+                throw e;
+            }
+        }
+    }
+
+    private Object readResolve() {
+        if (this.restoredCoefficients == null) {
+            return this;
+        }
+        return new FunctionSpec(new ArrayRealVector(this.restoredCoefficients, false), this.serialVersion, this.serializedTerm);
     }
 }
