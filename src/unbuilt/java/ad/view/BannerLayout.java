@@ -120,9 +120,9 @@ public final class BannerLayout extends BannerBase {
             int descriptionBottom = actionButton.getTop() - padding;
             ViewUtils.layout(descriptionView, 0, descriptionBottom - descriptionView.getMeasuredHeight(), right, descriptionBottom);
             // With the description visible, the title ends padding above it. Otherwise the title
-            // is placed from descriptionBottom plus the description's measured height.
+            // ends padding above the action button.
             int titleBottom = (descriptionView.getVisibility() == View.VISIBLE ?
-                    descriptionView.getTop() : descriptionBottom + descriptionView.getMeasuredHeight()) - padding;
+                    descriptionView.getTop() : actionButton.getTop()) - padding;
             ViewUtils.layout(titleView, 0, titleBottom - titleView.getMeasuredHeight(), right, titleBottom);
 
             int bottomInner;
