@@ -65,7 +65,8 @@ public final class StatSendTask implements Runnable {
                     for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
                         builder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
                     }
-                    url = HashCombiner.builderOf(url).append(builder.build().toString()).toString();
+                    String query = builder.build().getEncodedQuery();
+                    url = HashCombiner.builderOf(url).append((url.indexOf('?') >= 0 ? "&" : "?") + query).toString();
                 }
                 HttpResponse response = httpClient.execute(context.getApplicationContext(), url, null, null);
                 // Any status other than 200 counts as a failure, including other 2xx codes. There
