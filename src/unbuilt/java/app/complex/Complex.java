@@ -217,8 +217,8 @@ public final class Complex extends AbstractFunction implements ComplexNumber {
     public Complex(double real, double imaginary) {
         this.real = real;
         this.imaginary = imaginary;
-        // The hash is taken from the exact bits of both parts.
-        this.hash = Double.valueOf(imaginary).hashCode() ^ Double.valueOf(real).hashCode();
+        // equals compares within a tolerance, so every value shares one hash.
+        this.hash = 0;
     }
 
     public final Complex add(ComplexNumber complexNumber) {
