@@ -131,7 +131,7 @@ public final class FloydWarshall<V,E>
 					for (Object edge : graph.getEdgesOf(vertex))
 					{
 						Object other = MyTargetHelper.getOtherVertex(graph, edge, vertex);
-						if (!vertex.equals(other))
+						if (!vertex.equals(other) && vertex.equals(((BaseGraph)graph).getEdgeSource(edge)))
 						{
 							int v = ((Integer)vertexIndex.get(other)).intValue();
 							double w = ((BaseGraph)graph).getEdgeWeight(edge);
