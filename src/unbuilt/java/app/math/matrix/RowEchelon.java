@@ -243,7 +243,7 @@ public final class RowEchelon
         Matrix<Expression> expr = table;
         basis = (Matrix)expr.create(right_null_space_dim, k);
         int nbasisrows = basis.rows();
-        boolean mask[] = new boolean[nbasisrows];
+        boolean mask[] = new boolean[k];
         int j = 0;
         // The mask marks columns without a pivot; their entries are set to zero at the end.
         for(int base = 0; base < rank; base++)
