@@ -57,6 +57,10 @@ public final class VkBannerAdapter extends BaseAdapter {
             // The slot id must be a decimal integer string. Anything else makes parseInt throw,
             // and the catch reports it as a load exception.
             this.slotId = (String) serverData.slotId;
+            if (bannerAd != null) {
+                bannerAd.setListener(null);
+                bannerAd.destroy();
+            }
             bannerAd = new VkBanner(activity.getApplicationContext());
             // Auto refresh stays on unless config sets "vk_b_refresh" to false.
             bannerAd.setRefreshAd(ConfigStore.getBoolean(applicationContext, "vk_b_refresh", true));
