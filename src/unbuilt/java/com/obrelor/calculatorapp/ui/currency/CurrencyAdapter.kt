@@ -282,9 +282,8 @@ class CurrencyAdapter(private val keyBoard: NumberKeyBoard) :
                 // Rows without a currency are left untouched.
                 if (it.name.isNotEmpty()) {
                     if (it.name == item.name) {
-                        // Same-named rows, including item itself, take the base row's value, not
-                        // item's.
-                        it.value = data[baseIndex].value
+                        // Same-named rows, including item itself, take item's value.
+                        it.value = item.value
                     } else {
                         convertValue(it, item)
                     }
@@ -304,8 +303,8 @@ class CurrencyAdapter(private val keyBoard: NumberKeyBoard) :
             for (i in 0 until count) {
                 // 跳过当前行
                 if (i == holder.adapterPosition) continue
-                // Stops at the first row without a BaseViewHolder. Later rows keep their old text.
-                val otherHolder = recyclerView.G(i) as? BaseViewHolder ?: break
+                // Skips rows without a BaseViewHolder; they are redrawn from data when bound.
+                val otherHolder = recyclerView.G(i) as? BaseViewHolder ?: continue
                 if (otherHolder.itemViewType == 0) {
                     // 仅更新输入框文本
                     val item = data[i]
@@ -389,7 +388,7 @@ class CurrencyAdapter(private val keyBoard: NumberKeyBoard) :
             val context = adapter.mContext as AppCompatActivity
             CurrencyPickerDialog(context, item) {
                 // 选中后重新换算并刷新本行
-                adapter.updateValues(holder, item)
+                adapter.updateValues(holder, adapter.data[adapter.baseIndex])
                 // The row is rebound to show its newly picked name and flag.
                 adapter.notifyItemChanged(holder.adapterPosition)
             }.show()
