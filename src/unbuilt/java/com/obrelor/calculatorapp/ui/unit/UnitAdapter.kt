@@ -1,6 +1,7 @@
 package com.obrelor.calculatorapp.ui.unit
 
 import android.app.Activity
+import android.text.TextWatcher
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -172,6 +173,7 @@ class UnitAdapter(
         // -----------------------------------------------
 
         val etValue = holder.getView<InputView>(R.id.et_value)
+        (etValue.getTag(R.id.et_value) as? TextWatcher)?.let { etValue.removeTextChangedListener(it) }
 
         // 动态计算可用宽度 (Max Width)，用于数字格式化截断判断
         if (inputWidth <= 0) {
@@ -246,14 +248,14 @@ class UnitAdapter(
         // -----------------------------------------------
 
         // TextWatcher 处理用户打字实时反馈
-        etValue.addTextChangedListener(
-            UnitTextWatcher(
-                item,
-                this@UnitAdapter,
-                holder,
-                etValue
-            )
+        val textWatcher = UnitTextWatcher(
+            item,
+            this@UnitAdapter,
+            holder,
+            etValue
         )
+        etValue.addTextChangedListener(textWatcher)
+        etValue.setTag(R.id.et_value, textWatcher)
 
         // -----------------------------------------------
         //  6. 自动聚焦逻辑 (Auto Focus for Swap)
@@ -445,9 +447,9 @@ class UnitAdapter(
                 // 必须转为 BaseViewHolder，否则拿不到 getView
                 val tempHolder =
                     recyclerView.G(i) as? BaseViewHolder
-                // A position with no matching holder ends the whole loop, and later rows are not
+                // A position with no matching holder is skipped, and later rows are still
                 // refreshed.
-                tempHolder ?: return
+                tempHolder ?: continue
                 // 只有 Normal Type 才需要刷新
                 if (tempHolder.itemViewType == 0) {
                     // 获取数据
