@@ -174,11 +174,13 @@ public final class LevelBounds {
 				depthIndices[referenceIndex] = 0;
 				
 				Expression observed = object.get(0);
+				Expression changed = ExprConstants.NONE;
 				if(observed.isCompound()) {
 					Expression nested = evaluateOver((ExpressionList)observed, depthIndices);
-					if(nested.isPresent()) observed = nested;
+					if(nested.isPresent()) observed = changed = nested;
 				}
-				observed = applyRange(observed, depthIndices);  // test bounds...
+				Expression ranged = applyRange(observed, depthIndices);  // test bounds...
+				observed = ranged.isPresent() ? ranged : changed;
 				if(observed.isPresent()) {
 					if(!resultArray[0].isPresent()) resultArray[0] = object.copy();
 					resultArray[0].set(0, observed);
