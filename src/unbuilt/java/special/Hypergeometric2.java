@@ -303,6 +303,11 @@ public final class Hypergeometric2 extends SpecialFunction
                   }
                   else
                   {
+                     if (aFrac == 0.0 && intA > 0)
+                     {
+                        aFrac = 1.0;
+                        intA--;
+                     }
                      // Each upward step applies a*M(a+1) = (b-a)*M(a-1) + (2a-b+x)*M(a); the
                      // coefficient grows by 2 as a grows by 1.
                      double coefficient = aFrac * 2.0 - b + x;
