@@ -44,7 +44,7 @@ class InputAdapter(
     fun refreshViews(holder: BaseViewHolder) {
         for (i in 0 until itemCount) {
             if (i == holder.absoluteAdapterPosition) continue
-            val item = recyclerView.findViewHolderForAdapterPosition(i) as? BaseViewHolder ?: return
+            val item = recyclerView.findViewHolderForAdapterPosition(i) as? BaseViewHolder ?: continue
             if (item.itemViewType != 0) continue
             val theItem = data[i - headerLayoutCount]
             val input = item.getView<InputView>(R.id.inputView)

@@ -289,7 +289,7 @@ class CurrencyInputAdapter(val keyBoard: NumberKeyBoard) :
         val count = itemCount
         for (position in 0 until count) {
             if (position != helper.adapterPosition) {
-                val holder = recyclerView.findViewHolderForAdapterPosition(position) as? BaseViewHolder ?: return
+                val holder = recyclerView.findViewHolderForAdapterPosition(position) as? BaseViewHolder ?: continue
                 if (holder.itemViewType == 0) {
                     val item = data[position]
                     val inputText = holder.getView<InputView>(R.id.inputText)

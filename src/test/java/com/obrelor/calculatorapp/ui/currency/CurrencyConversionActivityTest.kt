@@ -185,6 +185,20 @@ class CurrencyConversionActivityTest {
     }
 
     @Test
+    fun rowsStillOnScreenFollowTheBaseWhenTheFirstRowIsScrolledAway() {
+        serve()
+        val activity = launchLoaded()
+        activity.rows(4, "EUR", "GBP")
+        activity.binding.rvCurrency.scrollToPosition(3)
+        activity.openPicker(3).tap("JPY")
+        assertNull(activity.binding.rvCurrency.findViewHolderForAdapterPosition(0))
+        activity.type(3, "150")
+        // from JPY 150: EUR 0.8 × 150 ÷ 150, GBP 0.5 × 150 ÷ 150
+        assertEquals("0.8", activity.shown(1))
+        assertEquals("0.5", activity.shown(2))
+    }
+
+    @Test
     fun twoRowsSwap() {
         serve()
         val activity = launchLoaded()
