@@ -3,7 +3,7 @@ package app.combinatorics;
 import java.io.Serializable;
 
 /**
- * Both fields are transient and are not written when serialized.
+ * Both fields are transient and are not written when serialized; readResolve builds them again.
  */
 public final class Multiplier implements Serializable {
     public final transient CoefficientTable basisA = CoefficientTable.getInstance(1, 1);
@@ -16,6 +16,10 @@ public final class Multiplier implements Serializable {
         Value c1 = new Value(this);
         c1.data[0] = 1;
         this.product = new Pair2(c0, c1);
+    }
+
+    private Object readResolve() {
+        return new Multiplier();
     }
 
     public final void copyFrom(Multiplier other) {
