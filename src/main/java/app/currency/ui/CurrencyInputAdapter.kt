@@ -240,7 +240,7 @@ class CurrencyInputAdapter(val keyBoard: NumberKeyBoard) :
     fun findFocusedState(): TaggedStatus? {
         val count = itemCount
         for (position in 0 until count) {
-            val holder = recyclerView.findViewHolderForAdapterPosition(position) as? BaseViewHolder ?: return null
+            val holder = recyclerView.findViewHolderForAdapterPosition(position) as? BaseViewHolder ?: continue
             if (holder.itemViewType == 0) {
                 val inputText = holder.getView<InputView>(R.id.inputText)
                 if (inputText.numberKeyBoard != null && inputText.selectForDk) {

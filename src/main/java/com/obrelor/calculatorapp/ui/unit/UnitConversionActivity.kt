@@ -209,7 +209,7 @@ class UnitConversionActivity : BaseCurrencyActivity() {
         adapter.apply {
             run outer@{
                 repeat(itemCount) {
-                    val holder = recyclerView.findViewHolderForLayoutPosition(it) as? BaseViewHolder ?: return@outer
+                    val holder = recyclerView.findViewHolderForLayoutPosition(it) as? BaseViewHolder ?: return@repeat
                     if (holder.itemViewType == 0) {
                         val inputView = holder.getView<InputView>(R.id.inputView)
                         if (inputView.isInCalculating()) {

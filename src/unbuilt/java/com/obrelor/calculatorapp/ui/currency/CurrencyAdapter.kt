@@ -53,9 +53,9 @@ class CurrencyAdapter(private val keyBoard: NumberKeyBoard) :
         val count = itemCount
         if (count > 0) {
             for (i in 0 until count) {
-                // The whole snapshot is null as soon as one row yields no BaseViewHolder, even if
-                // a later row holds an expression.
-                val holder = recyclerView.G(i) as? BaseViewHolder ?: return null
+                // Rows without a BaseViewHolder are skipped, so a later row's expression is still
+                // found.
+                val holder = recyclerView.G(i) as? BaseViewHolder ?: continue
                 if (holder.itemViewType == 0) {
                     // 获取当前输入框
                     val inputView = holder.getView<InputView>(R.id.et_value)
