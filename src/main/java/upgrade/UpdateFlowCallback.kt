@@ -1,7 +1,7 @@
 package upgrade
 
 import androidx.fragment.app.Fragment
-import app.locale.AdStatus
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.support.SnackbarHelper
 import app.update.UpdateInfoCallback
 
@@ -10,7 +10,7 @@ import app.update.UpdateInfoCallback
  * start an update, and starts the update flow of the given type with it.
  */
 class UpdateFlowCallback(val fragment: Fragment, val flexible: Boolean) : UpdateInfoCallback {
-    override fun onUpdateInfo(updateInfo: AdStatus?) {
+    override fun onUpdateInfo(updateInfo: AppUpdateInfo?) {
         if (updateInfo == null || !fragment.isAdded) return
         SnackbarHelper.bannerHelper.startUpgrade(fragment.requireActivity(), flexible, updateInfo)
     }

@@ -15,7 +15,7 @@ import app.databinding.ScrollContainerBinding
 import font.FontLoader
 import handlers.ActionHandler
 import language.AppLocale
-import app.locale.AdStatus
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.locale.AppUtils
 import app.remoteconfig.OpenSettingsAction
 import share.ShareUtils
@@ -140,7 +140,7 @@ class SettingsFragment : ActivityAwareFragment(), SettingsView {
             b()
             // Shows the update item once an update is downloaded or can be installed.
             UpdateManagerHelper.checkForUpdate(object : UpdateInfoCallback {
-                override fun onUpdateInfo(status: AdStatus?) {
+                override fun onUpdateInfo(status: AppUpdateInfo?) {
                     if (!isAdded || status == null) return
                     val available = status.installStatus() == 11
                     val priority = (status.updateAvailability() == 2 || status.updateAvailability() == 3) &&

@@ -1,5 +1,6 @@
 package app.locale
 
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import algebra.BinaryCombiner
 import algebra.Iterator2
 
@@ -98,7 +99,7 @@ import kotlin.math.sqrt
 
 class AppUtils(@JvmField val variant: Int) : UpdateInfoCallback, Mapper<Any?, Any>, ValuePredicate<Any?>, BinaryCombiner, ScopeMarker {
 
-    override fun onUpdateInfo(info: AdStatus?) {
+    override fun onUpdateInfo(info: AppUpdateInfo?) {
         UpdateManagerHelper.cachedUpdateInfo = info
         for (listener in UpdateManagerHelper.pendingListeners as ArrayList<UpdateStateListener>) listener.onAvailable(info)
     }

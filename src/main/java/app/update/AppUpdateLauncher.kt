@@ -5,8 +5,8 @@ import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 
-import app.locale.AdStatus
-import app.locale.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 class AppUpdateLauncher {
     @JvmField
@@ -17,7 +17,7 @@ class AppUpdateLauncher {
     /**
      * Starts the update process (immediate or flexible).
      */
-    fun startUpgrade(context: Activity, isFlexible: Boolean, appUpdateInfo: AdStatus): Int {
+    fun startUpgrade(context: Activity, isFlexible: Boolean, appUpdateInfo: AppUpdateInfo): Int {
         // This returns 1 when the flow started, 2 when no launcher is registered, 3 when no update
         // is possible, and 4 when the flow did not start or something threw.
         return try {
@@ -52,7 +52,7 @@ class AppUpdateLauncher {
                     started = manager.startUpdateFlowForResult(
                         appUpdateInfo,
                         launcher,
-                        AppUpdateOptions(updateType)
+                        AppUpdateOptions.defaultOptions(updateType)
                     )
                 }
             }

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedDispatcher
 
 import kotlin.jvm.internal.Lambda
 
-import app.locale.AdStatus
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * Kind 0 logs the update info and forwards it to an UpdateInfoCallback. Any other kind does nothing.
@@ -14,7 +14,7 @@ class UpdateCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) 
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
-                val update = p1 as AdStatus?
+                val update = p1 as AppUpdateInfo?
 
                 UpdateManagerHelper.app
 

@@ -1,10 +1,10 @@
 package app.update
 
-import app.locale.AdStatus
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * Receives null when requesting the update info throws.
  */
 interface UpdateInfoCallback {
-    fun onUpdateInfo(updateInfo: AdStatus?)
+    fun onUpdateInfo(updateInfo: AppUpdateInfo?)
 }

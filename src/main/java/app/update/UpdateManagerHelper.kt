@@ -8,7 +8,7 @@ import remoteconfig.ConfigCallbackAdapter
 
 import com.obrelor.calculatorapp.TheApp
 
-import app.locale.AdStatus
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
@@ -23,7 +23,7 @@ object UpdateManagerHelper {
     @JvmField
     var appUpdateManager: AppUpdateManager? = null
     @JvmField
-    var cachedUpdateInfo: AdStatus? = null // Cache the update info
+    var cachedUpdateInfo: AppUpdateInfo? = null // Cache the update info
     @JvmField
     val pendingListeners = ArrayList<UpdateStateListener>()
 
@@ -47,7 +47,7 @@ object UpdateManagerHelper {
     fun checkForUpdate(callback: UpdateInfoCallback?) {
         app?.let { currentApp ->
             requestUpdateInfo(currentApp, object : UpdateInfoCallback {
-                override fun onUpdateInfo(updateInfo: AdStatus?) {
+                override fun onUpdateInfo(updateInfo: AppUpdateInfo?) {
                     // The cache is overwritten even with null.
                     cachedUpdateInfo = updateInfo
                     callback?.onUpdateInfo(updateInfo)
@@ -66,7 +66,7 @@ object UpdateManagerHelper {
         return appUpdateManager
     }
 
-    val latestUpgradeFlex: AdStatus? get() = cachedUpdateInfo
+    val latestUpgradeFlex: AppUpdateInfo? get() = cachedUpdateInfo
 
     fun addUpgradeListener(listener: UpdateStateListener) {
         pendingListeners.add(listener)

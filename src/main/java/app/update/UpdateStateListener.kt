@@ -2,7 +2,7 @@ package app.update
 
 import com.google.android.play.core.install.InstallState
 
-import app.locale.AdStatus
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * onAvailable receives the fetched update info; the other callbacks report install progress.
@@ -12,6 +12,6 @@ interface UpdateStateListener {
     fun onDownloading()
     fun onDownloaded()
     fun onInstalled()
-    fun onAvailable(updateInfo: AdStatus?)
+    fun onAvailable(updateInfo: AppUpdateInfo?)
     fun onCanceled()
 }

@@ -64,7 +64,7 @@ import app.support.TabStyler
 import app.support.StorageUtil
 import tracking.ScreenTracker
 import app.calc.ui.ScaleFadePageTransformer as TabPageTransformer
-import app.locale.AdStatus as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.locale.AppUtils as UpdateRequest
 import updater.StartUpdateCallback
 import app.update.UpdateInfoCallback as UpgradeInfoCallback
@@ -505,7 +505,7 @@ class MainActivity : ThemeAwareComponentActivity() {
             lifecycleScope.launch {
                 delay(200L)
                 UpgradeManager.reCheckUpgradeFlex(object : UpgradeInfoCallback {
-                    override fun onUpdateInfo(info: UpdateInfo?) {
+                    override fun onUpdateInfo(info: AppUpdateInfo?) {
                         if (info != null && info.installStatus() == 11) {
                             InAppUpdater.installNewVersionApp(this@MainActivity)
                         }
@@ -524,7 +524,7 @@ class MainActivity : ThemeAwareComponentActivity() {
             }
         }
 
-        override fun onAvailable(attributes: UpdateInfo?) {
+        override fun onAvailable(attributes: AppUpdateInfo?) {
             val attrs = attributes ?: return
             val isDownloaded =
                 attrs.installStatus() == 11
@@ -639,7 +639,7 @@ class MainActivity : ThemeAwareComponentActivity() {
 
         if (UpgradeManager.latestUpgradeFlex == null) {
             UpgradeManager.reCheckUpgradeFlex(object : UpgradeInfoCallback {
-                override fun onUpdateInfo(info: UpdateInfo?) {
+                override fun onUpdateInfo(info: AppUpdateInfo?) {
                     lifecycleScope.launch {
                         checkUpgradeDialog()
                     }
