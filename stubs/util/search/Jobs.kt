@@ -10,8 +10,6 @@ import java.util.concurrent.ExecutorService
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-typealias Dispatcher = CoroutineContext
-
 /** A job in a coroutine context, found there under Job.Key. */
 interface Job : CoroutineContext.Element {
     companion object Key : CoroutineContext.Key<Job>

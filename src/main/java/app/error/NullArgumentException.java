@@ -6,7 +6,7 @@ import java.text.MessageFormat;
 import java.util.Locale;
 
 /**
- * Formats the sourceFormat of its ErrorCode2 with the arguments, and a null code gives an empty
+ * Formats the sourceFormat of its LocalizedCoreFormats with the arguments, and a null code gives an empty
  * message.
  */
 public final class NullArgumentException extends NullPointerException {

@@ -2,7 +2,7 @@ package calc.expression
 
 import android.util.Log
 import androidx.datastore.preferences.protobuf.s_2
-import app.error.ErrorCode2
+import org.hipparchus.exception.LocalizedCoreFormats
 import app.error.LocalizedArgumentException
 import app.graph2.ExpressionBuilders
 import app.model.Node2
@@ -53,16 +53,16 @@ import builtins.ExprFunction37
 import builtins.ExprFunction38
 import builtins.ExprFunction39
 import caching.FormulaType
-import channels.BufferOverflow
-import concurrent.Future
+import kotlinx.coroutines.channels.BufferOverflow
+import java.util.concurrent.Future
 import ec.ExprConstants
 import entity.Expression
 import extensions.ExprFunction8
 import features.FeatureBase
 import features.FeatureCatalog
 import features.FeatureDescriptor
-import flow.Collector
-import flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 import generation.DefaultStrategy
 import generation.Generator
 import generation.Generator2
@@ -78,7 +78,7 @@ import scope.ScopedCoroutine
 import sources.UnsupportedSource
 import util.function.Mapper
 import util.function.ValuePredicate
-import util.search.Dispatcher
+import kotlin.coroutines.CoroutineContext
 import util.search.DispatcherExecutor
 import util.search.ExecutorDispatcher
 import util.search.FailedResult
@@ -284,7 +284,7 @@ class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper<Any?, Any>, V
          * is fused with the context instead of being wrapped again, and any other flow is wrapped
          * with the SUSPEND overflow policy.
          */
-        fun checkedFlowWithContext(flow: Flow<Any?>, context: Dispatcher): Flow<Any?> {
+        fun checkedFlowWithContext(flow: Flow<Any?>, context: CoroutineContext): Flow<Any?> {
             if (context[Job.Key] != null) {
                 throw IllegalArgumentException("Flow context cannot contain job in it. Had $context")
             }
@@ -302,12 +302,12 @@ class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper<Any?, Any>, V
          */
         fun validateRange(dArr: DoubleArray?, i: Int, i2: Int, z: Boolean): Boolean {
             // Validate the input array
-            ValidationHelper.requireNonNull(dArr, ErrorCode2.INPUT_ARRAY)
+            ValidationHelper.requireNonNull(dArr, LocalizedCoreFormats.INPUT_ARRAY)
             
             // Validate start index
             if (i < 0) {
                 throw LocalizedArgumentException(
-                    ErrorCode2.START_POSITION,
+                    LocalizedCoreFormats.START_POSITION,
                     i
                 )
             }
@@ -315,7 +315,7 @@ class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper<Any?, Any>, V
             // Validate length
             if (i2 < 0) {
                 throw LocalizedArgumentException(
-                    ErrorCode2.LENGTH,
+                    LocalizedCoreFormats.LENGTH,
                     i2
                 )
             }
@@ -324,7 +324,7 @@ class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper<Any?, Any>, V
             val endIndex = i + i2
             if (endIndex > dArr!!.size) {
                 throw LocalizedArgumentException(
-                    ErrorCode2.SUBARRAY_ENDS_AFTER_ARRAY_END,
+                    LocalizedCoreFormats.SUBARRAY_ENDS_AFTER_ARRAY_END,
                     endIndex, dArr.size, true
                 )
             }
@@ -347,7 +347,7 @@ class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper<Any?, Any>, V
         fun checkSameLength(first: DoubleArray, second: DoubleArray) {
             if (first.size != second.size) {
                 throw LocalizedArgumentException(
-                    ErrorCode2.DIMENSIONS_MISMATCH,
+                    LocalizedCoreFormats.DIMENSIONS_MISMATCH,
                     first.size, second.size
                 )
             }
@@ -480,12 +480,12 @@ class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper<Any?, Any>, V
          * completes. A failure thrown by collector itself, or one that is the current job's
          * cancellation exception, is always rethrown unchanged.
          */
-        suspend fun collectAndRethrow(flow: Flow<Any?>, collector: Collector<Any?>): Throwable? {
+        suspend fun collectAndRethrow(flow: Flow<Any?>, collector: FlowCollector<Any?>): Throwable? {
             var fromDownstream: Throwable? = null
             try {
                 // The wrapper only records which exception came from downstream, so the catch
                 // block can tell it apart from an upstream failure.
-                flow.collect(object : Collector<Any?> {
+                flow.collect(object : FlowCollector<Any?> {
                     override suspend fun emit(value: Any?) {
                         try {
                             collector.emit(value)
@@ -528,7 +528,7 @@ class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper<Any?, Any>, V
          */
         suspend fun findFirstElement(flow: Flow<Any?>): Any? {
             var result: Any? = SequenceUtils.NO_VALUE
-            val collector = object : Collector<Any?> {
+            val collector = object : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) {
                     result = value
                     throw AbortFlowException(this)
@@ -556,7 +556,7 @@ class ExpressionHelper(val kind: Int) : FormulaTransformer, Mapper<Any?, Any>, V
          */
         suspend fun findFirstMatching(flow: Flow<Any?>, predicate: suspend (Any?) -> Boolean): Any? {
             var result: Any? = SequenceUtils.NO_VALUE
-            val collector = object : Collector<Any?> {
+            val collector = object : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) {
                     if (predicate(value)) {
                         result = value

@@ -1,6 +1,6 @@
 package app.fraction;
 
-import app.error.ErrorCode2;
+import org.hipparchus.exception.LocalizedCoreFormats;
 import app.error.LocalizedArgumentException;
 import app.error.LocalizedException;
 import app.error.LocalizedStateException;
@@ -72,7 +72,7 @@ public final class Fraction extends Number implements AlgebraElement<Fraction>, 
         double r0 = value;
         long a0 = (long)MathFunctions.round(r0);
         if (MathFunctions.abs(a0) > overflow) {
-            throw new LocalizedStateException(app.error.ErrorCode2.FRACTION_CONVERSION_OVERFLOW, value, a0, 1l);
+            throw new LocalizedStateException(LocalizedCoreFormats.FRACTION_CONVERSION_OVERFLOW, value, a0, 1l);
         }
 
         // check for (almost) integer arguments, which should not go to iterations.
@@ -105,7 +105,7 @@ public final class Fraction extends Number implements AlgebraElement<Fraction>, 
                     stop = true;
                 }
                 else {
-                    throw new LocalizedStateException(app.error.ErrorCode2.FRACTION_CONVERSION_OVERFLOW, value, p2, q2);
+                    throw new LocalizedStateException(LocalizedCoreFormats.FRACTION_CONVERSION_OVERFLOW, value, p2, q2);
                 }
             }
 
@@ -124,7 +124,7 @@ public final class Fraction extends Number implements AlgebraElement<Fraction>, 
         } while (!stop);
 
         if (n >= maxIterations) {
-            throw new LocalizedStateException(app.error.ErrorCode2.FAILED_FRACTION_CONVERSION, value, maxIterations);
+            throw new LocalizedStateException(LocalizedCoreFormats.FAILED_FRACTION_CONVERSION, value, maxIterations);
         }
 
         if (q2 < overflow) {
@@ -182,10 +182,10 @@ public final class Fraction extends Number implements AlgebraElement<Fraction>, 
      */
     public Fraction(double value) {
         if (Double.isNaN(value)) {
-            throw new LocalizedArgumentException(ErrorCode2.NAN_VALUE_CONVERSION);
+            throw new LocalizedArgumentException(LocalizedCoreFormats.NAN_VALUE_CONVERSION);
         }
         if (Double.isInfinite(value)) {
-            throw new LocalizedArgumentException(ErrorCode2.INFINITE_VALUE_CONVERSION);
+            throw new LocalizedArgumentException(LocalizedCoreFormats.INFINITE_VALUE_CONVERSION);
         }
         // compute m and k such that value == m * 2^k
         final long bits    = Double.doubleToLongBits(value);
@@ -380,7 +380,7 @@ public final class Fraction extends Number implements AlgebraElement<Fraction>, 
      * @return a {@code Fraction} instance with the resulting values
      */
     public Fraction add2(Fraction object) {
-        ViewFinder.checkNotNull(object, ErrorCode2.FRACTION);
+        ViewFinder.checkNotNull(object, LocalizedCoreFormats.FRACTION);
         if (object.numerator.signum() == 0) {
             return this;
         }
@@ -408,7 +408,7 @@ public final class Fraction extends Number implements AlgebraElement<Fraction>, 
     }
 
     public Fraction subtract2(Fraction object) {
-        ViewFinder.checkNotNull(object, ErrorCode2.FRACTION);
+        ViewFinder.checkNotNull(object, LocalizedCoreFormats.FRACTION);
         if (object.numerator.signum() == 0) {
             return this;
         }
@@ -436,7 +436,7 @@ public final class Fraction extends Number implements AlgebraElement<Fraction>, 
     }
 
     public Fraction multiply2(Fraction object) {
-        ViewFinder.checkNotNull(object, ErrorCode2.FRACTION);
+        ViewFinder.checkNotNull(object, LocalizedCoreFormats.FRACTION);
         return numerator.signum() == 0 || object.numerator.signum() == 0 ?
                 ZERO :
                     new Fraction(numerator.multiply(object.numerator), denominator.multiply(object.denominator));
@@ -445,9 +445,9 @@ public final class Fraction extends Number implements AlgebraElement<Fraction>, 
     @Override
     public Object divide(Object object) {
         Fraction fraction = (Fraction) object;
-        ViewFinder.checkNotNull(fraction, ErrorCode2.FRACTION);
+        ViewFinder.checkNotNull(fraction, LocalizedCoreFormats.FRACTION);
         if (fraction.numerator.signum() == 0) {
-            throw new LocalizedException(ErrorCode2.ZERO_DENOMINATOR);
+            throw new LocalizedException(LocalizedCoreFormats.ZERO_DENOMINATOR);
         }
 
         return numerator.signum() == 0 ?
@@ -476,11 +476,11 @@ public final class Fraction extends Number implements AlgebraElement<Fraction>, 
      * @throws LocalizedArgumentException if the denominator is zero.
      */
     public Fraction(final BigInteger num, final BigInteger den) {
-        ViewFinder.checkNotNull(num, ErrorCode2.NUMERATOR);
-        ViewFinder.checkNotNull(den, ErrorCode2.DENOMINATOR);
+        ViewFinder.checkNotNull(num, LocalizedCoreFormats.NUMERATOR);
+        ViewFinder.checkNotNull(den, LocalizedCoreFormats.DENOMINATOR);
 
         if (den.signum() == 0) {
-            throw new LocalizedArgumentException(ErrorCode2.ZERO_DENOMINATOR);
+            throw new LocalizedArgumentException(LocalizedCoreFormats.ZERO_DENOMINATOR);
         }
 
         // normalize zero.

@@ -2,7 +2,7 @@ package app.quadrature;
 
 import app.pangle.IntegrandFunction;
 
-import app.error.ErrorCode2;
+import org.hipparchus.exception.LocalizedCoreFormats;
 import app.error.LocalizedArgumentException;
 
 import numerics.SampleBuffer;
@@ -21,7 +21,7 @@ public abstract class Integrator {
         // Capacity must be at least 4. Convergence is only tested from stage 3, and Romberg sizes
         // its rows as capacity + 1.
         if (bufferCapacity <= 3) {
-            throw new LocalizedArgumentException(ErrorCode2.NUMBER_TOO_SMALL_BOUND_EXCLUDED, new Object[]{Integer.valueOf(bufferCapacity), Integer.valueOf(3)});
+            throw new LocalizedArgumentException(LocalizedCoreFormats.NUMBER_TOO_SMALL_BOUND_EXCLUDED, new Object[]{Integer.valueOf(bufferCapacity), Integer.valueOf(3)});
         }
         this.iterations = new SampleBuffer(bufferCapacity);
         // Counts calls to the integrand, separately from the stage counter.

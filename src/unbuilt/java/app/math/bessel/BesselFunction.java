@@ -1,6 +1,6 @@
 package app.math.bessel;
 
-import app.error.ErrorCode2;
+import org.hipparchus.exception.LocalizedCoreFormats;
 import app.error.LocalizedArgumentException;
 import app.error.LocalizedStateException;
 import app.math.function.UnivariateFunction;
@@ -451,14 +451,14 @@ public final class BesselFunction implements UnivariateFunction {
             return bm2[nu];
         } else {
             if (validCount < 0) {
-                throw new LocalizedArgumentException(ErrorCode2.BESSEL_FUNCTION_BAD_ARGUMENT, new Object[]{Double.valueOf(order), Double.valueOf(x)});
+                throw new LocalizedArgumentException(LocalizedCoreFormats.BESSEL_FUNCTION_BAD_ARGUMENT, new Object[]{Double.valueOf(order), Double.valueOf(x)});
             }
             // A partial result is accepted only when the last valid value is below 1e-100, so the
             // missing orders follow one that has already vanished. Otherwise convergence failed.
             if (MathFunctions.abs(bm2[validCount - 1]) < 1.0E-100d) {
                 return bm2[nu];
             }
-            throw new LocalizedStateException(ErrorCode2.BESSEL_FUNCTION_FAILED_CONVERGENCE, new Object[]{Double.valueOf(order), Double.valueOf(x)});
+            throw new LocalizedStateException(LocalizedCoreFormats.BESSEL_FUNCTION_FAILED_CONVERGENCE, new Object[]{Double.valueOf(order), Double.valueOf(x)});
         }
     }
 

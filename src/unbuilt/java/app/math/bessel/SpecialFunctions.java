@@ -1,6 +1,6 @@
 package app.math.bessel;
 
-import app.error.ErrorCode2;
+import org.hipparchus.exception.LocalizedCoreFormats;
 import app.error.LocalizedArgumentException;
 import app.error.LocalizedStateException;
 
@@ -84,10 +84,10 @@ public final class SpecialFunctions {
      */
     public static double invGamma1pm(final double dx) {
         if (dx < -0.5) {
-            throw new LocalizedArgumentException(ErrorCode2.NUMBER_TOO_SMALL, dx, -0.5);
+            throw new LocalizedArgumentException(LocalizedCoreFormats.NUMBER_TOO_SMALL, dx, -0.5);
         }
         if (dx > 1.5) {
-            throw new LocalizedArgumentException(ErrorCode2.NUMBER_TOO_LARGE, dx, 1.5);
+            throw new LocalizedArgumentException(LocalizedCoreFormats.NUMBER_TOO_LARGE, dx, 1.5);
         }
         // Maps dx in (0.5, 1.5] to t = dx - 1, so both rational fits only see t in [-0.5, 0.5].
         double t = dx <= 0.5 ? dx : (dx - 0.5) - 0.5;
@@ -205,10 +205,10 @@ public final class SpecialFunctions {
      */
     public static double logInvGamma1p(final double dx) {
         if (dx < -0.5) {
-            throw new LocalizedArgumentException(ErrorCode2.NUMBER_TOO_SMALL, dx, -0.5);
+            throw new LocalizedArgumentException(LocalizedCoreFormats.NUMBER_TOO_SMALL, dx, -0.5);
         }
         if (dx > 1.5) {
-            throw new LocalizedArgumentException(ErrorCode2.NUMBER_TOO_LARGE, dx, 1.5);
+            throw new LocalizedArgumentException(LocalizedCoreFormats.NUMBER_TOO_LARGE, dx, 1.5);
         }
         return -MathFunctions.log1p(invGamma1pm(dx));
     }
@@ -240,7 +240,7 @@ public final class SpecialFunctions {
             }
             // Reaching maxIterations throws even if the last term had just become small enough.
             if (n >= maxIterations) {
-                throw new LocalizedStateException(ErrorCode2.MAX_COUNT_EXCEEDED, maxIterations);
+                throw new LocalizedStateException(LocalizedCoreFormats.MAX_COUNT_EXCEEDED, maxIterations);
             } else if (Double.isInfinite(sum)) {
                 ret = 1.0;
             } else {
@@ -301,17 +301,17 @@ public final class SpecialFunctions {
                 h *= delta;
                 // Divergence to infinity or NaN throws rather than returning that value.
                 if (Double.isInfinite(h)) {
-                    throw new LocalizedStateException(ErrorCode2.CONTINUED_FRACTION_INFINITY_DIVERGENCE, x);
+                    throw new LocalizedStateException(LocalizedCoreFormats.CONTINUED_FRACTION_INFINITY_DIVERGENCE, x);
                 }
                 if (Double.isNaN(h)) {
-                    throw new LocalizedStateException(ErrorCode2.CONTINUED_FRACTION_NAN_DIVERGENCE, x);
+                    throw new LocalizedStateException(LocalizedCoreFormats.CONTINUED_FRACTION_NAN_DIVERGENCE, x);
                 }
                 if (MathFunctions.abs(delta - 1.0) < epsilon) {
                     break;
                 }
             }
             if (n >= maxIterations) {
-                throw new LocalizedStateException(ErrorCode2.NON_CONVERGENT_CONTINUED_FRACTION, maxIterations, x);
+                throw new LocalizedStateException(LocalizedCoreFormats.NON_CONVERGENT_CONTINUED_FRACTION, maxIterations, x);
             }
             // Q is e^(-x) x^a / Gamma(a) divided by the fraction's value h.
             ret = 1.0 / h;
