@@ -1,8 +1,8 @@
 package remoteconfig
 
 import app.bundle.ExprUtil
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import components.ComponentCreator
 import components.ComponentLookup
 import expr.CompositeStep
@@ -34,7 +34,7 @@ import android.util.JsonReader
 import android.view.View
 
 class AppHelper : SuccessContinuation<c_2.a_2, Void>, ComponentCreator, VersionComponent.Extractor,
-    InsetsListener, ReportJsonParser.JsonObjectReader {
+    OnApplyWindowInsetsListener, ReportJsonParser.JsonObjectReader {
 
     companion object {
         @JvmStatic
@@ -393,7 +393,7 @@ class AppHelper : SuccessContinuation<c_2.a_2, Void>, ComponentCreator, VersionC
     override fun extract(context: Context): String =
         context.applicationInfo?.targetSdkVersion?.toString().orEmpty()
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         StringDecoder.decode("", "")
         val impl = insets
         try {

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import androidx.credentials.playservices.HiddenActivity
 import app.dispatch.CallbackRunnable
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.stats.EmptyAdapter
 import app.update.UpdateInfoCallback
@@ -43,7 +43,7 @@ import java.util.HashSet
 import java.util.concurrent.CountDownLatch
 
 class ConfigCallbackAdapter(val target: Any, val kind: Int) :
-    Continuation<Any?, Any?>, OnFailureListener, SeekHelper.TimeConverter, InsetsListener, com.my.target.a_2.b_2,
+    Continuation<Any?, Any?>, OnFailureListener, SeekHelper.TimeConverter, OnApplyWindowInsetsListener, com.my.target.a_2.b_2,
     ComponentFactory, X_2.b_2, ValueSupplier, ListenerGroup.Event {
 
     override fun a(value: Boolean) {

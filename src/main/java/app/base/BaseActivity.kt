@@ -9,11 +9,11 @@ import activity.TraceLogger
 import app.binding.BindingFactory
 import app.binding.BindingMode
 import app.locale.AppUtils
-import androidx.appcompat.app.AppCompatActivity as d_2
-import androidx.appcompat.app.AppCompatDelegate as f_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.m_2
 
-abstract class BaseActivity : d_2(), Toolbar.OnMenuItemClickListener {
+abstract class BaseActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
 
     init {
         BindingFactory(BindingMode.DEFAULT)
@@ -21,7 +21,7 @@ abstract class BaseActivity : d_2(), Toolbar.OnMenuItemClickListener {
 
     private var delegate: m_2? = null
 
-    final override fun getDelegate(): f_2 = delegate ?: m_2(super.getDelegate())
+    final override fun getDelegate(): AppCompatDelegate = delegate ?: m_2(super.getDelegate())
         .also { delegate = it }
 
     open fun initObservers() {

@@ -8,8 +8,8 @@ import app.actions.DateHistoryLoader
 import app.heartbeat.HeartBeatController
 import app.heartbeat.HeartBeatListener
 import bundlestate.StateForwarder
-import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener as OnItemSelectedListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.obrelor.calculatorapp.ui.currency.CurrencyPickerActivity
 import com.obrelor.calculatorapp.ui.date.DateHistoryActivity
@@ -56,7 +56,7 @@ class CallbackAdapter(
     OnLoadMoreListener,
     com.my.target.a_2.b_2,
     StateListener,
-    OnItemSelectedListener,
+    OnItemClickListener,
     Consumer,
     ComponentFactory,
     ListenerGroup.Event {
@@ -70,7 +70,7 @@ class CallbackAdapter(
     ) : this(target = resolution, kind = 16)
 
     override fun onItemClick(
-        adapter: ItemAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

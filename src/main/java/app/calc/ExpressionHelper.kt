@@ -8,7 +8,6 @@ import strings.StringDecoder
 import java.util.Locale
 import java.util.Stack
 import java.util.regex.Pattern
-import kotlin.Pair as d_2
 import kotlin.math.max
 
 /**
@@ -91,7 +90,7 @@ object ExpressionHelper {
     }
 
     // the run of pattern-matching chars around cursorPos, with its start index
-    fun extractTokenBefore(cursorPos: Int, text: String): d_2<Int, String> {
+    fun extractTokenBefore(cursorPos: Int, text: String): Pair<Int, String> {
         val pat = Pattern.compile(StringDecoder.decode("", ""))
         val beginIdx = try {
             var i = cursorPos - 1
@@ -115,10 +114,10 @@ object ExpressionHelper {
                 startIdx == j -> text[startIdx].toString()
                 else -> text.substring(startIdx, j)
             }
-            if (sub.length == 1 && !pat.matcher(sub).matches()) d_2(startIdx, "")
-            else d_2(startIdx, sub)
+            if (sub.length == 1 && !pat.matcher(sub).matches()) Pair(startIdx, "")
+            else Pair(startIdx, sub)
         } catch (e: Exception) {
-            d_2(cursorPos, "")
+            Pair(cursorPos, "")
         }
         return beginIdx
     }

@@ -21,7 +21,7 @@ import strings.StringDecoder
 import app.support.ErrorReporter
 import app.calc.DeferredAction
 import app.calc.keys.CalcKeys
-import by.kirich1409.viewbindingdelegate.viewBinding as b_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.view.calc.CalculatorKeyboardView
 import com.zcy.pudding.b_2 as Pudding
@@ -38,7 +38,7 @@ class CalculatorFragment : ActivityAwareFragment(), ResultCallback {
     private val viewModel: SettingsViewModel by viewModels()
     private var dialog: HistoryListDialog? = null
     var savedState: IntFlagPair? = null
-    private val binding by b_2(KeyboardBindingFactory)
+    private val binding by viewBinding(KeyboardBindingFactory)
 
     val resultLauncher = registerForActivityResult(ResultContract(), LauncherCallback(this, 5))
 

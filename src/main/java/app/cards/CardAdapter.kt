@@ -1,7 +1,7 @@
 package app.cards
 
-import androidx.core.content.ContextCompat as a_2
-import com.chad.library.adapter.base.BaseQuickAdapter as d_2
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import com.obrelor.calculatorapp.R
@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class CardAdapter(
     private val onItemClick: (CardItem) -> Unit,
     private val cardHeight: () -> Float
-) : d_2<CardItem, BaseViewHolder>(R.layout.item_card_home) {
+) : BaseQuickAdapter<CardItem, BaseViewHolder>(R.layout.item_card_home) {
 
     init {
         setList(
@@ -37,7 +37,7 @@ class CardAdapter(
         val height = cardHeight.invoke()
         val params = card.layoutParams
         params.height = height.toInt()
-        val color = a_2.getColor(context, item.bgColor)
+        val color = ContextCompat.getColor(context, item.bgColor)
         card.setCardBackgroundColor(color)
         StringDecoder.setOnClick(card) {
             onItemClick.invoke(item)

@@ -3,8 +3,8 @@ package app.cards
 import app.actions.DialogRequest
 import android.content.Intent
 import android.util.Log
-import by.kirich1409.viewbindingdelegate.viewBinding as b_2
-import androidx.fragment.app.Fragment as j_2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import androidx.fragment.app.Fragment
 import app.base.ActivityAwareFragment
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.ui.settings.GeneralSettingsActivity
@@ -33,7 +33,7 @@ import app.calc.widget.SettingsView
 
 class SettingsFragment : ActivityAwareFragment(), SettingsView {
 
-    private val binding by b_2 { fragment: j_2 -> ScrollContainerBinding.bind(fragment.requireView()) }
+    private val binding by viewBinding { fragment: Fragment -> ScrollContainerBinding.bind(fragment.requireView()) }
     private var lastClickTime: Long = 0
 
     override fun setupItems() {

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner as X_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -45,7 +45,7 @@ import entity.HistoryEntity as HistoryItem
 
 class HistoryListDialog(
     activity: Activity,
-    owner: X_2,
+    owner: ViewModelStoreOwner,
     itemHandler: () -> Any?,
     deleteCallback: (Int, HistoryItem, String) -> Unit
 ) : BaseDialog(activity) {

@@ -2,9 +2,9 @@ package app.dialog
 
 import android.content.Context
 import com.obrelor.calculatorapp.R
-import com.google.android.material.bottomsheet.BottomSheetDialog as a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-open class BaseSheetDialog(context: Context) : a_2(context, R.style.BottomSheetDialog) {
+open class BaseSheetDialog(context: Context) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
     init {
         setCancelable(true)

@@ -3,12 +3,12 @@ package app.dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.Window
-import androidx.appcompat.app.AppCompatDialog as PopupDialog
+import androidx.appcompat.app.AppCompatDialog
 import com.obrelor.calculatorapp.R
 import com.obrelor.calculatorapp.ui.currency.CurrencyConversionActivity
 import app.databinding.RootOnlyBinding
 
-class CurrencyDialog(val activity: CurrencyConversionActivity) : PopupDialog(activity, R.style.DJFullDialog) {
+class CurrencyDialog(val activity: CurrencyConversionActivity) : AppCompatDialog(activity, R.style.DJFullDialog) {
 
     val binding by lazy { RootOnlyBinding.inflate(layoutInflater) }
 

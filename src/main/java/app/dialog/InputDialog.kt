@@ -7,11 +7,11 @@ import android.text.TextWatcher
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDialog as PopupDialog
+import androidx.appcompat.app.AppCompatDialog
 import com.obrelor.calculatorapp.R
 import feedback.InputCallback
 
-class InputDialog(context: Context, themeResId: Int) : PopupDialog(
+class InputDialog(context: Context, themeResId: Int) : AppCompatDialog(
     context, themeResId
 ) {
 

@@ -16,10 +16,10 @@ import complex.Complex
 
 import config.ParserDefaults
 
-import kotlin.coroutines.CoroutineContext as ContextElements
+import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.Job as JobElement
-import kotlinx.coroutines.CoroutineScope as ZeroLiteral
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 
 import duration.TimeUnitSpec
 
@@ -74,7 +74,7 @@ import android.os.LocaleList
 import android.os.Process
 import android.text.TextUtils
 
-import androidx.lifecycle.ViewModel as P
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.common.internal.Preconditions
@@ -179,7 +179,7 @@ class AppUtils(@JvmField val variant: Int) : UpdateInfoCallback, Mapper<Any?, An
         var enabled = true
 
         @JvmStatic
-        fun getViewModelScope(model: P): ZeroLiteral = model.viewModelScope
+        fun getViewModelScope(model: ViewModel): CoroutineScope = model.viewModelScope
 
         @JvmStatic
         fun getDefaultLocale(): Locale {
@@ -331,8 +331,8 @@ class AppUtils(@JvmField val variant: Int) : UpdateInfoCallback, Mapper<Any?, An
 
         @JvmStatic
         @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
-        fun throwIfCancelled(coroutineContext: ContextElements) {
-            coroutineContext.get(JobElement.Key)?.takeIf { !it.isActive }?.run {
+        fun throwIfCancelled(coroutineContext: CoroutineContext) {
+            coroutineContext.get(Job.Key)?.takeIf { !it.isActive }?.run {
                 throw getCancellationException()
             }
         }

@@ -6,7 +6,7 @@ import ad.view.BannerResponse
 import analytics.EventListener
 import android.content.Context
 import android.view.View
-import android.widget.NumberPicker as NumberPickerView
+import android.widget.NumberPicker
 import app.calc.dialog.MonthPickerDialog
 import app.cards.SettingsFragment
 import app.device.NetworkUtils
@@ -39,11 +39,11 @@ import util.ListenerGroup
 
 class DelegatingCallbacks(val target: Any, val kind: Int) :
     SuccessContinuation<Any?, Any?>, OnSuccessListener<Any?>, X_2.b_2,
-    NumberPickerView.OnValueChangeListener, SyncGuard.Section, ValueSupplier, ListenerGroup.Event {
+    NumberPicker.OnValueChangeListener, SyncGuard.Section, ValueSupplier, ListenerGroup.Event {
 
     constructor(eventInfo: EventListener.EventInfo, list: List<*>) : this(list, 14)
 
-    override fun onValueChange(view: NumberPickerView, oldValue: Int, newValue: Int) {
+    override fun onValueChange(view: NumberPicker, oldValue: Int, newValue: Int) {
         val dialog = this.target as MonthPickerDialog
         dialog.updateSelection(newValue)
         dialog.selection = newValue

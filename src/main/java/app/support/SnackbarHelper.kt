@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.appcompat.app.AppCompatActivity as AppActivity
+import androidx.appcompat.app.AppCompatActivity
 import strings.StringDecoder
 import font.FontLoader
 import app.log.Logger2
@@ -96,7 +96,7 @@ object SnackbarHelper {
         }
     }
 
-    fun installNewVersionApp(activity: AppActivity) {
+    fun installNewVersionApp(activity: AppCompatActivity) {
         Logger2.warn(StringDecoder.g("", ""))
         try {
             val um = UpdateManagerHelper.getAppUpdateManager(activity)

@@ -4,10 +4,9 @@ import android.app.PendingIntent
 import android.content.IntentSender
 import android.os.ResultReceiver
 import androidx.credentials.playservices.HiddenActivity
-import kotlin.Function1 as Callback1
 import kotlin.jvm.internal.Lambda
 
-class PublicKeyCreateHandler(val activity: HiddenActivity, val requestCode: Int) : Lambda<Any?>(1), Callback1<Any?, Any?> {
+class PublicKeyCreateHandler(val activity: HiddenActivity, val requestCode: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         val intent = o as PendingIntent

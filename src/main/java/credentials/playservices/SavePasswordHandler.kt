@@ -4,10 +4,9 @@ import android.content.IntentSender
 import android.os.ResultReceiver
 import androidx.credentials.playservices.HiddenActivity
 import com.google.android.gms.auth.api.identity.SavePasswordResult
-import kotlin.Function1 as Callback1
 import kotlin.jvm.internal.Lambda
 
-class SavePasswordHandler(val activity: HiddenActivity, val requestCode: Int) : Lambda<Any?>(1), Callback1<Any?, Any?> {
+class SavePasswordHandler(val activity: HiddenActivity, val requestCode: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         val result = o as SavePasswordResult

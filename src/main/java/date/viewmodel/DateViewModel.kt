@@ -1,16 +1,16 @@
 package date.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as y_2
+import androidx.lifecycle.MutableLiveData
 import repository.HistoryRepository
 
 class DateViewModel: ViewModel() {
 
     lateinit var repository: HistoryRepository
 
-    val saveStatus by lazy { y_2<Any?>() }
+    val saveStatus by lazy { MutableLiveData<Any?>() }
 
-    val historyEmpty by lazy { y_2<Boolean>() }
+    val historyEmpty by lazy { MutableLiveData<Boolean>() }
 
 
 }

@@ -8,8 +8,8 @@ import app.trig.replaceTan
 import app.trig.replaceTrigFunctions
 import strings.StringDecoder
 import java.util.Stack
-import org.matheclipse.core.eval.ExprEvaluator as d_2
-import org.matheclipse.core.expression.F as D_2
+import org.matheclipse.core.eval.ExprEvaluator
+import org.matheclipse.core.expression.F
 import org.matheclipse.core.expression.Num
 
 /**
@@ -29,11 +29,11 @@ import org.matheclipse.core.expression.Num
 object ExpressionEvaluator : BaseCalculator(0) {
 
     val operatorPattern = Regex("[+×÷\\-]")
-    val engine: d_2
+    val engine: ExprEvaluator
 
     init {
         StringDecoder.enabled = true
-        engine = d_2()
+        engine = ExprEvaluator()
         // Extra function definitions registered with the engine
         val definitions = listOf(
             "Comb(n_, k_):=(Binomial(n.k))",
@@ -155,7 +155,7 @@ object ExpressionEvaluator : BaseCalculator(0) {
                         val q = engine
                         val globals = try { q.evalEngine } catch (ex: Exception) { null }
                         if (globals != null) {
-                            val sym = D_2.symbol("ans", globals)
+                            val sym = F.symbol("ans", globals)
                             val ansVal = q.getVariable(sym.symbolName)
                             if (ansVal.toString() == "null") {
                                 expr = expr.replace("ans", "(0)")

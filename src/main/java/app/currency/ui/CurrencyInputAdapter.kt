@@ -1,6 +1,6 @@
 package app.currency.ui
 
-import com.chad.library.adapter.base.BaseQuickAdapter as d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +27,7 @@ import java.math.RoundingMode
  * 多币种输入框 Adapter
  */
 class CurrencyInputAdapter(val keyBoard: NumberKeyBoard) :
-    d_2<CurrencyItem, BaseViewHolder>(R.layout.input_currency, null) {
+    BaseQuickAdapter<CurrencyItem, BaseViewHolder>(R.layout.input_currency, null) {
 
     /** 刷新后要重新聚焦的位置 */
     var focusPosition: Int? = null

@@ -8,7 +8,7 @@ import app.loan.viewmodel.HistoryDeleteCoroutine
 import strings.StringDecoder
 import com.obrelor.calculatorapp.ui.loan.LoanHistoryActivity
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import kotlinx.coroutines.Dispatchers
 
 public class HistoryItemClickHandler : (Any?) -> Any {
@@ -25,7 +25,7 @@ public class HistoryItemClickHandler : (Any?) -> Any {
         this.adapterAdapter = adapterAdapter
     }
 
-    public constructor(adapterAdapter: RecordItemProvider, holder: BaseViewHolder, bean: LoanAndResult)  {
+    public constructor(adapterAdapter: RecordItemProvider, holder: ViewHolder, bean: LoanAndResult)  {
         this.kind = 1
         this.adapterAdapter = adapterAdapter
         this.activity = holder
@@ -51,7 +51,7 @@ public class HistoryItemClickHandler : (Any?) -> Any {
             else -> {
                 arg as View
                 StringDecoder.decode("", "")
-                val view = activity as BaseViewHolder
+                val view = activity as ViewHolder
                 adapterAdapter.listener.invoke(view.absoluteAdapterPosition, bean)
                 return Unit
             }

@@ -1,12 +1,10 @@
 package app.ui.callbacks
 
-import kotlin.Function1 as Callback1
-import kotlin.sequences.Sequence as ElementSequence
 
 class TransformingSequence<T, R>(
-    @JvmField val source: ElementSequence<T>,
-    @JvmField val transform: Callback1<T, R>
-) : ElementSequence<R> {
+    @JvmField val source: Sequence<T>,
+    @JvmField val transform: Function1<T, R>
+) : Sequence<R> {
     override fun iterator(): Iterator<R> =
         object : Iterator<R> {
             private val sourceIterator: Iterator<T> = source.iterator()

@@ -18,7 +18,7 @@ import app.dialog.BaseSheetDialog
 import entity.ListItem
 import app.currency.ui.CurrencySelectHandler
 import currency.CurrencyViewModel
-import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import model.CurrencyItem
 import model.SectionHeaderItem
 import remoteconfig2.FormatPatterns
@@ -29,7 +29,7 @@ import utils.flagRes
 import utils.flagText
 import utils.nameRes
 
-class CurrencyPickerActivity(activity: HostActivity, var selectedCurrency: CurrencyItem?, val source: CurrencySelectHandler) : BaseSheetDialog(activity) {
+class CurrencyPickerActivity(activity: AppCompatActivity, var selectedCurrency: CurrencyItem?, val source: CurrencySelectHandler) : BaseSheetDialog(activity) {
     val viewModel by lazy { CurrencyViewModel() }
     val binding by lazy { CurrencyPickerBinding.inflate(layoutInflater) }
 

@@ -4,7 +4,7 @@ import app.actions.DateHistoryLoader
 import app.actions.DialogCallback
 import app.actions.DialogRequest
 import android.os.Bundle
-import by.kirich1409.viewbindingdelegate.viewBinding as a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseCurrencyActivity
@@ -41,7 +41,7 @@ class DateHistoryActivity : BaseCurrencyActivity() {
         { defaultViewModelCreationExtras }
     )
 
-    val binding: ListLayoutBinding by a_2(DateHistoryBindingInflater(1))
+    val binding: ListLayoutBinding by viewBinding(DateHistoryBindingInflater(1))
 
     val activityHelper: Any? by LazyFactory.create(ActivityHelperSupplier(this, 4))
     val adapter: SwipeHistoryAdapter by LazyFactory.create(ViewBindingSupplier(this, 2))

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
-import by.kirich1409.viewbindingdelegate.viewBinding as a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import helpers.AdHelper
@@ -33,7 +33,7 @@ import java.util.Arrays
 class LoanHistoryActivity : BaseCurrencyActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_loan_history
-    val binding by a_2 { activity: ComponentActivity ->
+    val binding by viewBinding { activity: ComponentActivity ->
         ActivityLoanHistoryBinding.bind(RootViews.findRootView(activity))
     }
     val viewModel: LoanViewModel by viewModels()

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
-import by.kirich1409.viewbindingdelegate.viewBinding as a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obrelor.calculatorapp.R
@@ -52,7 +52,7 @@ class LoanResultActivity : BaseCurrencyActivity() {
 
     //结果类型
     var resultType: Int = 0
-    private val rootBinding: LoanResultBinding by a_2 { activity: ComponentActivity ->
+    private val rootBinding: LoanResultBinding by viewBinding { activity: ComponentActivity ->
         LoanResultBinding.bind(findRootView(activity))
     }
     val viewModel: LoanResultViewModel by viewModels()

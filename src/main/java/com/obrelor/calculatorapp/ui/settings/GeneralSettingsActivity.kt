@@ -3,7 +3,7 @@ package com.obrelor.calculatorapp.ui.settings
 import android.os.Build
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
-import by.kirich1409.viewbindingdelegate.viewBinding as a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseCurrencyActivity
 import check.StringGuard
@@ -30,7 +30,7 @@ import java.util.Arrays
 
 class GeneralSettingsActivity : BaseCurrencyActivity(), SettingsView {
 
-    val binding by a_2 { activity: ComponentActivity ->
+    val binding by viewBinding { activity: ComponentActivity ->
         ActivityGeneralSettingsBinding.bind(RootViews.findRootView(activity))
     }
     private var mode = 0

@@ -39,7 +39,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 
 import androidx.activity.ComponentActivity
-import by.kirich1409.viewbindingdelegate.viewBinding as a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.appcompat.widget.SwitchCompat
 
 import com.obrelor.calculatorapp.view.roundview.DJRoundTextView
@@ -48,7 +48,7 @@ import java.util.Arrays
 
 class DebugActivity : ThemeAwareActivity() {
     // Binds the views of the content root, naming the first missing view on failure
-    val binding: SettingsBinding by a_2 bind@{ activity: ComponentActivity ->
+    val binding: SettingsBinding by viewBinding bind@{ activity: ComponentActivity ->
         val view = AdHelper.findRootView(activity)
         var missingId = 2131362014
         val roundButton = ViewFinder.findChild(2131362014, view) as DJRoundTextView?

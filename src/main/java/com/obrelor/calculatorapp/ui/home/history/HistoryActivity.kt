@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
-import by.kirich1409.viewbindingdelegate.viewBinding as a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseCurrencyActivity
@@ -28,7 +28,7 @@ class HistoryActivity : BaseCurrencyActivity() {
 
     var deleteDialog: DeleteConfirmDialog? = null
 
-    val binding by a_2 { activity: ComponentActivity ->
+    val binding by viewBinding { activity: ComponentActivity ->
         ActivityHistoryBinding.bind(RootViewFinder.findRootView(activity))
     }
     val viewModel: HistoryViewModel by viewModels()

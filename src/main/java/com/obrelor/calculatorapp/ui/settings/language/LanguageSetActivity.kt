@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import by.kirich1409.viewbindingdelegate.viewBinding as a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -29,7 +29,7 @@ import java.util.Arrays
 class LanguageSetActivity : BaseCurrencyActivity() {
 
     // Binds the layout, failing with the resource name of the first missing view.
-    private val binding: RecyclerLayoutBinding by a_2 { activity: ComponentActivity ->
+    private val binding: RecyclerLayoutBinding by viewBinding { activity: ComponentActivity ->
         val view = RootViews.findRootView(activity)
         var missingId = 2131362261
         val icon = ViewLookup.findChildViewById(2131362261, view) as ImageView?
@@ -41,7 +41,7 @@ class LanguageSetActivity : BaseCurrencyActivity() {
                 if ((ViewLookup.findChildViewById(2131362657, view) as ConstraintLayout?) != null) {
                     missingId = 2131362772
                     if ((ViewLookup.findChildViewById(2131362772, view) as TextView?) != null) {
-                        return@a_2 RecyclerLayoutBinding(view as LinearLayout, icon, recyclerView)
+                        return@viewBinding RecyclerLayoutBinding(view as LinearLayout, icon, recyclerView)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import by.kirich1409.viewbindingdelegate.viewBinding as a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.ThemeAwareActivity
 import checks.RemoveAdIntegrityChecker
@@ -21,7 +21,7 @@ import java.util.Arrays
 class RemoveAdActivity : ThemeAwareActivity() {
 
     // Binds the layout, failing with the resource name of the first missing view.
-    private val binding: IconItemBinding by a_2 { activity: ComponentActivity ->
+    private val binding: IconItemBinding by viewBinding { activity: ComponentActivity ->
         val view = RootViews.findRootView(activity)
         var missingId = 2131362261
         val icon = ViewLookup.findChildViewById(2131362261, view) as ImageView?
@@ -38,7 +38,7 @@ class RemoveAdActivity : ThemeAwareActivity() {
                             if ((ViewLookup.findChildViewById(2131362755, view) as TextView?) != null) {
                                 missingId = 2131362772
                                 if ((ViewLookup.findChildViewById(2131362772, view) as TextView?) != null) {
-                                    return@a_2 IconItemBinding(view as LinearLayout, icon)
+                                    return@viewBinding IconItemBinding(view as LinearLayout, icon)
                                 }
                             }
                         }
