@@ -1,8 +1,8 @@
 package app.listener;
 
-import app.events.Observer;
+import org.hipparchus.optim.OptimizationData;
 
 /**
- * Declares no members, so it adds nothing beyond what Observer supplies.
+ * Declares no members, so it adds nothing beyond what OptimizationData supplies.
  */
-public final class NoOpListener implements Observer {}
+public final class NoOpListener implements OptimizationData {}
