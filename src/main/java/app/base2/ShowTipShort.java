@@ -27,8 +27,6 @@ public final class ShowTipShort implements Function0<Object> {
     public final Object invoke() {
         TipActivity tipActivity = this.activity;
         b_2 pudding = b_2.a;
-        // The number formatted is tipAmount, so a tipAmount of 10.0 is passed to
-        // formatNumber as 10.0.
         String string = tipActivity.getString(R.string.resu_tip, new Object[]{AdHelper.formatNumber(this.tipAmount)});
         pudding.b(string, this.activity);
         return Unit.INSTANCE;

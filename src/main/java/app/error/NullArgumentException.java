@@ -6,8 +6,8 @@ import java.text.MessageFormat;
 import java.util.Locale;
 
 /**
- * Formats the sourceFormat of its LocalizedCoreFormats with the arguments, and a null code gives an empty
- * message.
+ * Formats the sourceFormat of its LocalizedCoreFormats with the arguments, and a null code gives an
+ * empty message.
  */
 public final class NullArgumentException extends NullPointerException {
 
