@@ -266,17 +266,17 @@ class CalculatorInput {
             if (CalcKeys.KEY_DOT.id == code) {
                 replaceExpression(
                     StringDecoder.decode("", ""),
-                    this.expression
+                    expr
                 )
             } else if (CalcKeys.KEY_DOUBLE_ZERO.id == code) {
                 replaceExpression(
                     StringDecoder.decode("", ""),
-                    this.expression
+                    expr
                 )
             } else if (CalcKeys.KEY_PARENTHESES.id == code) {
-                replaceExpression(k.expression, this.expression)
+                replaceExpression(k.expression, expr)
             } else {
-                appendToken(k, this.expression)
+                appendToken(k, expr)
             }
             return
         }
@@ -308,7 +308,7 @@ class CalculatorInput {
             if (CalcKeys.KEY_PARENTHESES.id == keyCode) {
                 replaceExpression(
                     ExpressionHelper.describeLeftContext(cursor, expr),
-                    this.expression
+                    expr
                 )
             } else if (CalcKeys.KEY_DOT.id == keyCode) {
                 replaceExpression(

@@ -330,7 +330,7 @@ object ExpressionHelper {
             )
             .replace("/", "\u00f7")
             .replace("*", "\u00d7")
-            .replace("Sqrt", "\u221a")
+            .replace("sqrt", "\u221a")
             .replace("cbrt", "\u00b3\u221a")
             .replace("pi", "\u03c0")
             .replace("log10(", "lg(")
@@ -542,8 +542,10 @@ object ExpressionHelper {
                     'h' -> anyPatternMatchesAt(
                         index, arrayOf(
                         Regex("sinh\\("),
+                        Regex("cosh\\("),
                         Regex("tanh\\("),
                         Regex("sinh-1\\("),
+                        Regex("cosh-1\\("),
                         Regex("tanh-1\\(")
                     ), input)
                     'i' -> anyPatternMatchesAt(
@@ -566,6 +568,7 @@ object ExpressionHelper {
                         Regex("tanh\\("),
                         Regex("sin-1\\("),
                         Regex("tan-1\\("),
+                        Regex("sinh-1\\("),
                         Regex("tanh-1\\("),
                         Regex("ln\\(")
                     ), input)

@@ -255,7 +255,7 @@ class AppUtils(@JvmField val variant: Int) : UpdateInfoCallback, Mapper<Any?, An
         @JvmStatic
         fun hypergeometric0F1(a: Complex, z: Complex): Complex {
             // Check for pole conditions
-            if (Checks.isInteger(a.im) && a.im <= 0.0 && a.re == 0.0) {
+            if (Checks.isInteger(a.re) && a.re <= 0.0 && a.im == 0.0) {
                 throw IllegalArgumentException("Hypergeometric0F1: hypergeometric function pole")
             }
             if (!(z.magnitude() > 100.0)) {
@@ -265,7 +265,7 @@ class AppUtils(@JvmField val variant: Int) : UpdateInfoCallback, Mapper<Any?, An
                 var pochhammer = a
                 var sum = term
                 while (abs(term.im) > 1e-10 || abs(term.re) > 1e-10) {
-                    term = term.multiply(z.div(pochhammer).scale(n.toDouble()))
+                    term = term.multiply(z.div(pochhammer).scale(1.0 / n))
                     sum = sum.plus(term)
                     pochhammer = pochhammer.shift(1.0)
                     n++

@@ -36,8 +36,8 @@ object ExpressionEvaluator : BaseCalculator(0) {
         engine = ExprEvaluator()
         // Extra function definitions registered with the engine
         val definitions = listOf(
-            "Comb(n_, k_):=(Binomial(n.k))",
-            "Perm(n_, k_):=(Gamma(n+1) / Gamma(k+1))",
+            "Comb(n_, k_):=(Binomial(n,k))",
+            "Perm(n_, k_):=(Gamma(n+1) / Gamma(n-k+1))",
             "cbrt(x_):= x^(1/3)",
             "Ceil(x_):=Ceiling(x)"
         )

@@ -224,6 +224,32 @@ class CalculatorKeyboardViewTest {
         assertEquals(220.0, value(), 1e-9)
     }
 
+    @Test
+    fun aKeyReplacesTheSelectedTextEvenWhenItReachesTheEnd() {
+        press(1, 2, 3)
+        val edit = keyboard.findViewById<CalProcessEditText>(R.id.process_input)
+        edit.setSelection(0, 3)
+        press(4)
+        assertEquals("4", expression())
+        press(AC, 1, 2, 3)
+        edit.setSelection(1, 3)
+        press(BRACKETS) // the bracket's own text is hidden
+        assertEquals("1", expression())
+    }
+
+    /** The paste handler itself: the clipboard is out of reach under its hidden service name. */
+    @Test
+    fun pastedFunctionNamesKeepTheirLettersInAnyCase() {
+        keyboard.calcController!!.listener.onResult("Sqrt(9)+sinh\u207b\u00b9(1)+cosh(1)")
+        assertEquals("\u221a(9)+sinh-1(1)+cosh(1)", expression())
+    }
+
+    @Test
+    fun combinationsAndPermutationsCountChoicesOfKFromN() {
+        assertEquals(10.0, ExpressionEvaluator.evaluate("Comb(5,2)").toDouble(), 1e-9)
+        assertEquals("20", ExpressionEvaluator.engine.eval("Perm(5,2)").toString())
+    }
+
     private companion object {
         const val PLUS = 12
         const val TIMES = 14
