@@ -207,6 +207,8 @@ class CurrencyInputAdapter(val keyBoard: NumberKeyBoard) :
             }
         } catch (ex: Exception) {
             // 换算失败时保持当前列表
+            data.add(0, firstItem)
+            if (selectedIndex == 1) updateFrom(firstItem, lastItem) else updateFrom(lastItem, firstItem)
         }
         notifyDataSetChanged()
         onChanged?.invoke()

@@ -222,5 +222,6 @@ class CurrencyPickerActivity(activity: AppCompatActivity, var selectedCurrency: 
         }
     }
 
-    private val listAdapter get() = binding.recyclerView.adapter as CurrencyAdapter
+    private val listAdapter get() = binding.recyclerView.adapter as? CurrencyAdapter
+        ?: CurrencyAdapter(ArrayList()).also { binding.recyclerView.adapter = it }
 }

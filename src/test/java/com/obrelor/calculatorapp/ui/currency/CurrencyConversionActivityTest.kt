@@ -54,8 +54,8 @@ class CurrencyConversionActivityTest {
         server?.stop()
     }
 
-    private fun serve() {
-        server = RatesServer(0, TABLE).start()
+    private fun serve(table: String = TABLE) {
+        server = RatesServer(0, table).start()
         CurrencyPrefs.prefs.edit().putString(CurrencyPrefs.KEY_RATES_URL, server!!.url()).commit()
     }
 
@@ -210,6 +210,33 @@ class CurrencyConversionActivityTest {
         // the typed amount stays with its row's place; USD is converted from EUR 100
         assertEquals("100", activity.shown(0))
         assertEquals("125", activity.shown(1))
+    }
+
+    @Test
+    fun aSwapThatCannotConvertKeepsBothRowsAndTheirAmounts() {
+        // a currency the source lists without a rate
+        serve(TABLE.replace("]}", """,{"code":"VES","name":"Bolivar","rate":"0"}]}"""))
+        val activity = launchLoaded()
+        activity.rows(2, "VES")
+        activity.type(0, "100")
+        val converted = activity.shown(1)
+        activity.row(0).findViewById<View>(R.id.ivSwap).performClick()
+        idle()
+        assertEquals(listOf("USD", "VES"), activity.codes())
+        assertEquals("100", activity.shown(0))
+        assertEquals(converted, activity.shown(1))
+    }
+
+    @Test
+    fun thePickerOpensEmptyWhenTheRefreshAfterShownRatesFails() {
+        serve()
+        launchLoaded().finish()
+        server!!.stop()
+        server = null
+        CurrencyPrefs.lastUpdateTime = System.currentTimeMillis() - 11 * 60 * 1000L
+        val activity = launch()
+        waitFor("the failure") { ShadowToast.getLatestToast() != null }
+        assertEquals(emptyList<String>(), activity.openPicker(0).listedCodes())
     }
 
     @Test
