@@ -160,6 +160,18 @@ class ToolsTabTest {
     }
 
     @Test
+    fun aCategoryKeyOfNoCategoryOpensTheDefaultCategory() {
+        val (activity, cards) = toolsPage()
+        cards.tap(0, R.id.cardView)
+        (ShadowDialog.getLatestDialog() as EnumPickerDialog).findViewById<RecyclerView>(R.id.recyclerView).tap(0)
+        val started = shadowOf(activity).nextStartedActivity
+        started.putExtra(started.extras!!.keySet().single(), "no such category")
+        val screen = Robolectric.buildActivity(UnitConversionActivity::class.java, started).setup().get()
+        idle()
+        assertEquals(screen.getString(R.string.unit_category_speed), screen.binding.textCatName.text.toString())
+    }
+
+    @Test
     fun theMiniCalculatorPutsItsResultIntoTheFieldAndRefusesValuesOutOfRange() {
         val screen = openUnitScreen().get()
         screen.pickUnit(1, 0)

@@ -164,7 +164,7 @@ class UnitConversionActivity : BaseCurrencyActivity() {
         binding.apply {
             groupUnit.isVisible = true
             val key = unitKey!!
-            val categoryName = getString(UnitCategory.values().firstOrNull { it.key == key }!!.label())
+            val categoryName = getString((UnitCategory.values().firstOrNull { it.key == key } ?: UnitCategory.DEFAULT).label())
             textCatName.text = categoryName
             textUnitCount.text = units.size.toString()
             configKeyBoard(this)
