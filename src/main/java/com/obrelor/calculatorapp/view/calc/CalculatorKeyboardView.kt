@@ -396,7 +396,7 @@ class CalculatorKeyboardView(context: Context, attrs: AttributeSet) :
 
     private fun Flow.setFlowLayout(height: Int, marginStart: Int) {
         val layoutParam = layoutParams as ConstraintLayout.LayoutParams
-        if (this.height == height) return
+        if (this.height == height && layoutParam.marginStart == marginStart) return
         layoutParam.height = height
         layoutParam.marginStart = marginStart
         layoutParams = layoutParam

@@ -13,6 +13,7 @@ import app.calc.ResultFormatter
 import app.calc.eval.ExpressionEvaluator
 import app.support.NumberFormatHelper
 import app.trig.AngleSettings
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.MainActivity
 import com.obrelor.calculatorapp.R
@@ -31,6 +32,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowStatFs
 import remoteconfig2.RemoteSettings
+import java.time.Duration
 
 /**
  * The calculator on the first tab of the main screen, pressing its key views (each key's tag is
@@ -164,6 +166,17 @@ class CalculatorKeyboardViewTest {
         press(BRACKETS, EQUALS)
         settle()
         assertEquals(ResultFormatter.errorText, result())
+    }
+
+    @Test
+    fun theBasicRowsMoveAsideForTheScientificKeysWhenTheTypeChanges() {
+        click(R.id.type_switch)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+        val itemMargin = keyboard.resources.getDimensionPixelSize(R.dimen.item_margin)
+        val itemWidth = ((keyboard.resources.displayMetrics.widthPixels - itemMargin * 5) / 5f).toInt()
+        for (flow in CalculatorKeyboardView.getSciFlows(keyboard)) {
+            assertEquals(2 * itemMargin + itemWidth, (flow.layoutParams as ConstraintLayout.LayoutParams).marginStart)
+        }
     }
 
     @Test
