@@ -21,6 +21,7 @@ class DashGrayLine(context: Context, attrs: AttributeSet) : View(context, attrs)
 
         var start = 0f
         repeat(segmentCount) {
+            path.reset()
             path.moveTo(start, 0f)
             path.lineTo(start + segmentSize, 0f)
             path.lineTo(start + segmentSize, segmentSize.toFloat())

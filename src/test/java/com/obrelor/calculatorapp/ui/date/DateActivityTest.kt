@@ -1,5 +1,10 @@
 package com.obrelor.calculatorapp.ui.date
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
@@ -7,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.picker.CalendarPickerView
 import com.obrelor.calculatorapp.AppTestRunner
 import com.obrelor.calculatorapp.R
+import com.obrelor.calculatorapp.view.date.DashGrayLine
 import com.obrelor.calculatorapp.view.date.DateSimpleChooseLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,6 +109,20 @@ class DateActivityTest {
 
         assertEquals("7", binding.valueInput.text.toString())
         assertEquals(listOf(2024, 1, 8), shown(binding.endPicker))
+    }
+
+    @Test
+    fun theDashedLineDrawsEachSegmentAloneEveryTimeItIsDrawn() {
+        val line = start().findViewById<DashGrayLine>(R.id.date_dash_line)
+        val drawn = mutableListOf<Float>()
+        val canvas = object : Canvas(Bitmap.createBitmap(line.width, line.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawPath(path: Path, paint: Paint) {
+                drawn.add(RectF().also { path.computeBounds(it, true) }.width())
+            }
+        }
+        repeat(2) { line.draw(canvas) }
+        assertTrue(drawn.isNotEmpty())
+        assertEquals(setOf(line.height.toFloat()), drawn.toSet())
     }
 
     @Test
