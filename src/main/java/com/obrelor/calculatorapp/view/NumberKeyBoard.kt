@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
-import android.content.res.Configuration
 import android.os.VibrationEffect
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -145,11 +144,7 @@ class NumberKeyBoard(context: Context, attributeSet: AttributeSet) :
         if (locationRect[1] > 0) {
             val resource = AppContext.getContext().resources
 
-            val displayHeight = if (resource.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                resource.displayMetrics.heightPixels
-            } else {
-                resource.displayMetrics.widthPixels
-            }
+            val displayHeight = resource.displayMetrics.heightPixels
 
             var sub = displayHeight - locationRect[1] - anchorView.height - viewHeight
 
