@@ -31,6 +31,9 @@ public class RemoteConfig {
 
     public ConfigCache activatedConfigs;
 
+    /** The configs last fetched and not yet activated; cleared once an activation succeeds. */
+    public ConfigCache fetchedConfigs;
+
     public Experiments experiments;
 
     public RolloutsHandler rolloutsHandler;

@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import java.io.Serializable
 
 @Entity(tableName = "loan_result",
         foreignKeys = [ForeignKey(entity = LoanEntity::class, parentColumns = ["loan_id"], childColumns = ["input_id"], onDelete = ForeignKey.CASCADE)],
@@ -69,7 +70,7 @@ data class LoanResultEntity(
         @ColumnInfo(name = "l5")
         @JvmField
         val value5: Long?,
-) {
+) : Serializable {
         constructor(
                 inputId: Long,
                 totalInterest: String,

@@ -1,5 +1,7 @@
 package entity
 
+import java.io.Serializable
+
 data class LoanResultItemEntity(
         val monthId: Int,
         val payment: Double,
@@ -7,4 +9,4 @@ data class LoanResultItemEntity(
         val interest: Double,
         var balance: String,
         val repayment_time: Long
-)
+) : Serializable

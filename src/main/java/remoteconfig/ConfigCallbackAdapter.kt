@@ -105,7 +105,8 @@ class ConfigCallbackAdapter(val target: Any, val kind: Int) :
     override fun then(task: Task<Any?>): Any {
         val remoteConfig = target as RemoteConfig
         if (task.isSuccessful) {
-            val configCache = remoteConfig.activatedConfigs
+            // the fetched configs are now the activated ones: clear the fetched cache and its file
+            val configCache = remoteConfig.fetchedConfigs
             synchronized(configCache) { configCache.cachedTask = Tasks.forResult(null as com.google.firebase.remoteconfig.internal.b_2?) }
             val fileStore = configCache.storage
             synchronized(fileStore) { fileStore.context.deleteFile(fileStore.fileName) }

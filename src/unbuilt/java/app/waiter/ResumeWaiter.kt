@@ -24,7 +24,7 @@ class ResumeWaiter<R> : AbstractResumer(), Resumable<R>, Cancellable {
   override fun tryResume(result: Any, token: Any?): Boolean {
     val error = register(result)
 
-    return error == 0
+    return error == 1
   }
 
   override fun cancel(cause: Throwable?) {

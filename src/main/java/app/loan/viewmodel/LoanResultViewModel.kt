@@ -109,6 +109,7 @@ class LoanResultViewModel : ViewModel() {
             val totalForEachMonth = ap.setScale(15, RoundingMode.HALF_UP)
             val totalRepay = totalForEachMonth.multiply(BigDecimal.valueOf(n.toLong())).setScale(2, RoundingMode.HALF_UP)
             var leftRepay = BigDecimal(totalRepay.toString())
+            var leftPrincipal = p
 
             val items = ArrayList<LoanResultItemEntity>()
             var repaymentTime = 0L
@@ -124,6 +125,10 @@ class LoanResultViewModel : ViewModel() {
                 }
                 var balance = leftRepay
                 val payment = totalForEachMonth.toDouble()
+                // the instalment pays the month's interest on the principal still owed, the rest repays principal
+                val interestPart = (leftPrincipal * mr2).setScale(15, RoundingMode.HALF_UP)
+                val principalPart = totalForEachMonth - interestPart
+                leftPrincipal -= principalPart
                 if (i == n - 1) {
                     if (leftRepay.abs().toFloat() < 0.02f) {
                         balance = BigDecimal.ZERO
@@ -133,8 +138,8 @@ class LoanResultViewModel : ViewModel() {
                 items.add(LoanResultItemEntity(
                     i + 1,
                     payment,
-                    0.0,
-                    0.0,
+                    principalPart.toDouble(),
+                    interestPart.toDouble(),
                     balance.toString(),
                     rt
                 ))

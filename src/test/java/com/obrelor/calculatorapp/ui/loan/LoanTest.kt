@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.calc.dialog.MonthPickerDialog
+import app.calc.dialog.TransactionDetailDialog
 import app.charts.MessageDialog
 import ad.view.LoanRepository
 import app.calc.adapter.AlternatingRecordProvider
@@ -111,6 +112,31 @@ class LoanTest {
         assertEquals("First payment: 8884.88", header.monthlyPaymentText.text.toString())
         assertEquals("Total interest: 6618.55", header.totalInterestText.text.toString())
         assertEquals(12, rows(result).size)
+    }
+
+    @Test
+    fun equalInstalmentRowsSplitEachPaymentIntoPrincipalAndInterest() {
+        val intent = calculate(openLoan(), "100000", "12", 12, 0)!!
+        val result = Robolectric.buildActivity(LoanResultActivity::class.java, intent).setup().get()
+        val rows = rows(result)
+        // 1 % a month: the first instalment pays 1000 interest on the whole amount, the rest repays principal
+        assertEquals(1000.0, rows.first().interest, 1e-6)
+        assertEquals(rows.first().payment - 1000.0, rows.first().principal, 1e-6)
+        for (row in rows) assertEquals(row.payment, row.principal + row.interest, 1e-6)
+        // later instalments pay less interest, as the principal owed shrinks
+        assertTrue(rows.zipWithNext().all { (a, b) -> b.interest < a.interest && b.principal > a.principal })
+        assertEquals(100000.0, rows.sumOf { it.principal }, 0.01)
+        assertEquals(6618.55, rows.sumOf { it.interest }, 0.01)
+
+        // a tap on the first row (below the header) shows its split
+        val list = schedule(result)
+        list.scrollToPosition(1)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val detail = ShadowDialog.getLatestDialog() as TransactionDetailDialog
+        assertEquals("Principal: 7884.88", detail.binding.detailText.text.toString())
+        assertEquals("Interest: 1000.00", detail.binding.subtotalText.text.toString())
     }
 
     @Test
