@@ -458,13 +458,12 @@ object ExpressionHelper {
                     } else {
                         // If letters come right before the bracket, move back to the start of that word
                         var i = lastIndexPre - 1
-                        // A function name directly before the bracket belongs to the operand.
-                        // If the letters run to the start of input, the loop ends without
-                        // break and lastIndexPre stays at the bracket: "sin(30)" gives
-                        // "sin((30)/(100))".
+                        // A function name directly before the bracket belongs to the operand,
+                        // also when its letters run to the start of input: "sin(30)" gives
+                        // "(sin(30)/(100))".
                         if (Character.isLetter(input[i])) {
-                            while (i >= 0) {
-                                if (!Character.isLetter(input[i])) {
+                            while (i >= -1) {
+                                if (i < 0 || !Character.isLetter(input[i])) {
                                     lastIndexPre = i + 1
                                     break
                                 }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 class ResumeWaiter<R> : AbstractResumer(), Resumable<R>, Cancellable {
   @Volatile
-  private var state: Any? = null
+  private var state: Any? = ContinuationState.stateReg
 
   inner class CompletedMarker
 

@@ -40,7 +40,7 @@ class CurrencyPickerActivity(activity: AppCompatActivity, var selectedCurrency: 
 
         override fun onQueryChanged(query: String) {
             if(query.isEmpty()) {
-                picker.listAdapter.setList(null)
+                picker.loadCurrencies()
 
                 picker.binding.emptyView.isGone = true
             } else {

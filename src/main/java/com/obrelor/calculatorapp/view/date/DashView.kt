@@ -24,7 +24,7 @@ class DashView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         dashLength = array.getDimension(1, 100.0f)
         strokeWidth = array.getDimension(3, 10.0f)
         gapLength = array.getDimension(4, 100f)
-        val strokedColor = array.getColor(2, 0x9E9E9E)
+        val strokedColor = array.getColor(2, 0xFF9E9E9E.toInt())
         orientation = array.getInteger(0, 0)
 
         strokePaint.color = strokedColor

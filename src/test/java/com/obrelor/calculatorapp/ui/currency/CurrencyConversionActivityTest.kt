@@ -248,6 +248,8 @@ class CurrencyConversionActivityTest {
         val picker = activity.openPicker(1)
         picker.search("gb")
         assertEquals(listOf("GBP"), picker.listedCodes())
+        picker.search("") // an emptied search shows the whole list again
+        assertTrue(picker.listedCodes().containsAll(listOf("USD", "EUR", "GBP", "JPY")))
         picker.search("yen")
         assertEquals(listOf("JPY"), picker.listedCodes())
         picker.tap("JPY")

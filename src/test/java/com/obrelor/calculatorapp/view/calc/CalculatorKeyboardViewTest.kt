@@ -235,6 +235,8 @@ class CalculatorKeyboardViewTest {
         start()
         assertEquals("200+10%", expression())
         assertEquals(220.0, value(), 1e-9)
+        // a function at the start is divided as a whole
+        assertEquals(0.01, ExpressionEvaluator.evaluate("cos(0)%").toDouble(), 1e-9)
     }
 
     @Test
@@ -261,6 +263,7 @@ class CalculatorKeyboardViewTest {
     fun combinationsAndPermutationsCountChoicesOfKFromN() {
         assertEquals(10.0, ExpressionEvaluator.evaluate("Comb(5,2)").toDouble(), 1e-9)
         assertEquals("20", ExpressionEvaluator.engine.eval("Perm(5,2)").toString())
+        assertEquals(Math.PI, ExpressionEvaluator.evaluate("180°").toDouble(), 1e-9)
     }
 
     private companion object {
