@@ -29,6 +29,8 @@ import org.matheclipse.core.expression.Num
 object ExpressionEvaluator : BaseCalculator(0) {
 
     val operatorPattern = Regex("[+×÷\\-]")
+    // the letter e, except within the word that the degree sign becomes
+    val eulerPattern = Regex("(?<!degr|degre)e(?!gree)")
     val engine: ExprEvaluator
 
     init {
@@ -108,7 +110,7 @@ object ExpressionEvaluator : BaseCalculator(0) {
                         .replace("\u221E", "Infinity")
                         .replace("π", "(3.141592653589793238462643383279502884197169399375105820974944592307816406286)")
                         .replace("\u220F", "Product")
-                        .replace(Regex("(?<!degr|degre)e(?!gree)"), "(2.7182818284590452353602874713527)")
+                        .replace(eulerPattern, "(2.7182818284590452353602874713527)")
                 )
 
                 // Balance unmatched brackets
